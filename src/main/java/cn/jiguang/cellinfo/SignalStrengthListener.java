@@ -1,0 +1,118 @@
+package cn.jiguang.cellinfo;
+
+import android.telephony.CellLocation;
+import android.telephony.PhoneStateListener;
+import android.telephony.SignalStrength;
+import android.telephony.cdma.CdmaCellLocation;
+import android.telephony.gsm.GsmCellLocation;
+import android.telephony.NeighboringCellInfo;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import cn.jiguang.log.Logger;
+
+final class SignalStrengthListener extends PhoneStateListener
+{
+  private static final String[] strings;
+  final CellInfoCollector owner;
+
+  static {
+    // every entry is XOR-decoded with a key that repeats every five characters
+    String[] arrayOfString = { "", "" };
+    for (int i = 0; i < arrayOfString.length; i++)
+    {
+      char[] chars = arrayOfString[i].toCharArray();
+      for (int k = 0; k < chars.length; k++)
+      {
+        int mask;
+        switch (k % 5)
+        {
+          case 0:
+            mask = 61;
+            break;
+          case 1:
+            mask = 112;
+            break;
+          case 2:
+            mask = 12;
+            break;
+          case 3:
+            mask = 8;
+            break;
+          default:
+            mask = 1;
+            break;
+        }
+        chars[k] = (char) (mask ^ chars[k]);
+      }
+      arrayOfString[i] = new String(chars).intern();
+    }
+    strings = arrayOfString;
+  }
+
+  public SignalStrengthListener(CellInfoCollector paramCellInfoCollector)
+  {
+    this.owner = paramCellInfoCollector;
+  }
+
+  @Override
+  public final void onSignalStrengthsChanged(SignalStrength paramSignalStrength) {
+    super.onSignalStrengthsChanged(paramSignalStrength);
+    int i = paramSignalStrength.getGsmSignalStrength();
+    this.owner.gsmSignalStrength = i;
+    JSONArray localJSONArray = new JSONArray();
+    CellLocation localCellLocation;
+    try {
+      localCellLocation = this.owner.telephonyManager.getCellLocation();
+    } catch (Exception e) {
+      e.printStackTrace();
+      localCellLocation = null;
+    }
+    if (localCellLocation != null) {
+      try {
+        if ((localCellLocation instanceof GsmCellLocation)) {
+          GsmCellLocation localGsmCellLocation = (GsmCellLocation)localCellLocation;
+          int cid = localGsmCellLocation.getCid();
+          int lac = localGsmCellLocation.getLac();
+          localJSONArray.put(this.owner.buildCellJson(this.owner.gsmSignalStrength, cid, lac));
+
+        }else if ((localCellLocation instanceof CdmaCellLocation)) {
+          CdmaCellLocation localCdmaCellLocation = (CdmaCellLocation)localCellLocation;
+          int cid = localCdmaCellLocation.getBaseStationId();
+          int lac = localCdmaCellLocation.getNetworkId();
+          JSONObject localJSONObject = this.owner.buildCellJson(this.owner.gsmSignalStrength, cid, lac);
+          localJSONArray.put(localJSONObject);
+        }
+      } catch (Exception localException2){
+        localException2.printStackTrace();
+      }
+
+      List<NeighboringCellInfo> neighboringCellInfos = this.owner.telephonyManager.getNeighboringCellInfo();
+      if (neighboringCellInfos != null)
+      {
+        Iterator<NeighboringCellInfo> localIterator = neighboringCellInfos.iterator();
+        while (localIterator.hasNext()) {
+          NeighboringCellInfo localNeighboringCellInfo = localIterator.next();
+          int i2 = localNeighboringCellInfo.getRssi() * 2 + -113;
+          int i3 = localNeighboringCellInfo.getCid();
+          int i4 = localNeighboringCellInfo.getLac();
+          if(i3 < 65535){
+            JSONObject localJSONObject1 = this.owner.buildCellJson(i2, i3, i4);
+            localJSONArray.put(localJSONObject1);
+          }
+        }
+      }
+      this.owner.sink.onCellData(localJSONArray);
+      if (this.owner.callback != null)
+      {
+        this.owner.callback.onCollectionFinished();
+      }
+    }
+    Logger.warn(strings[1], strings[0] + this.owner.gsmSignalStrength);
+    this.owner.stopListening();
+  }
+}

@@ -1,0 +1,16 @@
+package com.fj.fj.home;
+
+import com.fj.fj.tools.NetTools;
+
+final class HomeFragmentJudgeCode1 implements NetTools.JudgeCode {
+  private final Object owner;
+
+  public HomeFragmentJudgeCode1(Object owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void succ(String result) {
+    ((HomeFragment)this.owner)._lambda$_com_fj_fj_home_HomeFragment_4182(result);
+  }
+}

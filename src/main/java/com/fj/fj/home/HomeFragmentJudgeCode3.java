@@ -1,0 +1,16 @@
+package com.fj.fj.home;
+
+import com.fj.fj.tools.NetTools;
+
+final class HomeFragmentJudgeCode3 implements NetTools.JudgeCode {
+  private final Object owner;
+
+  public HomeFragmentJudgeCode3(Object owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void succ(String result) {
+    ((HomeFragment)this.owner)._lambda$_com_fj_fj_home_HomeFragment_3287(result);
+  }
+}

@@ -1,0 +1,16 @@
+package com.fj.fj.home;
+
+import io.reactivex.functions.Consumer;
+
+final class MainActivityConsumer2 implements Consumer {
+  private final Object owner;
+
+  public MainActivityConsumer2(Object owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public final void accept(Object granted) throws Exception {
+    ((MainActivity)this.owner)._lambda$_com_fj_fj_home_MainActivity_10129((Boolean)granted);
+  }
+}

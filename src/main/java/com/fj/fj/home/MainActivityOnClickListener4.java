@@ -1,0 +1,13 @@
+package com.fj.fj.home;
+
+import android.view.View;
+
+final class MainActivityOnClickListener4 implements View.OnClickListener {
+  public MainActivityOnClickListener4() {
+  }
+
+  @Override
+  public final void onClick(View v) {
+    MainActivity._lambda$_com_fj_fj_home_MainActivity_9678(v);
+  }
+}

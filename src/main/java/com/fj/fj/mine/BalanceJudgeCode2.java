@@ -1,0 +1,24 @@
+package com.fj.fj.mine;
+
+import com.fj.fj.tools.NetTools;
+
+/**
+ * Forwards a NetTools.JudgeCode success result to BalanceActivity.onRechargeResult; a target of
+ * another type throws ClassCastException.
+ */
+final class BalanceJudgeCode2 implements NetTools.JudgeCode {
+    private final Object target;
+
+    private final void call(String str) {
+        ((BalanceActivity) this.target).onRechargeResult(str);
+    }
+
+    public BalanceJudgeCode2(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void succ(String str) {
+        call(str);
+    }
+}

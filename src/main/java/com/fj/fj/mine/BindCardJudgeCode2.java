@@ -1,0 +1,24 @@
+package com.fj.fj.mine;
+
+import com.fj.fj.tools.NetTools;
+
+/**
+ * Forwards a NetTools.JudgeCode success result to BindCardActivity.onSendCodeResult; a target of
+ * another type throws ClassCastException.
+ */
+final class BindCardJudgeCode2 implements NetTools.JudgeCode {
+    private final Object target;
+
+    private final void call(String str) {
+        ((BindCardActivity) this.target).onSendCodeResult(str);
+    }
+
+    public BindCardJudgeCode2(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void succ(String str) {
+        call(str);
+    }
+}

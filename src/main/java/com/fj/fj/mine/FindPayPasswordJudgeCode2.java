@@ -1,0 +1,24 @@
+package com.fj.fj.mine;
+
+import com.fj.fj.tools.NetTools;
+
+/**
+ * Forwards a NetTools.JudgeCode success result to FindPayPassword.onSubmitResult; a target of
+ * another type throws ClassCastException.
+ */
+final class FindPayPasswordJudgeCode2 implements NetTools.JudgeCode {
+    private final Object target;
+
+    private final void call(String str) {
+        ((FindPayPassword) this.target).onSubmitResult(str);
+    }
+
+    public FindPayPasswordJudgeCode2(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void succ(String str) {
+        call(str);
+    }
+}

@@ -1,0 +1,24 @@
+package com.fj.fj.mine;
+
+import com.fj.fj.tools.NetTools;
+
+/**
+ * Forwards a NetTools.JudgeCode success result to InvestRecordActivity.onRecordDetailResult; the
+ * target must be that activity or the cast throws.
+ */
+final class InvestRecordJudgeCode1 implements NetTools.JudgeCode {
+    private final Object target;
+
+    private final void call(String str) {
+        ((InvestRecordActivity) this.target).onRecordDetailResult(str);
+    }
+
+    public InvestRecordJudgeCode1(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void succ(String str) {
+        call(str);
+    }
+}

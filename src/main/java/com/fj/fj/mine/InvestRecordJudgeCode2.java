@@ -1,0 +1,24 @@
+package com.fj.fj.mine;
+
+import com.fj.fj.tools.NetTools;
+
+/**
+ * Forwards a NetTools.JudgeCode success result to InvestRecordActivity.onRecordListResult; a
+ * target of any other type throws ClassCastException.
+ */
+final class InvestRecordJudgeCode2 implements NetTools.JudgeCode {
+    private final Object target;
+
+    private final void call(String str) {
+        ((InvestRecordActivity) this.target).onRecordListResult(str);
+    }
+
+    public InvestRecordJudgeCode2(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void succ(String str) {
+        call(str);
+    }
+}

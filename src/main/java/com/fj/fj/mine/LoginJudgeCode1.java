@@ -1,0 +1,24 @@
+package com.fj.fj.mine;
+
+import com.fj.fj.tools.NetTools;
+
+/**
+ * Forwards a NetTools.JudgeCode success result to LoginActivity.onLoginResult; a target of another
+ * type throws ClassCastException.
+ */
+final class LoginJudgeCode1 implements NetTools.JudgeCode {
+    private final Object target;
+
+    private final void call(String str) {
+        ((LoginActivity) this.target).onLoginResult(str);
+    }
+
+    public LoginJudgeCode1(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void succ(String str) {
+        call(str);
+    }
+}

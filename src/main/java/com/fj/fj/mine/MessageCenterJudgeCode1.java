@@ -1,0 +1,24 @@
+package com.fj.fj.mine;
+
+import com.fj.fj.tools.NetTools;
+
+/**
+ * Forwards a NetTools.JudgeCode success result to MessageCenterActivity.onMessagesLoaded; a target
+ * of any other type throws ClassCastException.
+ */
+final class MessageCenterJudgeCode1 implements NetTools.JudgeCode {
+    private final Object target;
+
+    private final void call(String str) {
+        ((MessageCenterActivity) this.target).onMessagesLoaded(str);
+    }
+
+    public MessageCenterJudgeCode1(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void succ(String str) {
+        call(str);
+    }
+}

@@ -1,0 +1,24 @@
+package com.fj.fj.mine;
+
+import android.view.View;
+
+/**
+ * Sends a view click to MineFragment.onHeaderClick; the target must be a MineFragment or the cast
+ * throws.
+ */
+final class MineFragmentClickListener implements View.OnClickListener {
+    private final Object target;
+
+    private final void call(View view) {
+        ((MineFragment) this.target).onHeaderClick(view);
+    }
+
+    public MineFragmentClickListener(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        call(view);
+    }
+}

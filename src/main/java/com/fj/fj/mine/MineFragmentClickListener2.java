@@ -1,0 +1,24 @@
+package com.fj.fj.mine;
+
+import android.view.View;
+
+/**
+ * Sends a view click to MineFragment.onCancelClick; a target of any other type throws
+ * ClassCastException.
+ */
+final class MineFragmentClickListener2 implements View.OnClickListener {
+    private final Object target;
+
+    private final void call(View view) {
+        ((MineFragment) this.target).onCancelClick(view);
+    }
+
+    public MineFragmentClickListener2(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        call(view);
+    }
+}

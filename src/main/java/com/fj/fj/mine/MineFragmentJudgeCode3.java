@@ -1,0 +1,24 @@
+package com.fj.fj.mine;
+
+import com.fj.fj.tools.NetTools;
+
+/**
+ * Forwards a NetTools.JudgeCode success result to MineFragment.onAccountResult; the target must be
+ * a MineFragment or the cast throws.
+ */
+final class MineFragmentJudgeCode3 implements NetTools.JudgeCode {
+    private final Object target;
+
+    private final void call(String str) {
+        ((MineFragment) this.target).onAccountResult(str);
+    }
+
+    public MineFragmentJudgeCode3(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void succ(String str) {
+        call(str);
+    }
+}

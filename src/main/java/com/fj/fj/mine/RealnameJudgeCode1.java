@@ -1,0 +1,24 @@
+package com.fj.fj.mine;
+
+import com.fj.fj.tools.NetTools;
+
+/**
+ * Forwards a NetTools.JudgeCode success result to RealnameActivity.onRealnameResult; the target
+ * must be a RealnameActivity or the cast throws.
+ */
+final class RealnameJudgeCode1 implements NetTools.JudgeCode {
+    private final Object target;
+
+    private final void call(String str) {
+        ((RealnameActivity) this.target).onRealnameResult(str);
+    }
+
+    public RealnameJudgeCode1(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void succ(String str) {
+        call(str);
+    }
+}

@@ -1,0 +1,24 @@
+package com.fj.fj.mine;
+
+import com.fj.fj.tools.NetTools;
+
+/**
+ * Forwards a NetTools.JudgeCode success result to RegisterActivity.onRegisterResult; the target
+ * must be a RegisterActivity or the cast throws.
+ */
+final class RegisterJudgeCode1 implements NetTools.JudgeCode {
+    private final Object target;
+
+    private final void call(String str) {
+        ((RegisterActivity) this.target).onRegisterResult(str);
+    }
+
+    public RegisterJudgeCode1(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void succ(String str) {
+        call(str);
+    }
+}

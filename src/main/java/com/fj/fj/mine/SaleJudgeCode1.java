@@ -1,0 +1,24 @@
+package com.fj.fj.mine;
+
+import com.fj.fj.tools.NetTools;
+
+/**
+ * Forwards a NetTools.JudgeCode success result to SaleActivity.onSaleSubmitResult; the target must
+ * be a SaleActivity or the cast throws.
+ */
+final class SaleJudgeCode1 implements NetTools.JudgeCode {
+    private final Object target;
+
+    private final void call(String str) {
+        ((SaleActivity) this.target).onSaleSubmitResult(str);
+    }
+
+    public SaleJudgeCode1(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void succ(String str) {
+        call(str);
+    }
+}

@@ -1,0 +1,105 @@
+package com.fj.fj.mine;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.fj.fj.R;
+import com.fj.fj.base.App;
+import com.fj.fj.base.BaseActivity;
+import com.fj.fj.bean.User;
+import com.fj.fj.home.MainActivity;
+import com.fj.fj.lib.GestureContentView;
+import com.fj.fj.lib.GestureDrawline;
+import com.fj.fj.tools.NetTools;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class VerifyGestureActivity extends BaseActivity {
+
+    @BindView(R.id.text_tip) TextView textTip;
+    @BindView(R.id.gesture_container) FrameLayout gestureContainer;
+    @BindView(R.id.login_tv) TextView loginTv;
+
+    private GestureContentView mGestureContentView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_verify_gesture);
+        ButterKnife.bind(this);
+        init();
+    }
+
+    private void init() {
+        final SPUtils spUtils = SPUtils.getInstance("user");
+        final String mobile = spUtils.getString("mobile");
+        final String password = spUtils.getString("password");
+        String guest = spUtils.getString("guest");
+        mGestureContentView = new GestureContentView(this,
+                true, guest, new GestureDrawline.GestureCallBack() {
+
+            @Override
+            public void onGestureCodeInput(String inputCode) {
+            }
+
+            @Override
+            public void checkedSuccess() {
+                mGestureContentView.clearDrawlineState(0L);
+                Map<String, String> params = new HashMap<>();
+                params.put("Account", mobile);
+                params.put("Pwd", password);
+                JSONObject jsonObject = new JSONObject(params);
+                NetTools.connectWithoutDialog("users/login", VerifyGestureActivity.this, jsonObject,
+                        response -> onConnectSuccess(response));
+            }
+
+            @Override
+            public void checkedFail() {
+                mGestureContentView.clearDrawlineState(1300L);
+                textTip.setVisibility(View.VISIBLE);
+                textTip.setText(Html.fromHtml("<font color='#c70c1e'>密码错误</font>"));
+                Animation shakeAnimation = AnimationUtils.loadAnimation(VerifyGestureActivity.this,
+                        R.anim.shake);
+                textTip.startAnimation(shakeAnimation);
+            }
+
+            void onConnectSuccess(String response) {
+                getUserInfo();
+            }
+        });
+
+        mGestureContentView.setParentView(gestureContainer);
+    }
+
+    void onLoginSuccess(String response) {
+        App.user = new Gson().fromJson(response, User.class);
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
+    @OnClick(R.id.login_tv)
+    public void onViewClicked() {
+        startActivity(new Intent(this, LoginActivity.class));
+        finish();
+    }
+
+    private void getUserInfo() {
+        JSONObject jsonObject = new JSONObject();
+        NetTools.connect("users/getuserinfo", this, jsonObject, response -> onLoginSuccess(response));
+    }
+}

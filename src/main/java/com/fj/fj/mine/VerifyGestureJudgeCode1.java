@@ -1,0 +1,24 @@
+package com.fj.fj.mine;
+
+import com.fj.fj.tools.NetTools;
+
+/**
+ * Forwards a NetTools.JudgeCode success result to VerifyGestureActivity.onVerifyResult; the target
+ * must be a VerifyGestureActivity or the cast throws.
+ */
+final class VerifyGestureJudgeCode1 implements NetTools.JudgeCode {
+    private final Object target;
+
+    private final void call(String str) {
+        ((VerifyGestureActivity) this.target).onVerifyResult(str);
+    }
+
+    public VerifyGestureJudgeCode1(Object obj) {
+        this.target = obj;
+    }
+
+    @Override
+    public final void succ(String str) {
+        call(str);
+    }
+}

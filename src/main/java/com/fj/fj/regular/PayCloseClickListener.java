@@ -1,0 +1,24 @@
+package com.fj.fj.regular;
+
+import android.view.View;
+
+/**
+ * Forwards the click and its view to TakeOutActivity; target must be a TakeOutActivity or onClick
+ * throws ClassCastException.
+ */
+final class PayCloseClickListener implements View.OnClickListener {
+    private final Object target;
+
+    private final void call(View view) {
+        ((TakeOutActivity)this.target)._lambda$_com_fj_fj_regular_TakeOutActivity_6052(view);
+    }
+
+    public PayCloseClickListener(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.call(view);
+    }
+}

@@ -1,0 +1,31 @@
+package com.fj.fj.regular;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.fj.fj.bean.RegularConfirm;
+
+/**
+ * Captures the confirm bean and its dialog at creation, so a click acts on those objects;
+ * activity, confirm and dialog must be RegularBuyActivity, RegularConfirm and Dialog.
+ */
+final class RegularBuyConfirmClickListener implements View.OnClickListener {
+    private final Object activity;
+    private final Object confirm;
+    private final Object dialog;
+
+    private final void call(View view) {
+        ((RegularBuyActivity)this.activity)._lambda$_com_fj_fj_regular_RegularBuyActivity_11761((RegularConfirm)this.confirm, (Dialog)this.dialog, view);
+    }
+
+    public RegularBuyConfirmClickListener(Object activity, Object confirm, Object dialog) {
+        this.activity = activity;
+        this.confirm = confirm;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.call(view);
+    }
+}

@@ -1,0 +1,24 @@
+package com.fj.fj.regular;
+
+import com.fj.fj.tools.NetTools;
+
+/**
+ * Adapter routing a NetTools success response to the fragment; target must be a RegularFragment,
+ * checked only when succ runs.
+ */
+final class RegularCodeListener implements NetTools.JudgeCode {
+    private final Object target;
+
+    private final void call(String response) {
+        ((RegularFragment)this.target)._lambda$_com_fj_fj_regular_RegularFragment_2307(response);
+    }
+
+    public RegularCodeListener(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void succ(String response) {
+        this.call(response);
+    }
+}

@@ -1,0 +1,24 @@
+package com.fj.fj.regular;
+
+import com.fj.fj.tools.NetTools;
+
+/**
+ * Routes a NetTools success response to TakeInActivity; a target of any other type throws
+ * ClassCastException when succ runs.
+ */
+final class TakeInCodeListener implements NetTools.JudgeCode {
+    private final Object target;
+
+    private final void call(String response) {
+        ((TakeInActivity)this.target)._lambda$_com_fj_fj_regular_TakeInActivity_4489(response);
+    }
+
+    public TakeInCodeListener(Object target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void succ(String response) {
+        this.call(response);
+    }
+}

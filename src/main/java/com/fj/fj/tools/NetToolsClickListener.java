@@ -1,0 +1,17 @@
+package com.fj.fj.tools;
+
+import android.view.View;
+
+/** Lambda-generated click listener that forwards to NetTools._lambda$..._15784. */
+final class NetToolsClickListener implements View.OnClickListener {
+    /**
+     * Has no state; each click forwards the View to a static handler in NetTools.
+     */
+    public NetToolsClickListener() {
+    }
+
+    @Override
+    public final void onClick(View v) {
+        NetTools._lambda$_com_fj_fj_tools_NetTools_15784(v);
+    }
+}
