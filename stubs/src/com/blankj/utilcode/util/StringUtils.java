@@ -1,0 +1,14 @@
+package com.blankj.utilcode.util;
+
+/**
+ * Stand-in for utilcode's StringUtils: null or no characters counts as empty.
+ */
+public final class StringUtils {
+
+    private StringUtils() {
+    }
+
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+}
