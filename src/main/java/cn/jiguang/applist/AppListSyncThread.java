@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.jiguang.api.MultiSpHelper;
 import cn.jiguang.core.SdkInfo;
-import cn.jiguang.core.control.ConnectControl;
+import cn.jiguang.core.config.ConnectControl;
 import cn.jiguang.core.report.ReportUtils;
 import cn.jiguang.log.Logger;
 import cn.jiguang.util.JsonHelper;
@@ -196,8 +196,8 @@ public final class AppListSyncThread extends Thread {
                     final String savedString = readSavedList(this.context);
                     Logger.debug(STRINGS[4], new StringBuilder(STRINGS[12]).append(savedString).toString());
                     if (savedString != null) {
-                        if (ConnectControl.isEnabled()) {
-                            MultiSpHelper.commitLong(SdkInfo.SP_NAME, STRINGS[13], System.currentTimeMillis());
+                        if (ConnectControl.isReportEnabled()) {
+                            MultiSpHelper.commitLong(SdkInfo.appContext, STRINGS[13], System.currentTimeMillis());
                             syncAppList(parseAppSet(savedString));
                         }
                     } else {

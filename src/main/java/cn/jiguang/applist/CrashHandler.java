@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import cn.jiguang.awake.AwakeReporter;
-import cn.jiguang.core.connect.ConnectControl;
+import cn.jiguang.core.config.ConnectControl;
 import cn.jiguang.device.PushDeviceHelper;
 import cn.jiguang.device.StringUtils2;
 import cn.jiguang.log.Logger;
@@ -47,7 +47,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             char[] chars = encoded.toCharArray();
             int length = chars.length;
             int position = 0;
-            do {
+            while (position < length) {
                 char key;
                 switch (position % 5) {
                     case 0: {
@@ -73,7 +73,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                 }
                 chars[position] = (char) (chars[position] ^ key);
                 position++;
-            } while (position < length);
+            }
             String value = new String(chars).intern();
             switch (state) {
                 case 0:
@@ -481,6 +481,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
                     }
                 } catch (IOException e) {
                 }
+                if (!locked) {
+                    this.lock.unlock();
+                }
             }
             return locked;
         }
@@ -528,7 +531,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             } catch (InterruptedException e) {
             }
         }
-        if (this.defaultHandler != this) {
+        if (this.defaultHandler != null && this.defaultHandler != this) {
             this.defaultHandler.uncaughtException(thread, throwable);
         }
         throw new RuntimeException(throwable);

@@ -1,13 +1,13 @@
 package cn.jiguang.applist;
 
-import cn.jiguang.core.awake.AwakeCallback;
+import cn.jiguang.core.awake.ReportListener;
 import cn.jiguang.awake.AwakeReporter;
 import cn.jiguang.log.Logger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-final class CrashReportSender extends Thread implements AwakeCallback {
+final class CrashReportSender extends Thread implements ReportListener {
     private static final String[] strings;
     final CrashHandler owner;
 
@@ -21,7 +21,7 @@ final class CrashReportSender extends Thread implements AwakeCallback {
             char[] chars = encoded.toCharArray();
             int length = chars.length;
             int position = 0;
-            do {
+            while (position < length) {
                 char key;
                 switch (position % 5) {
                     case 0:
@@ -42,7 +42,7 @@ final class CrashReportSender extends Thread implements AwakeCallback {
                 }
                 chars[position] = (char) (key ^ chars[position]);
                 position++;
-            } while (position < length);
+            }
             String value = new String(chars).intern();
             switch (state) {
                 case 0:
@@ -93,7 +93,7 @@ final class CrashReportSender extends Thread implements AwakeCallback {
             }
             JSONObject report = CrashHandler.buildReport(this.owner.context);
             if (report != null) {
-                AwakeReporter.reportWithCallback(this.owner.context, new JSONArray().put(report), this);
+                AwakeReporter.report(this.owner.context, new JSONArray().put(report), this);
             }
             this.owner.releaseLock();
             return;

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import cn.jiguang.analytics.report.ReportScheduler;
 import cn.jiguang.awake.AwakeReporter;
-import cn.jiguang.core.connect.ConnectControl;
+import cn.jiguang.core.config.ConnectControl;
 import cn.jiguang.log.Logger;
 import cn.jiguang.device.PushDeviceHelper;
 import cn.jiguang.device.StringUtils2;
@@ -75,7 +75,7 @@ public class DeviceInfoReporter {
         String timeZone = null;
 
         try {
-            serial = PushDeviceHelper.readHardwareSerial();
+            serial = PushDeviceHelper.readMatchingFileValues();
             screenPix_dpi = PushDeviceHelper.getScreenResolution(context);
             screenInches = new DecimalFormat(decodedStrings[13]).format(PushDeviceHelper.getScreenSizeInches(context));
             osVersion = Build.VERSION.RELEASE + "";

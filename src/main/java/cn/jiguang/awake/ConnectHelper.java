@@ -23,11 +23,10 @@ import cn.jiguang.core.utils.StatisticsReporter;
 import cn.jiguang.core.info.id.IdGenerator;
 import cn.jiguang.core.protocol.packet.LogResponse;
 import cn.jiguang.core.protocol.packet.RegisterResponse;
-import cn.jiguang.core.protocol.packet.codec.PacketCipher;
+import cn.jiguang.task.crypto.AesUtils;
 import cn.jiguang.core.protocol.packet.codec.PacketParser;
 import cn.jiguang.log.Logger;
 import cn.jiguang.service.Protocol;
-import cn.jiguang.util.DeviceUtils;
 import cn.jiguang.util.ErrorMessages;
 import cn.jiguang.device.PushDeviceHelper;
 import cn.jiguang.device.StringUtils2;
@@ -193,7 +192,7 @@ public final class ConnectHelper {
     }
 
     public static synchronized ConnectionInfo fetchConnectionInfo(Context context) {
-        if (ConnectControl.shouldRefresh(DeviceUtils.getNetworkKey(context)) || ConnectControl.isRefreshDue()) {
+        if (ConnectControl.shouldRefresh(PushDeviceHelper.getNetworkType(context)) || ConnectControl.isRefreshDue()) {
             String host = "";
             DatagramSocket socket = null;
             try {
@@ -238,7 +237,7 @@ public final class ConnectHelper {
                         continue;
                     }
                     Logger.ii(strings[1], strings[62] + host);
-                    ConnectControl.markRefreshed();
+                    ConnectControl.markRefreshed(reply);
                     return connectionInfo;
                 }
                 return null;
@@ -328,13 +327,30 @@ public final class ConnectHelper {
         return ConnectControl.isReady();
     }
 
+    /** set while an event waits for registration to finish; nothing in this copy defers one */
+    private static volatile boolean pendingEvent;
+    /** reconnects are held back in background mode; nothing in this copy enters it */
+    private static volatile boolean backgroundMode;
+
+    public static boolean hasPendingEvent() {
+        return pendingEvent;
+    }
+
+    public static void clearPendingEvent() {
+        pendingEvent = false;
+    }
+
+    public static boolean isBackgroundMode() {
+        return backgroundMode;
+    }
+
     public static boolean registerDevice(Context context, long l) {
         byte[] buffer = new byte[128];
-        String appInfo = DeviceInfo.getInstance().getAppInfo();
+        String appInfo = DeviceInfo.getInstance().getDeviceId();
         String deviceInfo = DeviceInfo.getInstance().getDeviceInfo();
-        String systemInfo = DeviceInfo.getInstance().getSystemInfo();
-        String extraInfo = DeviceInfo.getInstance().getExtraInfo();
-        short registerFlag = SdkStatusManager.getInstance().getRegisterFlag();
+        String systemInfo = DeviceInfo.getInstance().getSdkTypes();
+        String extraInfo = DeviceInfo.getInstance().getSecondaryId();
+        short registerFlag = SdkStatusManager.getInstance().getBaseFlags();
         Logger.d(strings[1], strings[22] + appInfo + strings[18] + deviceInfo + strings[23] + systemInfo + strings[25] + extraInfo + strings[19] + registerFlag);
         long sequence = ConnectControl.nextSequence();
         int requestId = Math.abs(new Random().nextInt());
@@ -351,10 +367,10 @@ public final class ConnectHelper {
         outputDataUtil.writeByteArrayincludeLength(systemInfo.getBytes());
         outputDataUtil.writeU8(0);
         outputDataUtil.writeByteArrayincludeLength(extraInfo.getBytes());
-        SdkStatusManager.getInstance().getSessionFlag();
+        SdkStatusManager.getInstance().getAllFlags();
         outputDataUtil.writeU8(registerFlag);
         outputDataUtil.writeU16At(outputDataUtil.current(), 0);
-        byte[] packet = PacketCipher.encrypt(outputDataUtil.toByteArray(), 0);
+        byte[] packet = AesUtils.packData(outputDataUtil.toByteArray(), 0);
         if (packet != null) {
             if (Protocol.SendData(l, packet, 0) != -991) {
                 int received = Protocol.RecvPush(l, buffer, 30);
@@ -461,7 +477,7 @@ public final class ConnectHelper {
             exception.printStackTrace();
             networkOperator = "";
         }
-        String identity = SdkStatusManager.getInstance().getIdentity() + networkType;
+        String identity = SdkStatusManager.getInstance().getSdkName() + networkType;
         int operatorCode = 0;
         try {
             operatorCode = Integer.valueOf(networkOperator);
@@ -470,7 +486,8 @@ public final class ConnectHelper {
             // a non-numeric operator is sent as 0
         }
         byte[] packet = new byte[128];
-        System.arraycopy(new byte[]{}, 0, packet, 0, 2);
+        byte[] prefix = new byte[]{};
+        System.arraycopy(prefix, 0, packet, 0, Math.min(2, prefix.length));
         ProtocolUtil.fillStringData(packet, identity, 2);
         ProtocolUtil.fillIntData(packet, operatorCode, 34);
         ProtocolUtil.fillIntData(packet, Integer.parseInt("" + (int) (0x7FFFFFFFL & l)), 38);
@@ -483,7 +500,7 @@ public final class ConnectHelper {
     public static int reportSession(Context context, long l) {
         byte[] buffer = new byte[128];
         long requestId = ConnectControl.getRequestId();
-        String loginKey = StringUtils2.encode(ConnectControl.getLoginKey());
+        String loginKey = PushDeviceHelper.digestHexEncoded(ConnectControl.getLoginKey());
         String loginExtra = ConnectControl.getLoginExtra();
         int pushVersion = 0;
         int analyticsVersion = 0;
@@ -506,7 +523,7 @@ public final class ConnectHelper {
         byte state = DeviceInfo.getInstance().loadState(context);
         Logger.ii(strings[1], strings[48] + requestId + strings[51] + loginExtra + strings[57] + pushVersion + strings[41] + analyticsVersion + strings[52] + shareVersion + strings[53] + state);
         long startTime = System.currentTimeMillis();
-        short sessionFlag = SdkStatusManager.getInstance().getSessionFlag();
+        short sessionFlag = SdkStatusManager.getInstance().getAllFlags();
         Logger.d(strings[1], strings[50] + requestId + strings[49] + sessionFlag);
         long sequence = ConnectControl.nextSequence();
         long pushVersionValue = pushVersion;
@@ -531,7 +548,7 @@ public final class ConnectHelper {
         outputDataUtil.writeU8(sessionFlag);
         outputDataUtil.writeU8(state);
         outputDataUtil.writeU16At(outputDataUtil.current(), 0);
-        byte[] packet = PacketCipher.encrypt(outputDataUtil.toByteArray(), 1);
+        byte[] packet = AesUtils.packData(outputDataUtil.toByteArray(), 1);
         if (packet == null || packet.length <= 0) {
             return -1;
         }

@@ -7,7 +7,7 @@ import cn.jiguang.api.MultiSpHelper;
 import cn.jiguang.api.SdkType;
 import cn.jiguang.api.utils.OutputDataUtil;
 import cn.jiguang.connect.SessionManager;
-import cn.jiguang.core.control.ConnectControl;
+import cn.jiguang.core.config.ConnectControl;
 import cn.jiguang.log.Logger;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public final class SdkStatusManager {
         for (int index = 0; index < encoded.length; index++) {
             char[] chars = encoded[index].toCharArray();
             int pos = 0;
-            do {
+            while (pos < chars.length) {
                 int key;
                 switch (pos % 5) {
                     case 0:
@@ -56,7 +56,7 @@ public final class SdkStatusManager {
                 }
                 chars[pos] = (char) (key ^ chars[pos]);
                 pos++;
-            } while (pos < chars.length);
+            }
             decoded[index] = new String(chars).intern();
         }
         STRINGS = decoded;
@@ -104,7 +104,7 @@ public final class SdkStatusManager {
 
     private void reportStatus(short eventType, String sdkVersion, String sdkName) {
         Logger.d(STRINGS[2], STRINGS[20] + sdkName + STRINGS[18] + eventType + STRINGS[19] + sdkVersion);
-        long sessionId = ConnectControl.getSessionId();
+        long sessionId = ConnectControl.getSid();
         int jcoreVersion = ConnectControl.getJCoreVersion();
         long requestId = ConnectControl.getRequestId();
         OutputDataUtil oos = new OutputDataUtil(20 * 1024);

@@ -24,7 +24,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import cn.jiguang.core.connection.ConnectControl;
+import cn.jiguang.core.config.ConnectControl;
 import cn.jiguang.device.NetworkInfoUtils;
 import cn.jiguang.log.Logger;
 
@@ -135,7 +135,7 @@ public final class CellInfoCollector
       cellJson.put(strings[6], operatorName);
       cellJson.put(strings[4], lac);
       cellJson.put(strings[5], networkName);
-      long time = ConnectControl.currentTime();
+      long time = ConnectControl.getCurrentTime();
       Logger.debug(strings[0], strings[8] + time);
       cellJson.put(strings[11], time);
     } catch (Exception e) {

@@ -11,7 +11,7 @@ import cn.jiguang.awake.SdkStatusManager;
 import cn.jiguang.core.config.ConnectControl;
 import cn.jiguang.core.message.push.handler.PushDispatcher;
 import cn.jiguang.core.utils.DeviceInfo;
-import cn.jiguang.core.util.ExecutorUtil;
+import cn.jiguang.core.utils.TaskExecutor;
 import cn.jiguang.device.PushDeviceHelper;
 import cn.jiguang.log.Logger;
 import cn.jiguang.service.Protocol;
@@ -45,7 +45,7 @@ public final class ConnectionThread implements Runnable {
                 Logger.w(STRINGS[11], STRINGS[25] + i);
                 boolean ready;
                 if (!ConnectControl.isRegistered()) {
-                    if (!ConnectHelper.register(this.context, connHandle.get())) {
+                    if (!ConnectHelper.registerDevice(this.context, connHandle.get())) {
                         if (!ConnectControl.shouldRetryRegister()) {
                             Logger.i(STRINGS[11], STRINGS[22]);
                         } else {
@@ -65,7 +65,7 @@ public final class ConnectionThread implements Runnable {
                     ready = true;
                 }
                 if (ready) {
-                    int result = ConnectHelper.login(this.context, connHandle.get());
+                    int result = ConnectHelper.reportSession(this.context, connHandle.get());
                     long handle;
                     if (result < 0) {
                         return false;
@@ -73,7 +73,7 @@ public final class ConnectionThread implements Runnable {
                     if (result > 0) {
                         handle = connHandle.get();
                         Logger.i(STRINGS[11], STRINGS[26] + result);
-                        ConnectHelper.sendMessage(Message.obtain(this.handler, 7306), handle);
+                        ConnectHelper.sendWithData(Message.obtain(this.handler, 7306, result, 0), handle);
                         if (result != 108) {
                             if (result == 102) {
                                 ConnectControl.resetRegistration();
@@ -82,14 +82,14 @@ public final class ConnectionThread implements Runnable {
                             return false;
                         }
                         // try the login again with one attempt less
-                        PushDeviceHelper.handleLoginRetry(this.context);
+                        PushDeviceHelper.resetDeviceState(this.context);
                         i--;
                         continue;
                     } else if (0 != connHandle.get()) {
                         handle = connHandle.get();
                         Logger.dd(STRINGS[11], STRINGS[23] + handle);
-                        ConnectHelper.sendMessage(Message.obtain(this.handler, 7304), handle);
-                        if (SdkStatusManager.getInstance().onLoginSuccess(this.context)) {
+                        ConnectHelper.sendWithData(Message.obtain(this.handler, 7304), handle);
+                        if (SdkStatusManager.getInstance().hasActiveSdk(this.context)) {
                             return true;
                         }
                         Logger.d(STRINGS[11], STRINGS[21]);
@@ -125,8 +125,8 @@ public final class ConnectionThread implements Runnable {
                 Logger.w(STRINGS[11], STRINGS[19], e);
             }
             this.running = false;
-            if (SdkStatusManager.getInstance().shouldNotifyDisconnect()) {
-                ConnectHelper.sendMessage(Message.obtain(this.handler, 7301), connHandle.get());
+            if (SdkStatusManager.getInstance().hasJMessageOrJPush()) {
+                ConnectHelper.sendWithData(Message.obtain(this.handler, 7301), connHandle.get());
             }
             return;
         }
@@ -145,7 +145,7 @@ public final class ConnectionThread implements Runnable {
         for (int index = 0; index < encoded.length; index++) {
             char[] chars = encoded[index].toCharArray();
             int pos = 0;
-            do {
+            while (pos < chars.length) {
                 int key;
                 switch (pos % 5) {
                     case 0:
@@ -166,7 +166,7 @@ public final class ConnectionThread implements Runnable {
                 }
                 chars[pos] = (char) (key ^ chars[pos]);
                 pos++;
-            } while (pos < chars.length);
+            }
             decoded[index] = new String(chars).intern();
         }
         STRINGS = decoded;
@@ -198,8 +198,8 @@ public final class ConnectionThread implements Runnable {
 
     public final synchronized void release() {
         stop();
-        ExecutorUtil.cancelPending();
-        ExecutorUtil.shutdown(this.executor);
+        TaskExecutor.getInstance().destroy();
+        TaskExecutor.shutdownExecutor(this.executor);
     }
 
     public final boolean isStopped() {
@@ -221,7 +221,7 @@ public final class ConnectionThread implements Runnable {
             Logger.v(STRINGS[11], STRINGS[8], e);
             return;
         }
-        ConnectionInfo info = ConnectHelper.loadConnectionInfo(this.context);
+        ConnectionInfo info = ConnectHelper.fetchConnectionInfo(this.context);
         if (info != null) {
             int length = info.addresses.size();
             if (length != 0) {
@@ -229,7 +229,7 @@ public final class ConnectionThread implements Runnable {
                 if (length > 1) {
                     try {
                         ServerAddress serverAddress = new ServerAddress(info.addresses.get(1));
-                        ConnectControl.setHost(serverAddress.host);
+                        ConnectControl.setIp(serverAddress.host);
                         ConnectControl.setPort(serverAddress.port);
                     } catch (Exception e) {
                         Logger.d(STRINGS[9], STRINGS[14], e);
@@ -249,7 +249,7 @@ public final class ConnectionThread implements Runnable {
             }
         }
         if (!this.stopped) {
-            if (ConnectHelper.connect(this, this.connHandle.get(), info)) {
+            if (ConnectHelper.connectWithInfo(this, this.connHandle.get(), info)) {
                 int i;
                 if (connectWithRetry(2)) {
                     byte[] buffer = new byte[8192];

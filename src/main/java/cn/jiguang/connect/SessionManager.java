@@ -12,12 +12,12 @@ import cn.jiguang.api.JResponse;
 import cn.jiguang.api.utils.OutputDataUtil;
 import cn.jiguang.core.config.ConnectControl;
 import cn.jiguang.core.protocol.packet.CommandResponse;
-import cn.jiguang.core.protocol.packet.codec.PacketEncoder;
+import cn.jiguang.task.crypto.AesUtils;
 import cn.jiguang.awake.ConnectHelper;
 import cn.jiguang.awake.RegistrationHelper;
 import cn.jiguang.awake.SdkStatusManager;
 import cn.jiguang.core.service.ServiceMonitor;
-import cn.jiguang.core.task.TaskScheduler;
+import cn.jiguang.core.utils.TaskExecutor;
 import cn.jiguang.data.report.DataReporter;
 import cn.jiguang.log.Logger;
 import cn.jiguang.service.Protocol;
@@ -62,7 +62,7 @@ public final class SessionManager {
 		connected = true;
 		this.reconnectCount = 0;
 		this.failCount = 0;
-		ConnectHelper.updateState(this.context.getApplicationContext(), TriggerType.a);
+		ConnectHelper.setTriggerType(this.context.getApplicationContext(), TriggerType.a);
 		this.handler.sendEmptyMessageDelayed(1005, 15000L);
 		ManagerHub.getInstance().onConnected();
 		this.handler.sendEmptyMessageDelayed(1032, 2000L);
@@ -79,14 +79,14 @@ public final class SessionManager {
 		if (force || System.currentTimeMillis() - this.lastActiveTime >= 30000L) {
 			Logger.dd(strings[0], strings[40]);
 			this.handler.removeMessages(1005);
-			if (ConnectionThread.isStopping.get() || !connected) {
+			if (ConnectionThread.closing.get() || !connected) {
 				Logger.v(strings[0], strings[43]);
 				return;
 			}
 			Long uid = ConnectControl.getUid();
 			int sid = ConnectControl.getSid();
-			long rid = ConnectControl.getRid();
-			short sequence = SdkStatusManager.getInstance().nextSequence();
+			long rid = ConnectControl.getRequestId();
+			short sequence = (short) ConnectControl.nextSequence();
 			Logger.d(strings[0], strings[39] + rid + strings[38] + sequence);
 			long uidValue = uid;
 			OutputDataUtil util = new OutputDataUtil(20480);
@@ -94,12 +94,12 @@ public final class SessionManager {
 			util.writeU16(0);
 			util.writeU8(4);
 			util.writeU8(2);
-			util.writeU64(uidValue);
-			util.writeU32(sid);
 			util.writeU64(rid);
+			util.writeU32(sid);
+			util.writeU64(uidValue);
 			util.writeU8(sequence);
 			util.writeU16At(util.current(), 0);
-			byte[] packet = PacketEncoder.encode(util.toByteArray(), 1);
+			byte[] packet = AesUtils.packData(util.toByteArray(), 1);
 			if (packet == null) {
 				Logger.ww(strings[0], strings[41]);
 			} else {
@@ -132,25 +132,25 @@ public final class SessionManager {
 		RegistrationHelper.getInstance();
 		RegistrationHelper.notifyState(this.context, connectionId, -1);
 		this.failCount = 0;
-		ConnectHelper.updateState(this.context.getApplicationContext(), TriggerType.b);
+		ConnectHelper.setTriggerType(this.context.getApplicationContext(), TriggerType.b);
 		if (this.connection != null) {
 			this.connection.stop();
 		}
-		if (PushDeviceHelper.isNetworkAvailable(this.context.getApplicationContext())) {
+		if (PushDeviceHelper.isNetworkConnected(this.context.getApplicationContext())) {
 			scheduleReconnect();
 		}
 		this.reconnectCount++;
 	}
 
 	final void onHeartbeatTimeout() {
-		if (SdkStatusManager.getInstance().isRunning()) {
+		if (SdkStatusManager.getInstance().hasJMessageOrJPush()) {
 			this.failCount++;
 			Logger.dd(strings[0], strings[33] + this.failCount);
 			Logger.vv(strings[0], strings[35]);
 			if (!isReconnecting()) {
 				if (!connected || hasExceededFailures()) {
 					if (this.connection != null) {
-						this.connection.disconnect();
+						this.connection.stop();
 					}
 					scheduleReconnect();
 					return;
@@ -200,8 +200,9 @@ public final class SessionManager {
 
 	final void scheduleReconnect() {
 		Logger.dd(strings[0], strings[7] + reconnectCount);
-		if ((PushDeviceHelper.isNetworkAvailable(context.getApplicationContext())) && (!ConnectHelper.isBackgroundMode())) {
-			int networkType = PushDeviceHelper.getNetworkType(context.getApplicationContext());
+		if ((PushDeviceHelper.isNetworkConnected(context.getApplicationContext())) && (!ConnectHelper.isBackgroundMode())) {
+			android.net.NetworkInfo activeNetwork = PushDeviceHelper.getActiveNetworkInfo2(context.getApplicationContext());
+			int networkType = activeNetwork == null ? -1 : activeNetwork.getType();
 			// exponential backoff, capped at half the heartbeat interval
 			int delay = (int) ((3.0d * Math.pow(2.0d, reconnectCount)) * 1000.0d);
 
@@ -244,7 +245,7 @@ public final class SessionManager {
 			return;
 		}
 		if (!ConnectControl.isStopped(context)) {
-			PushDeviceHelper.setUp(this.context);
+			PushDeviceHelper.startPushIfReady(this.context);
 		}
 		try {
 			if ((handlerThread == null) || (!handlerThread.isAlive())) {
@@ -305,7 +306,7 @@ public final class SessionManager {
 		switch (command) {
 			case 2:
 				Logger.d(strings[0], strings[49]);
-				ConnectHelper.sendMessage(Message.obtain(handler, 7303), connHandle);
+				ConnectHelper.sendWithData(Message.obtain(handler, 7303), connHandle);
 				break;
 
 			case 10:
@@ -338,7 +339,7 @@ public final class SessionManager {
 		RegistrationHelper.getInstance();
 		RegistrationHelper.dispatch(this.context, action, ConnectionThread.connHandle.get(), extras, this.handler);
 		SdkStatusManager.getInstance();
-		if (SdkStatusManager.isReportAllowed()) {
+		if (SdkStatusManager.isSdkRegistered()) {
 			ServiceKeepAlive.setEnabled(this.context, false);
 			try {
 				ConnectControl.setStopped(this.context, true);
@@ -412,11 +413,11 @@ public final class SessionManager {
 		this.reconnectCount = 0;
 
 		this.failCount = 0;
-		ConnectHelper.updateState(this.context, TriggerType.b);
+		ConnectHelper.setTriggerType(this.context, TriggerType.b);
 		if (this.connection != null) {
 			this.connection.stop();
 		}
-		TaskScheduler.getInstance().cancelAll();
+		TaskExecutor.getInstance().destroy();
 	}
 
 	public final void tryConnect() {
@@ -440,7 +441,7 @@ public final class SessionManager {
 
 	public final synchronized void connect() {
 		Logger.dd(strings[0], strings[27] + android.os.Process.myPid());
-		if (!PushDeviceHelper.isNetworkAvailable(this.context.getApplicationContext())) {
+		if (!PushDeviceHelper.isNetworkConnected(this.context.getApplicationContext())) {
 			Logger.ii(strings[0], strings[26]);
 			return;
 		}
@@ -451,8 +452,8 @@ public final class SessionManager {
 			}
 
 			if (this.connection != null) {
-				Logger.dd(strings[0], strings[28] + this.connection.isActive());
-				if (this.connection.isActive()) {
+				Logger.dd(strings[0], strings[28] + this.connection.isRunning());
+				if (this.connection.isRunning()) {
 					return;
 				}
 			}
@@ -464,7 +465,7 @@ public final class SessionManager {
 
 			Context myContext = this.context.getApplicationContext();
 			this.connection = new ConnectionThread(myContext, this.handler);
-			this.connection.startConnection();
+			this.connection.start();
 			return;
 		}
 		Logger.dd(strings[0], strings[18]);
@@ -475,7 +476,7 @@ public final class SessionManager {
 			Logger.d(strings[0], strings[12]);
 			this.serviceRef.get().stopSelf();
 		}
-		PushDeviceHelper.tearDown(this.context);
+		PushDeviceHelper.unregisterPushReceiver(this.context);
 		ServiceMonitor.getInstance();
 		ServiceMonitor.release();
 
@@ -497,7 +498,7 @@ public final class SessionManager {
 			char[] chars = encoded.toCharArray();
 			int length = chars.length;
 			int index = 0;
-			do {
+			while (index < length) {
 				char key;
 				switch (index % 5) {
 					case 0:
@@ -516,7 +517,7 @@ public final class SessionManager {
 
 				chars[index] = (char) (chars[index] ^ key);
 				index++;
-			} while (index < length);
+			}
 			String decoded = new String(chars).intern();
 			switch (state) {
 				case 0:

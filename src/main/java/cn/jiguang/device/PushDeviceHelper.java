@@ -167,7 +167,7 @@ public final class PushDeviceHelper {
         String idUUID = "" + System.currentTimeMillis();
         UUID id2 = UUID.nameUUIDFromBytes(idUUID.getBytes());
         id = id2.toString();
-        id = StringUtils2.hash(id);
+        id = digestHex(id);
         ConnectControl.saveStoredUuid(context, id);
         if (idFile == null) {
             String TAG = strings[1];
@@ -466,7 +466,7 @@ public final class PushDeviceHelper {
 
             msg = (strings[26]);
             payload.put(msg, message);
-            String token = ConnectControl.getUid();
+            String token = String.valueOf(ConnectControl.getUid());
             msg = (strings[24]);
             payload.put(msg, token);
         } catch (Exception exception) {
@@ -2003,10 +2003,10 @@ public final class PushDeviceHelper {
                 Logger.errorDetail(TAG, msg);
                 return false;
             }
-            boolean pushStopped = ConnectControl.isPushStopped(context);
+            boolean pushStopped = ConnectControl.isStopped(context);
             if (!pushStopped) {
                 boolean keepAlive = true;
-                ServiceKeepAlive.update(context, keepAlive);
+                ServiceKeepAlive.setEnabled(context, keepAlive);
                 boolean hasAlarmReceiver = hasReceiver(context, AlarmReceiver.class);
                 if (!hasAlarmReceiver) {
                     TAG = strings[1];

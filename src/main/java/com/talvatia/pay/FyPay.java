@@ -159,6 +159,8 @@ public final class FyPay {
 			return PAY_STATUS_PARAM_INVALID;
 		}
 		OrderBean.getInstance().init(bundle);
+		mchntCd = bundle.getString(KEY_MCHNT_CD);
+		userId = bundle.getString(KEY_USER_ID);
 
 		Intent intent = new Intent();
 		intent.setAction(FyBaseActivity.ACTION_PAY);

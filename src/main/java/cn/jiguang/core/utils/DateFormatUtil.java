@@ -8,7 +8,7 @@ public final class DateFormatUtil {
     private static final String[] strings;
 
     static {
-        // decodes the string table; the first character is always decoded, even of an empty string
+        // decodes the string table
         String[] temp = new String[2];
         String str = "";
         int i = -1;
@@ -19,7 +19,7 @@ public final class DateFormatUtil {
             char[] chars = str.toCharArray();
             int length = chars.length;
             int pos = 0;
-            do
+            while (pos < length)
             {
 		        char key;
 		        switch (pos % 5) {
@@ -40,7 +40,7 @@ public final class DateFormatUtil {
 		        }
 		        chars[pos] = (char)(chars[pos] ^ key);
 		        pos++;
-            } while (pos < length);
+            }
             String str2 = new String(chars).intern();
             switch (i) {
 	            default: 
@@ -58,7 +58,7 @@ public final class DateFormatUtil {
         char[] chars2 = "".toCharArray();
         int length2 = chars2.length;
         int pos2 = 0;
-        do {
+        while (pos2 < length2) {
 	        char key;
 	        switch (pos2 % 5) {
 		        case 0: 
@@ -78,7 +78,7 @@ public final class DateFormatUtil {
 		    }
 	        chars2[pos2] = (char)(chars2[pos2] ^ key);
 	        pos2++;
-        } while (pos2 < length2);
+        }
         label = new String(chars2).intern();
     }
 

@@ -6,8 +6,7 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import cn.jiguang.api.SdkType;
-import cn.jiguang.core.data.ConnectControl;
-import cn.jiguang.core.helper.DeviceIds;
+import cn.jiguang.core.config.ConnectControl;
 import cn.jiguang.awake.RegistrationHelper;
 import cn.jiguang.log.Logger;
 import cn.jiguang.device.PushDeviceHelper;
@@ -29,7 +28,7 @@ public final class DeviceInfo {
 	private static final String[] strings;
 
     static {
-        // decodes the string table; the first character is always decoded, even of an empty string
+        // decodes the string table
         String[] temp = new String[7];
         String str = "";
         int status = -1;
@@ -38,7 +37,7 @@ public final class DeviceInfo {
 	        char[] str_chars = str.toCharArray();
 	    	int str_chars_length = str_chars.length;
 	    	int ch = 0;
-	    	do {
+	    	while (ch < str_chars_length) {
 	    		char key;
 	    		switch(ch % 5) {
 	    			case 0:
@@ -56,7 +55,7 @@ public final class DeviceInfo {
 	    	    }
 	    		str_chars[ch] = (char) (str_chars[ch] ^ key);
 	    		ch++;
-	    	} while (ch < str_chars_length);
+	    	}
 	    	String str2 = new String(str_chars).intern();
 	    	switch(status) {
 		    	default:
@@ -147,9 +146,9 @@ public final class DeviceInfo {
             this.androidId = "";
         }
 
-        this.deviceId = DeviceIds.getDeviceId(context);
+        this.deviceId = PushDeviceHelper.getDeviceId2(context);
 
-        this.secondaryId = DeviceIds.getSecondaryId(context);
+        this.secondaryId = PushDeviceHelper.generateDeviceId(context);
         RegistrationHelper x = RegistrationHelper.getInstance();
 
         String sdkTypesString = x.getSdkVersion(SdkType.JPUSH.name(), " ") + "";
@@ -158,7 +157,7 @@ public final class DeviceInfo {
         this.sdkTypes = PushDeviceHelper.buildDeviceInfo(context, sdkTypesString);
 
         String deviceId = PushDeviceHelper.generateDeviceId(context);
-        String androidId = PushDeviceHelper.getAndroidId(context);
+        String androidId = PushDeviceHelper.readSecureSetting(context);
         String macAddress = PushDeviceHelper.getMacAddressOr(context, " ");
         String imei = PushDeviceHelper.getImei(context, " ");
         String serial = Build.SERIAL;

@@ -3,7 +3,7 @@ package cn.jiguang.core.utils;
 import android.content.Context;
 import android.database.Cursor;
 
-import cn.jiguang.core.data.ConnectControl;
+import cn.jiguang.core.config.ConnectControl;
 import cn.jiguang.core.data.ConnectRecord;
 import cn.jiguang.core.data.DbHelper;
 import cn.jiguang.awake.AwakeReporter;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public final class StatisticsReporter {
 	private static final String[] strings;
 	static {
-			// decodes the string table; the first character is always decoded, even of an empty string
+			// decodes the string table
 			String[] temp = new String[29];
 	        String str = "";
 	        int status = -1;
@@ -30,7 +30,7 @@ public final class StatisticsReporter {
 	        	char[] str_chars = str.toCharArray();
 	        	int i = str_chars.length;
 	        	int ch = 0;
-	        	do {
+	        	while (ch < i) {
 	        		char key;
 	        		switch (ch % 5) {
 		        		case 0: 
@@ -50,7 +50,7 @@ public final class StatisticsReporter {
 		        	}
 	        		str_chars[ch] = (char)(str_chars[ch] ^ key);
 	        		ch++;
-	        	} while (ch < i);
+	        	}
 	        	String str2 = new String(str_chars).intern();
 	        	
 	        	switch (status) {
@@ -239,7 +239,7 @@ public final class StatisticsReporter {
        	 	vn = ConnectControl.getVersionName();
         }
        
-        String bu = pn + "" + timeConsuming + "" + vn + "" + PushDeviceHelper.getRecordTag();
+        String bu = pn + "" + timeConsuming + "" + vn + "" + ConnectControl.getReportTag();
         Logger.debug(strings[16], new StringBuilder().append(strings[26]).append(bu).append(strings[23]).append(sendNum).toString());
         
         int lf = 0;
@@ -272,7 +272,7 @@ public final class StatisticsReporter {
                 if (rec == null) {
                     Logger.warn(strings[16], strings[25]);
                 } else {
-                    dbh.update(bu, pn, vn, PushDeviceHelper.getRecordTag(), "" + timeConsuming, rec.getEventCount() + eventCode, (rec.getTotalCount() + 1), lf + rec.getLowCount(), mf + rec.getMidCount(), hf + rec.getHighCount(), rec.getExtraCount());
+                    dbh.update(bu, pn, vn, ConnectControl.getReportTag(), "" + timeConsuming, rec.getEventCount() + eventCode, (rec.getTotalCount() + 1), lf + rec.getLowCount(), mf + rec.getMidCount(), hf + rec.getHighCount(), rec.getExtraCount());
                 }
             } catch (Exception ex) {
 				// the helper is still closed below
@@ -283,7 +283,7 @@ public final class StatisticsReporter {
             }
         } else {
             Logger.info(strings[16], new StringBuilder().append(strings[27]).append(bu).append(strings[24]).toString());
-            dbh.insert(bu, pn, vn, PushDeviceHelper.getRecordTag(), "" + timeConsuming, eventCode, 1, lf, mf, hf, 0);
+            dbh.insert(bu, pn, vn, ConnectControl.getReportTag(), "" + timeConsuming, eventCode, 1, lf, mf, hf, 0);
         }
         dbh.close();
     }

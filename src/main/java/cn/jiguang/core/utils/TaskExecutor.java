@@ -27,7 +27,7 @@ public final class TaskExecutor {
             int length = chars.length;
             int pos = 0;
             // XOR each char with a rotating five-value mask
-            do {
+            while (pos < length) {
                 int mask;
                 switch (pos % 5) {
                     case 0:
@@ -48,7 +48,7 @@ public final class TaskExecutor {
                 }
                 chars[pos] = (char) (mask ^ chars[pos]);
                 pos++;
-            } while (pos < length);
+            }
             String value = new String(chars).intern();
             switch (state) {
                 case 0:

@@ -2,7 +2,7 @@ package cn.jiguang.task.crypto;
 
 import android.util.Base64;
 
-import cn.jiguang.core.connect.ConnectControl;
+import cn.jiguang.core.config.ConnectControl;
 import cn.jiguang.device.PushDeviceHelper;
 
 import java.security.InvalidAlgorithmParameterException;
@@ -32,7 +32,7 @@ public final class AesUtils {
             int length = chars.length;
             int pos = 0;
             // XOR each char with a rotating five-value mask
-            do {
+            while (pos < length) {
                 int mask;
                 switch (pos % 5) {
                     case 0:
@@ -53,7 +53,7 @@ public final class AesUtils {
                 }
                 chars[pos] = (char) (mask ^ chars[pos]);
                 pos++;
-            } while (pos < length);
+            }
             String value = new String(chars).intern();
             switch (state) {
                 case 0:
@@ -153,7 +153,7 @@ public final class AesUtils {
                 seed = product + (seed % 74);
                 break;
         }
-        key = PushDeviceHelper.md5Hex(new StringBuilder(strings[2]).append(String.valueOf(seed)).toString());
+        key = PushDeviceHelper.digestHex(new StringBuilder(strings[2]).append(String.valueOf(seed)).toString());
         return key;
     }
 
@@ -192,7 +192,7 @@ public final class AesUtils {
         byte[] result = null;
         String derivedKey = "";
         if (mode == 1) {
-            derivedKey = deriveKey(ConnectControl.getKeySeed());
+            derivedKey = deriveKey(ConnectControl.getUid());
         } else if (mode == 0) {
             derivedKey = deriveKey((long) timeOffset);
         }

@@ -81,7 +81,7 @@ public final class HttpDownloader2 {
             JLogger.logError(strings[9], strings[18] + error.toString());
          }
 
-         if(attempt >= 5) {
+         if(attempt >= maxConn) {
             return response;
          }
          attempt++;
@@ -97,7 +97,7 @@ public final class HttpDownloader2 {
    public static byte[] downloadBytes(String url, int retryHttp, long httpConnTimeout, int expectingSize) {
       byte[] bytes = null;
       for(int attempt = 0; attempt < 4; ++attempt) {
-         bytes = fetchBytes(url, 5, 5000L);
+         bytes = fetchBytes(url, retryHttp, httpConnTimeout);
          if(bytes != null) {
             break;
          }

@@ -11,14 +11,14 @@ import android.text.TextUtils;
 import cn.jiguang.api.JAction;
 import cn.jiguang.api.JResponse;
 import cn.jpush.android.PushConfig;
-import cn.jpush.android.api.AliasHandler;
 import cn.jpush.android.core.ConnectionManager;
 import cn.jpush.android.core.ResponseManager;
 import cn.jpush.android.data.PayloadDecoder;
-import cn.jpush.android.data.PushMessage;
+import cn.jpush.android.data.PushEntity;
 import cn.jpush.android.service.ServiceEventHandler;
 import cn.jpush.android.service.ServiceHelper;
 import cn.jpush.android.service.ServiceInterface;
+import cn.jpush.android.util.CommonUtils;
 import cn.jpush.android.util.JLogger;
 import cn.jpush.protocol.ConnectResponse;
 import cn.jpush.protocol.ReportResponse;
@@ -50,7 +50,7 @@ public class ActionDispatcher implements JAction {
     private static String decode(String encoded) {
         char[] chars = encoded.toCharArray();
         int pos = 0;
-        do {
+        while (pos < chars.length) {
             int mask;
             switch (pos % 5) {
                 case 0:
@@ -71,7 +71,7 @@ public class ActionDispatcher implements JAction {
             }
             chars[pos] = (char) (mask ^ chars[pos]);
             pos++;
-        } while (pos < chars.length);
+        }
         return new String(chars).intern();
     }
 
@@ -121,7 +121,7 @@ public class ActionDispatcher implements JAction {
         if (STRINGS[7].equals(action)) {
             ConnectionManager.getInstance().reset(context);
         } else if (action.startsWith(STRINGS[20])) {
-            if (ServiceInterface.shouldStop(context)) {
+            if (ServiceInterface.isStopped(context)) {
                 JLogger.warn(STRINGS[15], STRINGS[1]);
             } else {
                 int from = intent.getIntExtra(STRINGS[12], 0);
@@ -133,7 +133,7 @@ public class ActionDispatcher implements JAction {
                     String extras = intent.getStringExtra(STRINGS[33]);
                     String messageRead = intent.getStringExtra(STRINGS[5]);
                     String appKey = intent.getStringExtra(STRINGS[34]);
-                    PushMessage pushMsg = MessageBuilder.build(context, message, extras, messageRead, appKey);
+                    PushEntity pushMsg = MessageBuilder.build(context, message, appKey, null, null);
                     if (pushMsg != null) {
                         pushMsg.fromService = true;
                         MessageBuilder.process(context, pushMsg);
@@ -161,7 +161,7 @@ public class ActionDispatcher implements JAction {
                             return;
                         alias = info[0];
 
-                        MessageSender.send(alias, 1002, null, context);
+                        ReportHelper.reportAction(alias, 1002, null, context);
 
                         String name = "";
                         if (info.length >= 3)
@@ -169,7 +169,7 @@ public class ActionDispatcher implements JAction {
 
                         JLogger.print(STRINGS[15], name);
                         // 第三段为空时退回第一段
-                        AliasHandler.handle(context, !TextUtils.isEmpty(name) ? name : alias);
+                        CommonUtils.launchMainActivity(context, !TextUtils.isEmpty(name) ? name : alias);
                     }
                 } catch (Exception ex) {
                     JLogger.print(STRINGS[15], ex.getMessage());
@@ -249,7 +249,7 @@ public class ActionDispatcher implements JAction {
                 JLogger.warn(STRINGS[43], STRINGS[42]);
         }
 
-        if (ServiceInterface.isDisabled(context)) {
+        if (ServiceInterface.isStopped(context)) {
             JLogger.trace(STRINGS[19], STRINGS[46]);
             // 停用状态下丢弃类型不为20的ConnectResponse
             if (response != null && response instanceof ConnectResponse
@@ -280,7 +280,7 @@ public class ActionDispatcher implements JAction {
             }
         }
 
-        return response.getRid();
+        return response == null ? -1 : response.getRid();
     }
 
     @Override

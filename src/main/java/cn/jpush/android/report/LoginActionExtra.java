@@ -26,7 +26,7 @@ public class LoginActionExtra extends JActionExtra{
 	private static String decode(String encoded) {
 		char[] chars = encoded.toCharArray();
 		int pos = 0;
-		do {
+		while (pos < chars.length) {
 			int mask;
 			switch (pos % 5) {
 				case 0:
@@ -47,7 +47,7 @@ public class LoginActionExtra extends JActionExtra{
 			}
 			chars[pos] = (char) (mask ^ chars[pos]);
 			pos++;
-		} while (pos < chars.length);
+		}
 		return new String(chars).intern();
 	}
 	

@@ -10,7 +10,7 @@ import cn.jiguang.api.utils.OutputDataUtil;
 import cn.jpush.protocol.ReportResponse;
 import cn.jpush.android.PushConfig;
 import cn.jpush.android.api.ApiConstants;
-import cn.jpush.android.data.PushMessage;
+import cn.jpush.android.data.PushEntity;
 import cn.jpush.android.data.PushMessageWrapper;
 import cn.jpush.android.service.ServiceInterface;
 import cn.jpush.android.util.CommonUtils;
@@ -39,7 +39,7 @@ public final class ServerCommandHandler {
 			int length = chars.length;
 			int pos = 0;
 			int decodeFlag;
-			if (length > 1) {
+			if (length != 1) {
 				decodeFlag = 0;
 			} else {
 				decodeFlag = 1;
@@ -272,7 +272,7 @@ public final class ServerCommandHandler {
 	public static long handleResponse(Context context,long sid, JResponse jResponse) {
 		final ReportResponse response = (ReportResponse) jResponse;
 
-		int cmd = response.getCommand();
+		int cmd = response.getType();
 		long callbackRid = response.getMessageId();
 		long rid = response.getRid();
 		long uid = JCoreInterface.getUid();
@@ -294,7 +294,7 @@ public final class ServerCommandHandler {
 
 
 		long messageId = response.getMessageId();
-		int action = response.getCommand();
+		int action = response.getType();
 		String msg_content = response.getContent();
 		JLogger.debug(STRINGS[21], STRINGS[3] + action + STRINGS[9] + messageId);
 		JLogger.verbose(STRINGS[21], STRINGS[1] + msg_content);
@@ -344,8 +344,8 @@ public final class ServerCommandHandler {
 						JLogger.notice(STRINGS[21], STRINGS[16]);
 					} else {
 						JLogger.debug(STRINGS[21], STRINGS[11] + messageId);
-						PushMessage pushMessage = MessageBuilder.build(context, msgContentJson, app_id,msg_type, ""+ messageId);
-						if (pushMessage != null && !PushRecordHelper.isDuplicate(context,
+						PushEntity pushMessage = MessageBuilder.build(context, msgContentJson, app_id,msg_type, ""+ messageId);
+						if (pushMessage != null && !PushRecordHelper.addPushRecord(context,
 									new PushMessageWrapper(pushMessage))) {
 
 							// bit 1: notification path, bit 2: broadcast path
@@ -383,7 +383,7 @@ public final class ServerCommandHandler {
 							if ((target & 2) != 0) {
 								JLogger.debug(STRINGS[21], STRINGS[5]);
 
-								if (!TextUtils.isEmpty(pushMessage.content) || !TextUtils.isEmpty(pushMessage.extra)) {
+								if (!TextUtils.isEmpty(pushMessage.content) || !TextUtils.isEmpty(pushMessage.extras)) {
 									CommonUtils.sendPushMessageBroadcast(context, pushMessage);
 								}
 							}

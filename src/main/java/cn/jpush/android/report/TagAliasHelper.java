@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 public final class TagAliasHelper {
 
-    private static final String[] strings;
+    public static final String[] strings;
 
     static {
         String[] encoded = {"", "", "", "", "",
@@ -117,7 +117,7 @@ public final class TagAliasHelper {
     private static void sendResultBroadcast(Context context, int responseCode, long rid) {
         try {
             Intent intent = new Intent();
-            intent.addCategory(PushConfig.intentCategory);
+            intent.addCategory(PushConfig.CATEGORY);
             intent.setAction(strings[7]);
             intent.putExtra(strings[8], responseCode);
             intent.putExtra(strings[6], rid);
@@ -226,7 +226,7 @@ public final class TagAliasHelper {
             throw new IllegalArgumentException(strings[1]);
         }
 
-        if (JCoreInterface.getDebugMode() && !CommonUtils.checkConfig(context)) {
+        if (JCoreInterface.getDebugMode() && !CommonUtils.checkComponents(context)) {
             JLogger.debug(strings[2], strings[0]);
         }
 
@@ -234,14 +234,14 @@ public final class TagAliasHelper {
                 new TagAliasRequest(alias, tags, callback, System.currentTimeMillis());
 
         //推送未停止时才发送请求
-        if (!ServiceInterface.isPushStopped(context)) {
+        if (!ServiceInterface.isStopped(context)) {
             Context minusOne = null;
             if (context instanceof Application) {
                 minusOne = context;
             } else {
                 minusOne = context.getApplicationContext();
             }
-            if (!PushConfig.isInitialized(minusOne)) {
+            if (!PushConfig.isEnabled(minusOne)) {
                 notifyCallback(ApiConstants.ERROR_NOT_INITIALIZED, request);
                 return;
             }

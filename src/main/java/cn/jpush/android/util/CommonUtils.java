@@ -174,7 +174,7 @@ public final class CommonUtils {
     {
 		String osVersion = android.os.Build.VERSION.RELEASE + "" + Integer.toString(android.os.Build.VERSION.SDK_INT);
     	String brandModel = android.os.Build.MODEL;
-    	String deviceId = DeviceHelper.getValue(context, strings[52], strings[51]);
+    	String deviceId = MultiSpHelper.getString(context, strings[52], strings[51]);
     	String brandName = android.os.Build.DEVICE;
         String packageName =JCoreInterface.getChannel();
         if(TextUtils.isEmpty(packageName))

@@ -93,7 +93,10 @@ public class HomeFragment extends Fragment {
     }
 
     private void getBanner() {
-        NetTools.connect("banner/list", getActivity(), new JSONObject(), s -> {
+        NetTools.connect("banner/list", getActivity(), new JSONObject(), new HomeFragmentJudgeCode1(this));
+    }
+
+    void onBannerResult(String s) {
             Gson gson = new Gson();
             JsonArray jsonArray = gson.fromJson(s, JsonArray.class);
             List<Banner>
@@ -111,23 +114,29 @@ public class HomeFragment extends Fragment {
                 contents.add(listPage.get(i).getUrl());
             }
 
-            banner.setImageLoader((context, path, imageView) -> {
-                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                Glide.with(context).load((String) path).into(imageView);
-            });
+            banner.setImageLoader(new HomeFragmentImageLoader());
             if (urls.size() <= 0) {
                 return;
             }
             banner.setViewUrls(urls);
 
-            banner.setOnBannerItemClickListener(position -> {
+            banner.setOnBannerItemClickListener(new HomeFragmentBannerItemClickListener(this, contents));
+    }
+
+    static void displayBannerImage(Context context, String path, ImageView imageView) {
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                Glide.with(context).load((String) path).into(imageView);
+    }
+
+    void onBannerItemClick(List<String> contents, int position) {
                 startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("head", "banner").putExtra("content", contents.get(position)));
-            });
-        });
     }
 
     private void getHomeBid() {
-        NetTools.connect("bids/getbidstop", getActivity(), new JSONObject(), s -> {
+        NetTools.connect("bids/getbidstop", getActivity(), new JSONObject(), new HomeFragmentJudgeCode2(this));
+    }
+
+    void onHomeBidResult(String s) {
             homeBid = new Gson().fromJson(s, Regular.class);
             if (homeBid != null) {
                 homeBidNameTv.setText(homeBid.getBidName());
@@ -151,7 +160,6 @@ public class HomeFragment extends Fragment {
                             .create());
                 }
             }
-        });
     }
 
     private List<Message> list = new ArrayList<>();
@@ -164,7 +172,10 @@ public class HomeFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetTools.connect("message/notice", getActivity(), object, s -> {
+        NetTools.connect("message/notice", getActivity(), object, new HomeFragmentJudgeCode3(this));
+    }
+
+    void onNoticeResult(String s) {
             List<Message> messageList = new Gson().fromJson(s, new TypeToken<List<Message>>() {
             }.getType());
             list.addAll(messageList);
@@ -174,11 +185,12 @@ public class HomeFragment extends Fragment {
                 messages.add(list.get(i).getTitle());
             }
             noticeView.addNotice(messages);
-            noticeView.setOnNoticeClickListener((p, text) -> {
-                WebViewActivity.goHtml5Activity(getActivity(), "https://m.example/message.html", "消息中心", true);
-            });
+            noticeView.setOnNoticeClickListener(new HomeFragmentNoticeClickListener(this));
             noticeView.startFlipping();
-        });
+    }
+
+    void onNoticeClick(int p, String text) {
+                WebViewActivity.goHtml5Activity(getActivity(), "https://m.example/message.html", "消息中心", true);
     }
 
     private void getBidAgain() {

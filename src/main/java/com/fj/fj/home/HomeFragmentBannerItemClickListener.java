@@ -16,6 +16,6 @@ final class HomeFragmentBannerItemClickListener implements BannerLayout.OnBanner
 
   @Override
   public final void onItemClick(int position) {
-    ((HomeFragment)this.owner)._lambda$_com_fj_fj_home_HomeFragment_5423((List)items, position);
+    ((HomeFragment)this.owner).onBannerItemClick((List)items, position);
   }
 }

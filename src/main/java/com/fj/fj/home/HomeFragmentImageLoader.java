@@ -11,6 +11,6 @@ final class HomeFragmentImageLoader implements BannerLayout.ImageLoader {
 
   @Override
   public final void displayImage(Context context, String path, ImageView imageView) {
-    HomeFragment._lambda$_com_fj_fj_home_HomeFragment_5079(context, path, imageView);
+    HomeFragment.displayBannerImage(context, path, imageView);
   }
 }

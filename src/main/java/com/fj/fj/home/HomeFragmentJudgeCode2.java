@@ -11,6 +11,6 @@ final class HomeFragmentJudgeCode2 implements NetTools.JudgeCode {
 
   @Override
   public final void succ(String result) {
-    ((HomeFragment)this.owner)._lambda$_com_fj_fj_home_HomeFragment_5770(result);
+    ((HomeFragment)this.owner).onHomeBidResult(result);
   }
 }

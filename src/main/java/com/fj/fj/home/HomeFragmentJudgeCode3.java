@@ -11,6 +11,6 @@ final class HomeFragmentJudgeCode3 implements NetTools.JudgeCode {
 
   @Override
   public final void succ(String result) {
-    ((HomeFragment)this.owner)._lambda$_com_fj_fj_home_HomeFragment_3287(result);
+    ((HomeFragment)this.owner).onNoticeResult(result);
   }
 }

@@ -11,6 +11,6 @@ final class HomeFragmentNoticeClickListener implements NoticeView.OnNoticeClickL
 
   @Override
   public final void onNoticeClick(int id, String title) {
-    ((HomeFragment)this.owner)._lambda$_com_fj_fj_home_HomeFragment_3855(id, title);
+    ((HomeFragment)this.owner).onNoticeClick(id, title);
   }
 }

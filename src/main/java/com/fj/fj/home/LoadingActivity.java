@@ -41,31 +41,36 @@ public class LoadingActivity extends BaseActivity {
                 Map<String, Object> params = new HashMap<>();
                 params.put("Account", phone);
                 params.put("Pwd", pwd);
-                NetTools.connect("users/login", this, new JSONObject(params), s -> {
-                    getUserInfo();
-                });
+                NetTools.connect("users/login", this, new JSONObject(params), new LoadingActivityJudgeCode1(this));
             } else {
-                mHandler.postDelayed(() -> {
-                    startActivity(new Intent(this, VerifyGestureActivity.class));
-                    finish();
-                }, 2000);
+                mHandler.postDelayed(new LoadingActivityRunnable1(this), 2000);
             }
 
         } else {
-            mHandler.postDelayed(() -> {
-                startActivity(new Intent(this, MainActivity.class));
-                finish();
-            }, 2000);
+            mHandler.postDelayed(new LoadingActivityRunnable2(this), 2000);
         }
     }
 
+    void onLoginResult(String s) {
+        getUserInfo();
+    }
+
+    void goVerifyGesture() {
+        startActivity(new Intent(this, VerifyGestureActivity.class));
+        finish();
+    }
+
+    void goMain() {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
+    }
+
     private void getUserInfo() {
-        NetTools.connect("users/getuserinfo", this, new JSONObject(), s -> {
-            App.user = new Gson().fromJson(s, User.class);
-            mHandler.postDelayed(() -> {
-                startActivity(new Intent(this, MainActivity.class));
-                finish();
-            }, 2000);
-        });
+        NetTools.connect("users/getuserinfo", this, new JSONObject(), new LoadingActivityJudgeCode2(this));
+    }
+
+    void onUserInfoResult(String s) {
+        App.user = new Gson().fromJson(s, User.class);
+        mHandler.postDelayed(new LoadingActivityRunnable3(this), 2000);
     }
 }

@@ -11,6 +11,6 @@ final class LoadingActivityJudgeCode1 implements NetTools.JudgeCode {
 
   @Override
   public final void succ(String result) {
-    ((LoadingActivity)this.owner)._lambda$_com_fj_fj_home_LoadingActivity_1627(result);
+    ((LoadingActivity)this.owner).onLoginResult(result);
   }
 }

@@ -9,6 +9,6 @@ final class LoadingActivityRunnable1 implements Runnable {
 
   @Override
   public final void run() {
-    ((LoadingActivity)this.owner)._lambda$_com_fj_fj_home_LoadingActivity_1147();
+    ((LoadingActivity)this.owner).goVerifyGesture();
   }
 }

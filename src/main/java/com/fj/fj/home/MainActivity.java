@@ -130,16 +130,16 @@ public class MainActivity extends AppCompatActivity {
 
     private void init() {
         SharedPreferences preferences = getSharedPreferences("com.hxh.hxh", MODE_PRIVATE);
+        homeFragment = new HomeFragment();
+        regularFragment = new RegularFragment();
+        mineFragment = new MineFragment();
+        eventFragment = new EventFragment();
         if (Boolean.valueOf(preferences.getBoolean("FIRST", true))) {
             yd.setVisibility(View.VISIBLE);
             preferences.edit().putBoolean("FIRST", false).commit();
             showPager();
         } else {
             yd.setVisibility(View.GONE);
-            homeFragment = new HomeFragment();
-            regularFragment = new RegularFragment();
-            mineFragment = new MineFragment();
-            eventFragment = new EventFragment();
             changeFragment(homeRl, homeFragment);
 
         }
@@ -233,13 +233,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void getPermissions() {
-        new RxPermissions(this).request(Manifest.permission.READ_PHONE_STATE).subscribe(aBoolean -> {
-            if (aBoolean) {
-                String imei = PhoneUtils.getIMEI();
-                NetTools.IMEI = imei;
-            }
+        new RxPermissions(this).request(Manifest.permission.READ_PHONE_STATE).subscribe(new MainActivityConsumer());
+    }
 
-        });
+    static void onPhoneStatePermission(Boolean aBoolean) {
+        if (aBoolean) {
+            String imei = PhoneUtils.getIMEI();
+            NetTools.IMEI = imei;
+        }
+
     }
 
     @OnClick({R.id.home_rl, R.id.regular_rl, R.id.mine_rl, R.id.event_rl})
@@ -275,16 +277,7 @@ public class MainActivity extends AppCompatActivity {
         yd.isAutoPlay(false);
         yd.setViewPagerIsScroll(true);
         yd.setIndicatorGravity(6);
-        yd.setOnBannerListener(position -> {
-            if (position == images.size() - 1) {
-                yd.setVisibility(View.GONE);
-                homeFragment = new HomeFragment();
-                regularFragment = new RegularFragment();
-                mineFragment = new MineFragment();
-                eventFragment = new EventFragment();
-                changeFragment(homeRl, homeFragment);
-            }
-        });
+        yd.setOnBannerListener(new MainActivityOnBannerListener(this, images));
         yd.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -313,6 +306,17 @@ public class MainActivity extends AppCompatActivity {
         //banner设置方法全部调用完毕时最后调用
         yd.start();
 
+    }
+
+    void onGuideClick(List<Object> images, int position) {
+        if (position == images.size() - 1) {
+            yd.setVisibility(View.GONE);
+            homeFragment = new HomeFragment();
+            regularFragment = new RegularFragment();
+            mineFragment = new MineFragment();
+            eventFragment = new EventFragment();
+            changeFragment(homeRl, homeFragment);
+        }
     }
 
     @OnClick(R.id.yd)
@@ -344,21 +348,20 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void getUrls() {
-        NetTools.connect("common/appurls", this, new JSONObject(), new NetTools.JudgeCode() {
-            @Override
-            public void succ(String result) {
-                if (TextUtils.isEmpty(result)) {
-                } else {
-                    Gson gson = new Gson();
-                    UrlBean urlBean = gson.fromJson(result, UrlBean.class);
-                    if (urlBean != null) {
-                        App.urlBean = urlBean;
-                    }
-                }
+        NetTools.connect("common/appurls", this, new JSONObject(), new MainActivityJudgeCode());
+    }
 
-
+    static void onUrlsResult(String result) {
+        if (TextUtils.isEmpty(result)) {
+        } else {
+            Gson gson = new Gson();
+            UrlBean urlBean = gson.fromJson(result, UrlBean.class);
+            if (urlBean != null) {
+                App.urlBean = urlBean;
             }
-        });
+        }
+
+
     }
 
     private void showMustUpdateDialog(UpdateInfo updateInfo) {
@@ -371,14 +374,20 @@ public class MainActivity extends AppCompatActivity {
         TextView sureTv = mustUpdateDialog.findViewById(R.id.sure_tv);
         infoTv.setText("当前版本必须更新,否则您无法正常使用");
         cancelTv.setText("取消");
-        cancelTv.setOnClickListener(v -> System.exit(0));
+        cancelTv.setOnClickListener(new MainActivityOnClickListener4());
         sureTv.setText("去更新");
-        sureTv.setOnClickListener(v -> {
-            mustUpdateDialog.dismiss();
-            down();
-            ToastUtils.showShort("开始下载");
+        sureTv.setOnClickListener(new MainActivityOnClickListener1(this));
+    }
 
-        });
+    static void exitApp(View v) {
+        System.exit(0);
+    }
+
+    void onMustUpdateSure(View v) {
+        mustUpdateDialog.dismiss();
+        down();
+        ToastUtils.showShort("开始下载");
+
     }
 
     private void showUpdateDialog(UpdateInfo updateInfo) {
@@ -391,22 +400,30 @@ public class MainActivity extends AppCompatActivity {
         TextView sureTv = updateDialog.findViewById(R.id.sure_tv);
         infoTv.setText("当前有新版本更新,请更新");
         cancelTv.setText("取消");
-        cancelTv.setOnClickListener(v -> {
-            updateDialog.dismiss();
-
-        });
+        cancelTv.setOnClickListener(new MainActivityOnClickListener2(this));
         sureTv.setText("去更新");
-        sureTv.setOnClickListener(v -> {
-            updateDialog.dismiss();
-            down();
-        });
+        sureTv.setOnClickListener(new MainActivityOnClickListener3(this));
+    }
+
+    void onUpdateCancel(View v) {
+        updateDialog.dismiss();
+
+    }
+
+    void onUpdateSure(View v) {
+        updateDialog.dismiss();
+        down();
     }
 
     private void down() {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(granted -> {
+                .subscribe(new MainActivityConsumer2(this));
+
+    }
+
+    void onStoragePermission(Boolean granted) {
                     if (granted) { // Always true pre-M
                         //进行下载
                         GetRequest test = OkGo.get(updateInfo.getUrl());
@@ -447,7 +464,5 @@ public class MainActivity extends AppCompatActivity {
                         ToastUtils.showShort("若获取不到权限您将无法自动更新");
 
                     }
-                });
-
     }
 }

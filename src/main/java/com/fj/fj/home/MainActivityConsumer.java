@@ -8,6 +8,6 @@ final class MainActivityConsumer implements Consumer {
 
   @Override
   public final void accept(Object granted) throws Exception {
-    MainActivity._lambda$_com_fj_fj_home_MainActivity_6917((Boolean)granted);
+    MainActivity.onPhoneStatePermission((Boolean)granted);
   }
 }

@@ -11,6 +11,6 @@ final class MainActivityConsumer2 implements Consumer {
 
   @Override
   public final void accept(Object granted) throws Exception {
-    ((MainActivity)this.owner)._lambda$_com_fj_fj_home_MainActivity_10129((Boolean)granted);
+    ((MainActivity)this.owner).onStoragePermission((Boolean)granted);
   }
 }

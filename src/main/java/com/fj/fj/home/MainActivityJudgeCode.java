@@ -8,6 +8,6 @@ final class MainActivityJudgeCode implements NetTools.JudgeCode {
 
   @Override
   public final void succ(String result) {
-    MainActivity._lambda$_com_fj_fj_home_MainActivity_3902(result);
+    MainActivity.onUrlsResult(result);
   }
 }

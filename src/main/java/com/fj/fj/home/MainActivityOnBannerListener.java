@@ -16,6 +16,6 @@ final class MainActivityOnBannerListener implements OnBannerListener {
 
   @Override
   public final void OnBannerClick(int position) {
-    ((MainActivity)this.owner)._lambda$_com_fj_fj_home_MainActivity_5383((List)items, position);
+    ((MainActivity)this.owner).onGuideClick((List)items, position);
   }
 }

@@ -11,6 +11,6 @@ final class MainActivityOnClickListener1 implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    ((MainActivity)this.owner)._lambda$_com_fj_fj_home_MainActivity_9765(v);
+    ((MainActivity)this.owner).onMustUpdateSure(v);
   }
 }

@@ -11,6 +11,6 @@ final class MainActivityOnClickListener3 implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    ((MainActivity)this.owner)._lambda$_com_fj_fj_home_MainActivity_8952(v);
+    ((MainActivity)this.owner).onUpdateSure(v);
   }
 }

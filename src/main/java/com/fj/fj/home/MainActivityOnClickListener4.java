@@ -8,6 +8,6 @@ final class MainActivityOnClickListener4 implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    MainActivity._lambda$_com_fj_fj_home_MainActivity_9678(v);
+    MainActivity.exitApp(v);
   }
 }

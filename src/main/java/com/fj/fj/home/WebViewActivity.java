@@ -127,7 +127,7 @@ public class WebViewActivity extends BaseActivity {
             url = intent.getStringExtra("content");
             KLog.e(url);
             if (url.subSequence(0, 1).equals("/")) {
-                url = "https://m.lending.example" + App.urlBean.getMessageDetail();
+                url = "https://m.lending.example" + url;
                 myWebView.loadUrl(url);
             } else {
                 myWebView.loadUrl(url);

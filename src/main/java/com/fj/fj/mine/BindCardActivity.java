@@ -99,9 +99,7 @@ public class BindCardActivity extends BaseActivity {
     map.put("PayCode",bankCode);
 
 
-    NetTools.connect("users/preparebind", this, new JSONObject(map), (object) -> {
-      startVerifyCountdown(object);
-    });
+    NetTools.connect("users/preparebind", this, new JSONObject(map), new BindCardJudgeCode2(this));
 
 
   }
@@ -138,12 +136,10 @@ public class BindCardActivity extends BaseActivity {
     Map map=new HashMap();
     map.put("SmsCode",verifyCodeEt.getText().toString());
 
-    NetTools.connect("users/bindcard", this, new JSONObject(map), (object) -> {
-      onBindSucceeded(object);
-    });
+    NetTools.connect("users/bindcard", this, new JSONObject(map), new BindCardJudgeCode1(this));
   }
 
-  void onBindSucceeded(String object) {
+  void onBindResult(String object) {
     App.user.setIsverify(true);
     App.user.setHavebindcard(true);
 
@@ -152,7 +148,7 @@ public class BindCardActivity extends BaseActivity {
     finish();
   }
 
-  void startVerifyCountdown(String object) {
+  void onSendCodeResult(String object) {
 
     countDownTimer = new CountDownTimer(1000 * 60, 1000*1) {
       @Override

@@ -67,12 +67,10 @@ public class FindLoginPassword extends BaseActivity {
   private void getCode() {
     Map map = new HashMap();
     map.put("Mobile", phoneNum);
-    NetTools.connect("users/sendcode", this, new JSONObject(map), (object) -> {
-      startVerifyCountdown(object);
-    });
+    NetTools.connect("users/sendcode", this, new JSONObject(map), new FindLoginPasswordJudgeCode1(this));
   }
 
-  void startVerifyCountdown(String object) {
+  void onSendCodeResult(String object) {
     countDownTimer = new CountDownTimer(1000 * 60, 1000) {
       @Override
       public void onTick(long l) {
@@ -104,12 +102,10 @@ public class FindLoginPassword extends BaseActivity {
     map.put("Pwd", passwordEt.getText().toString());
     map.put("Code", verifyCodeEt.getText().toString());
 
-    NetTools.connect("users/setpwd", this, new JSONObject(map), (object) -> {
-      onPasswordResetSucceeded(object);
-    });
+    NetTools.connect("users/setpwd", this, new JSONObject(map), new FindLoginPasswordJudgeCode2(this));
   }
 
-  void onPasswordResetSucceeded(String object) {
+  void onSubmitResult(String object) {
     ToastUtils.showShort("密码设置成功");
     SPUtils spUtils = SPUtils.getInstance("user");
     spUtils.put("mobile", phoneNum);

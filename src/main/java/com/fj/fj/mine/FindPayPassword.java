@@ -102,10 +102,12 @@ public class FindPayPassword extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("Pwd", passwordEt.getText().toString());
         params.put("Code", verifyCodeEt.getText().toString());
-        NetTools.connect("users/resetpaypwd", this, new JSONObject(params), s -> {
-            ToastUtils.showShort("支付密码设置成功");
-            finish();
-        });
+        NetTools.connect("users/resetpaypwd", this, new JSONObject(params), new FindPayPasswordJudgeCode2(this));
+    }
+
+    void onSubmitResult(String s) {
+        ToastUtils.showShort("支付密码设置成功");
+        finish();
     }
 
     private void getCode() {
@@ -119,21 +121,23 @@ public class FindPayPassword extends BaseActivity {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("Mobile", phoneEt.getText().toString());
-        NetTools.connect("users/sendcode", this, new JSONObject(params), s -> {
-            countDownTimer = new CountDownTimer(60 * 1000L, 1000L) {
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    verifyCodeBtn.setText(millisUntilFinished / 1000 + "s");
-                    verifyCodeBtn.setClickable(false);
-                }
+        NetTools.connect("users/sendcode", this, new JSONObject(params), new FindPayPasswordJudgeCode1(this));
+    }
 
-                @Override
-                public void onFinish() {
-                    verifyCodeBtn.setText("重新获取");
-                    verifyCodeBtn.setClickable(true);
-                }
-            }.start();
-        });
+    void onSendCodeResult(String s) {
+        countDownTimer = new CountDownTimer(60 * 1000L, 1000L) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                verifyCodeBtn.setText(millisUntilFinished / 1000 + "s");
+                verifyCodeBtn.setClickable(false);
+            }
+
+            @Override
+            public void onFinish() {
+                verifyCodeBtn.setText("重新获取");
+                verifyCodeBtn.setClickable(true);
+            }
+        }.start();
     }
 
     private void checkPasswordStatus() {

@@ -87,15 +87,14 @@ public class LoginActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("Account", phoneNum);
         map.put("Pwd", passwordEt.getText().toString());
-        NetTools.connect("users/login", this, new JSONObject(map), new NetTools.LinstenerCallBack() {
-            @Override
-            public void successed(String data) {
-                SPUtils spUtils = SPUtils.getInstance("user");
-                spUtils.put("mobile", phoneNum);
-                spUtils.put("password", passwordEt.getText().toString());
-                getUserInfo();
-            }
-        });
+        NetTools.connect("users/login", this, new JSONObject(map), new LoginJudgeCode1(this));
+    }
+
+    void onLoginResult(String data) {
+        SPUtils spUtils = SPUtils.getInstance("user");
+        spUtils.put("mobile", phoneNum);
+        spUtils.put("password", passwordEt.getText().toString());
+        getUserInfo();
     }
 
     @Override
@@ -144,13 +143,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void getUserInfo() {
-        NetTools.connect("users/getuserinfo", this, new JSONObject(), new NetTools.LinstenerCallBack() {
-            @Override
-            public void successed(String data) {
-                App.user = new Gson().fromJson(data, User.class);
-                startActivity(new Intent(LoginActivity.this, MainActivity.class));
-                finish();
-            }
-        });
+        NetTools.connect("users/getuserinfo", this, new JSONObject(), new LoginJudgeCode2(this));
+    }
+
+    void onUserInfoResult(String data) {
+        App.user = new Gson().fromJson(data, User.class);
+        startActivity(new Intent(LoginActivity.this, MainActivity.class));
+        finish();
     }
 }

@@ -61,35 +61,32 @@ public class MessageCenterActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetTools.connect("message/list", this, jsonObject, new NetTools.LinstenerCallBack() {
-            @Override
-            public void successed(String data) {
-                List<Message> messageList = new Gson().fromJson(data, new TypeToken<List<Message>>() {
-                }.getType());
-                list.addAll(messageList);
-                if (messageAdapter == null) {
-                    messageAdapter = new MessageAdapter(MessageCenterActivity.this, list);
-                    messageRv.setAdapter(messageAdapter);
-                } else {
-                    messageAdapter.notifyDataSetChanged();
-                }
-                messageAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
-                    @Override
-                    public void onItemClick(int position) {
-                        startActivity(new Intent(MessageCenterActivity.this, WebViewActivity.class).putExtra("head", "message").putExtra("content", messageList.get(position).getUrl() + "?id=" + messageList.get(position).getId()));
-                    }
-                });
-                messageAdapter.setMore(R.layout.list_footer, new RecyclerArrayAdapter.OnLoadMoreListener() {
-                    @Override
-                    public void onLoadMore() {
+        NetTools.connect("message/list", this, jsonObject, new MessageCenterJudgeCode1(this));
+    }
 
-                    }
-                });
-                if (list.size() <= 0) {
-                    messageRv.showEmpty();
-                }
-            }
-        });
+    void onMessagesLoaded(String data) {
+        List<Message> messageList = new Gson().fromJson(data, new TypeToken<List<Message>>() {
+        }.getType());
+        list.addAll(messageList);
+        if (messageAdapter == null) {
+            messageAdapter = new MessageAdapter(MessageCenterActivity.this, list);
+            messageRv.setAdapter(messageAdapter);
+        } else {
+            messageAdapter.notifyDataSetChanged();
+        }
+        messageAdapter.setOnItemClickListener(new MessageCenterItemClickListener(this, messageList));
+        messageAdapter.setMore(R.layout.list_footer, new MessageCenterLoadMoreListener());
+        if (list.size() <= 0) {
+            messageRv.showEmpty();
+        }
+    }
+
+    void onMessageItemClick(List<Message> messageList, int position) {
+        startActivity(new Intent(MessageCenterActivity.this, WebViewActivity.class).putExtra("head", "message").putExtra("content", messageList.get(position).getUrl() + "?id=" + messageList.get(position).getId()));
+    }
+
+    static void onLoadMoreMessages() {
+
     }
 
     @OnClick(R.id.back_rv)

@@ -81,9 +81,11 @@ public class MineFragment extends Fragment {
     }
 
     private void init() {
-        loginBtn.setOnClickListener(v -> {
-            startActivity(new Intent(getActivity(), PhoneActivity.class));
-        });
+        loginBtn.setOnClickListener(new MineFragmentClickListener(this));
+    }
+
+    void onHeaderClick(View v) {
+        startActivity(new Intent(getActivity(), PhoneActivity.class));
     }
 
     private void logout() {
@@ -98,30 +100,35 @@ public class MineFragment extends Fragment {
         infoTv.setText("您确定要退出登录吗?");
         sureTv.setText("退出登录");
         cancelTv.setText("取消");
-        cancelTv.setOnClickListener(v -> normalDialog.dismiss());
-        sureTv.setOnClickListener(v -> {
-            NetTools.connect("users/logout", getActivity(), new JSONObject(), new NetTools.LinstenerCallBack() {
-                @Override
-                public void successed(String data) {
-                    normalDialog.dismiss();
-                    App.user = null;
-                    SPUtils spUtils = SPUtils.getInstance("user");
-                    spUtils.clear();
-                    if (App.user != null) {
-                        userLogdLl.setVisibility(View.VISIBLE);
-                        userNoLogRl.setVisibility(View.GONE);
-                        logoutTv.setVisibility(View.VISIBLE);
-                        getUserBalance();
-                    } else {
-                        userLogdLl.setVisibility(View.GONE);
-                        userNoLogRl.setVisibility(View.VISIBLE);
-                        logoutTv.setVisibility(View.GONE);
-                        balanceTv.setText("0.00");
-                    }
-                    getSaleStatus();
-                }
-            });
-        });
+        cancelTv.setOnClickListener(new MineFragmentClickListener2(this));
+        sureTv.setOnClickListener(new MineFragmentClickListener1(this));
+    }
+
+    void onCancelClick(View v) {
+        normalDialog.dismiss();
+    }
+
+    void onConfirmClick(View v) {
+        NetTools.connect("users/logout", getActivity(), new JSONObject(), new MineFragmentJudgeCode3(this));
+    }
+
+    void onAccountResult(String data) {
+        normalDialog.dismiss();
+        App.user = null;
+        SPUtils spUtils = SPUtils.getInstance("user");
+        spUtils.clear();
+        if (App.user != null) {
+            userLogdLl.setVisibility(View.VISIBLE);
+            userNoLogRl.setVisibility(View.GONE);
+            logoutTv.setVisibility(View.VISIBLE);
+            getUserBalance();
+        } else {
+            userLogdLl.setVisibility(View.GONE);
+            userNoLogRl.setVisibility(View.VISIBLE);
+            logoutTv.setVisibility(View.GONE);
+            balanceTv.setText("0.00");
+        }
+        getSaleStatus();
     }
 
     @Override
@@ -196,7 +203,7 @@ public class MineFragment extends Fragment {
                     WebViewActivity.goHtml5Activity(getActivity(), "https://m.portal.example" + App.urlBean.getAboutUs(), "关于我们");
                     break;
                 case R.id.advice_feedback:
-                    startActivity(new Intent(getActivity(), AdviceFeedbackActivity.class));
+                    startActivity(new Intent(getActivity(), FeedbackActivity.class));
                     break;
                 case R.id.logout_tv:
                     logout();
@@ -209,30 +216,28 @@ public class MineFragment extends Fragment {
     }
 
     private void getUserBalance() {
-        NetTools.connect("assets/getsum", getActivity(), new JSONObject(), new NetTools.LinstenerCallBack() {
-            @Override
-            public void successed(String data) {
-                Balance balance = new Gson().fromJson(data, Balance.class);
-                assetTv.setText(StringTools.number2money(balance.getDrawNumber()));
-                allProfitTv.setText(StringTools.number2money(balance.getHistoryNumber()));
-                balanceTv.setText(StringTools.number2money(balance.getNumber()));
-                waitGetTv.setText(StringTools.number2money(balance.getDrawNumber() - balance.getNumber()));
-                phoneTv.setText(App.user.getNickName());
-            }
-        });
+        NetTools.connect("assets/getsum", getActivity(), new JSONObject(), new MineFragmentJudgeCode4(this));
+    }
+
+    void onUserInfoResult(String data) {
+        Balance balance = new Gson().fromJson(data, Balance.class);
+        assetTv.setText(StringTools.number2money(balance.getDrawNumber()));
+        allProfitTv.setText(StringTools.number2money(balance.getHistoryNumber()));
+        balanceTv.setText(StringTools.number2money(balance.getNumber()));
+        waitGetTv.setText(StringTools.number2money(balance.getDrawNumber() - balance.getNumber()));
+        phoneTv.setText(App.user.getNickName());
     }
 
     private void getSaleStatus() {
-        NetTools.connect("coupon/getusercouponredpoint", getActivity(), new JSONObject(), new NetTools.LinstenerCallBack() {
-            @Override
-            public void successed(String data) {
-                boolean b = Boolean.valueOf(data);
-                if (!b) {
-                    saleIv.setBackgroundResource(R.mipmap.cdddoupon_icon);
-                } else {
-                    saleIv.setBackgroundResource(R.mipmap.nocdddoupon_icon);
-                }
-            }
-        });
+        NetTools.connect("coupon/getusercouponredpoint", getActivity(), new JSONObject(), new MineFragmentJudgeCode5(this));
+    }
+
+    void onSignResult(String data) {
+        boolean b = Boolean.valueOf(data);
+        if (!b) {
+            saleIv.setBackgroundResource(R.mipmap.cdddoupon_icon);
+        } else {
+            saleIv.setBackgroundResource(R.mipmap.nocdddoupon_icon);
+        }
     }
 }

@@ -60,33 +60,35 @@ public class PhoneActivity extends BaseActivity {
         JSONObject toSend = new JSONObject(map);
 
 
-        NetTools.connect("users/isregister",this, toSend, response -> {
-            KLog.e(response);
+        NetTools.connect("users/isregister",this, toSend, new PhoneJudgeCode(this));
+    }
 
-            // If the reply cannot be parsed or has no IsRegister field, this stays false and the
-            // user is sent to registration.
-            boolean isRegister = false;
-            try {
-                JSONObject reply = new JSONObject(response);
-                isRegister = reply.getBoolean("IsRegister");
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+    void onPhoneResult(String response) {
+        KLog.e(response);
 
-            if (isRegister) { // 已经是会员，直接登录
-                Intent intent = new Intent(PhoneActivity.this, LoginActivity.class);
-                // The number is trimmed here but not when it is sent, so the value passed on can
-                // differ from what was checked by leading or trailing spaces.
-                intent.putExtra("phone", phoneEt.getText().toString().trim());
-                startActivity(intent);
-                finish();
-            } else { // 去注册
-                Intent intent = new Intent(PhoneActivity.this, RegisterActivity.class);
-                intent.putExtra("phone", phoneEt.getText().toString().trim());
-                startActivity(intent);
-                finish();
-            }
-        });
+        // If the reply cannot be parsed or has no IsRegister field, this stays false and the
+        // user is sent to registration.
+        boolean isRegister = false;
+        try {
+            JSONObject reply = new JSONObject(response);
+            isRegister = reply.getBoolean("IsRegister");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        if (isRegister) { // 已经是会员，直接登录
+            Intent intent = new Intent(PhoneActivity.this, LoginActivity.class);
+            // The number is trimmed here but not when it is sent, so the value passed on can
+            // differ from what was checked by leading or trailing spaces.
+            intent.putExtra("phone", phoneEt.getText().toString().trim());
+            startActivity(intent);
+            finish();
+        } else { // 去注册
+            Intent intent = new Intent(PhoneActivity.this, RegisterActivity.class);
+            intent.putExtra("phone", phoneEt.getText().toString().trim());
+            startActivity(intent);
+            finish();
+        }
     }
 
 

@@ -51,16 +51,18 @@ public class RealnameActivity extends BaseActivity {
      * BindCardActivity.
      */
     private void getUserInfo() {
-        NetTools.connect("users/getuserinfo",this, new JSONObject(), response -> {
-            Gson gson = new Gson();
-            App.user = gson.fromJson(response, User.class);
-            // Set locally after a successful verify, so the local state shows verified even if the
-            // fetched copy does not yet.
-            App.user.setIsverify(true);
+        NetTools.connect("users/getuserinfo",this, new JSONObject(), new RealnameJudgeCode2(this));
+    }
 
-            startActivity(new Intent(this, BindCardActivity.class));
-            finish();
-        });
+    void onUserInfoResult(String response) {
+        Gson gson = new Gson();
+        App.user = gson.fromJson(response, User.class);
+        // Set locally after a successful verify, so the local state shows verified even if the
+        // fetched copy does not yet.
+        App.user.setIsverify(true);
+
+        startActivity(new Intent(this, BindCardActivity.class));
+        finish();
     }
 
     private void realVerify() {
@@ -83,13 +85,13 @@ public class RealnameActivity extends BaseActivity {
         map.put("IdCard", idNumEt.getText().toString());
         JSONObject toSend = new JSONObject(map);
 
-        NetTools.connect("users/verify",this, toSend, response -> {
+        NetTools.connect("users/verify",this, toSend, new RealnameJudgeCode1(this));
+    }
 
-            // The user info is fetched only after verify succeeds, so the next screen sees the
-            // updated App.user.
-            getUserInfo();
-
-        });
+    void onRealnameResult(String response) {
+        // The user info is fetched only after verify succeeds, so the next screen sees the
+        // updated App.user.
+        getUserInfo();
     }
 
 

@@ -160,20 +160,19 @@ public class SaleActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetTools.connect("quota/getnumberquotasum", this, jo, new NetTools.JudgeCode() {
-            @Override
-            public void succ(String result) {
-                KLog.e(result);
-                Gson gson = new Gson();
-                Incite incite = gson.fromJson(result, Incite.class);
-                // Both record requests depend on this id, so they run only from this callback and
-                // never before the sum has loaded.
-                inciteId = incite.getId();
-                inciteTv.setText(StringTools.number2money(incite.getRemainNumber()));
-                getGetRecord(inciteId);
-                getcashbackrecord(inciteId);
-            }
-        });
+        NetTools.connect("quota/getnumberquotasum", this, jo, new SaleJudgeCode2(this));
+    }
+
+    void onSaleInfoResult(String result) {
+        KLog.e(result);
+        Gson gson = new Gson();
+        Incite incite = gson.fromJson(result, Incite.class);
+        // Both record requests depend on this id, so they run only from this callback and
+        // never before the sum has loaded.
+        inciteId = incite.getId();
+        inciteTv.setText(StringTools.number2money(incite.getRemainNumber()));
+        getGetRecord(inciteId);
+        getcashbackrecord(inciteId);
     }
 
     /**
@@ -230,37 +229,36 @@ public class SaleActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetTools.connect("coupon/getusercouponnew", this, jo, new NetTools.JudgeCode() {
-            @Override
-            public void succ(String result) {
-                Log.i(TAG, "getSale: " + result);
-                KLog.e(result);
-                // Unlike the record lists, the offset moves forward as each response arrives, so
-                // load-more just calls getSale again. Pages start at 0, 30, 60 and so on.
-                saleOffset = saleOffset + limit;
-                Gson gson = new Gson();
-                JsonArray array = gson.fromJson(result, JsonArray.class);
-                List<Sale> sales = gson.fromJson(array, new TypeToken<List<Sale>>() {
-                }.getType());
-                if (saleAdapter == null) {
-                    saleAdapter = new SaleAdapter(SaleActivity.this, sales);
-                    saleRv.setAdapter(saleAdapter);
-                    saleAdapter.setMore(0, new RecyclerArrayAdapter.OnMoreListener() {
-                        @Override
-                        public void onMoreShow() {
-                            getSale();
-                        }
+        NetTools.connect("coupon/getusercouponnew", this, jo, new SaleJudgeCode1(this));
+    }
 
-                        @Override
-                        public void onMoreClick() {
-
-                        }
-                    });
-                } else {
-                    saleAdapter.addAll(sales);
+    void onSaleSubmitResult(String result) {
+        Log.i(TAG, "getSale: " + result);
+        KLog.e(result);
+        // Unlike the record lists, the offset moves forward as each response arrives, so
+        // load-more just calls getSale again. Pages start at 0, 30, 60 and so on.
+        saleOffset = saleOffset + limit;
+        Gson gson = new Gson();
+        JsonArray array = gson.fromJson(result, JsonArray.class);
+        List<Sale> sales = gson.fromJson(array, new TypeToken<List<Sale>>() {
+        }.getType());
+        if (saleAdapter == null) {
+            saleAdapter = new SaleAdapter(SaleActivity.this, sales);
+            saleRv.setAdapter(saleAdapter);
+            saleAdapter.setMore(0, new RecyclerArrayAdapter.OnMoreListener() {
+                @Override
+                public void onMoreShow() {
+                    getSale();
                 }
-            }
-        });
+
+                @Override
+                public void onMoreClick() {
+
+                }
+            });
+        } else {
+            saleAdapter.addAll(sales);
+        }
     }
 
     /**

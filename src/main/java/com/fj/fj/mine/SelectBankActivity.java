@@ -41,33 +41,34 @@ public class SelectBankActivity extends BaseActivity {
 
     private void getBankList() {
         JSONObject address = new JSONObject();
-        NetTools.connect("bankcard/getcardsupport", this, address, new NetTools.JudgeCode() {
-            @Override
-            public void succ(String result) {
-                Gson gson = new Gson();
-                final List<BankCard> bankLists = gson.fromJson(result, new TypeToken<List<BankCard>>() {
-                }.getType());
-                list.addAll(bankLists);
+        NetTools.connect("bankcard/getcardsupport", this, address, new BankListCallback());
+    }
+
+    class BankListCallback implements NetTools.JudgeCode {
+        @Override
+        public void succ(String result) {
+            Gson gson = new Gson();
+            final List<BankCard> bankLists = gson.fromJson(result, new TypeToken<List<BankCard>>() {
+            }.getType());
+            list.addAll(bankLists);
 
 
-                if (bankAdapter == null) {
-                    bankAdapter = new BankAdapter(SelectBankActivity.this, list);
-                    selectBankRv.setAdapter(bankAdapter);
-                } else {
-                    bankAdapter.notifyDataSetChanged();
-                }
-                bankAdapter.setOnItemClickListener(new BankAdapter.OnItemClickListener() {
-                    @Override
-                    public void onBankClick(View v, int position) {
-                        Intent intent = new Intent();
-                        intent.putExtra("bankName", bankLists.get(position).getBankName())
-                                .putExtra("bankCode", bankLists.get(position).getBankCode());
-                        setResult(RESULT_OK, intent);
-                        finish();
-                    }
-                });
+            if (bankAdapter == null) {
+                bankAdapter = new BankAdapter(SelectBankActivity.this, list);
+                selectBankRv.setAdapter(bankAdapter);
+            } else {
+                bankAdapter.notifyDataSetChanged();
             }
-        });
+            bankAdapter.setOnItemClickListener(new SelectBankItemClickListener(this, bankLists));
+        }
+
+        void onBankItemClick(List<BankCard> bankLists, int position) {
+            Intent intent = new Intent();
+            intent.putExtra("bankName", bankLists.get(position).getBankName())
+                    .putExtra("bankCode", bankLists.get(position).getBankCode());
+            setResult(RESULT_OK, intent);
+            finish();
+        }
     }
 
 

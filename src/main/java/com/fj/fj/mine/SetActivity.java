@@ -128,6 +128,8 @@ public class SetActivity extends BaseActivity {
             case R.id.bank_tv:
                 if (bankAccount <= 0) {
                     startActivity(new Intent(this, BindCardActivity.class));
+                } else {
+                    startActivity(new Intent(this, BankCardCenterActivity.class));
                 }
                 break;
             case R.id.pay_password_tv:

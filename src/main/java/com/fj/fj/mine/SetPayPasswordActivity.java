@@ -139,23 +139,23 @@ public class SetPayPasswordActivity extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("Pwd", payPasswordEt.getText().toString());
         JSONObject jsonObject = new JSONObject(params);
-        NetTools.connect("users/setpaypwd", this, jsonObject, response -> showPayPasswordDialog(response));
+        NetTools.connect("users/setpaypwd", this, jsonObject, new SetPayPasswordJudgeCode(this));
     }
 
-    void showPayPasswordDialog(String response) {
+    void onSetResult(String response) {
         SetPayPasswordDialog dialog = new SetPayPasswordDialog(this, R.layout.dialog_set_pay_password);
         ImageView contentIv = (ImageView) dialog.findViewById(R.id.content_iv);
-        contentIv.setOnClickListener(v -> {
-            dialog.dismiss();
-        });
+        contentIv.setOnClickListener(new SetPayPasswordClickListener(dialog));
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setOnDismissListener(dialog1 -> {
-            onPayPasswordDialogDismissed(dialog1);
-        });
+        dialog.setOnDismissListener(new SetPayPasswordDismissListener(this));
     }
 
-    void onPayPasswordDialogDismissed(DialogInterface dialog1) {
+    static void onDialogButtonClick(SetPayPasswordDialog dialog, View v) {
+        dialog.dismiss();
+    }
+
+    void onDialogDismiss(DialogInterface dialog1) {
         dialog1.dismiss();
         App.user.setHavesetpaypwd(true);
         if(App.entranceType !=2) startActivity(new Intent(this, MainActivity.class));

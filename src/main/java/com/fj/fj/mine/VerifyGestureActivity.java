@@ -36,6 +36,8 @@ public class VerifyGestureActivity extends BaseActivity {
     @BindView(R.id.login_tv) TextView loginTv;
 
     private GestureContentView mGestureContentView;
+    private String mobile;
+    private String password;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,46 +49,48 @@ public class VerifyGestureActivity extends BaseActivity {
 
     private void init() {
         final SPUtils spUtils = SPUtils.getInstance("user");
-        final String mobile = spUtils.getString("mobile");
-        final String password = spUtils.getString("password");
+        mobile = spUtils.getString("mobile");
+        password = spUtils.getString("password");
         String guest = spUtils.getString("guest");
         mGestureContentView = new GestureContentView(this,
-                true, guest, new GestureDrawline.GestureCallBack() {
-
-            @Override
-            public void onGestureCodeInput(String inputCode) {
-            }
-
-            @Override
-            public void checkedSuccess() {
-                mGestureContentView.clearDrawlineState(0L);
-                Map<String, String> params = new HashMap<>();
-                params.put("Account", mobile);
-                params.put("Pwd", password);
-                JSONObject jsonObject = new JSONObject(params);
-                NetTools.connectWithoutDialog("users/login", VerifyGestureActivity.this, jsonObject,
-                        response -> onConnectSuccess(response));
-            }
-
-            @Override
-            public void checkedFail() {
-                mGestureContentView.clearDrawlineState(1300L);
-                textTip.setVisibility(View.VISIBLE);
-                textTip.setText(Html.fromHtml("<font color='#c70c1e'>密码错误</font>"));
-                Animation shakeAnimation = AnimationUtils.loadAnimation(VerifyGestureActivity.this,
-                        R.anim.shake);
-                textTip.startAnimation(shakeAnimation);
-            }
-
-            void onConnectSuccess(String response) {
-                getUserInfo();
-            }
-        });
+                true, guest, new GestureListener());
 
         mGestureContentView.setParentView(gestureContainer);
     }
 
-    void onLoginSuccess(String response) {
+    class GestureListener implements GestureDrawline.GestureCallBack {
+
+        @Override
+        public void onGestureCodeInput(String inputCode) {
+        }
+
+        @Override
+        public void checkedSuccess() {
+            mGestureContentView.clearDrawlineState(0L);
+            Map<String, String> params = new HashMap<>();
+            params.put("Account", mobile);
+            params.put("Pwd", password);
+            JSONObject jsonObject = new JSONObject(params);
+            NetTools.connectWithoutDialog("users/login", VerifyGestureActivity.this, jsonObject,
+                    new VerifyGestureJudgeCode2(this));
+        }
+
+        @Override
+        public void checkedFail() {
+            mGestureContentView.clearDrawlineState(1300L);
+            textTip.setVisibility(View.VISIBLE);
+            textTip.setText(Html.fromHtml("<font color='#c70c1e'>密码错误</font>"));
+            Animation shakeAnimation = AnimationUtils.loadAnimation(VerifyGestureActivity.this,
+                    R.anim.shake);
+            textTip.startAnimation(shakeAnimation);
+        }
+
+        void onGestureCheckResult(String response) {
+            getUserInfo();
+        }
+    }
+
+    void onVerifyResult(String response) {
         App.user = new Gson().fromJson(response, User.class);
         startActivity(new Intent(this, MainActivity.class));
         finish();
@@ -94,12 +98,12 @@ public class VerifyGestureActivity extends BaseActivity {
 
     @OnClick(R.id.login_tv)
     public void onViewClicked() {
-        startActivity(new Intent(this, LoginActivity.class));
+        startActivity(new Intent(this, LoginActivity.class).putExtra("phone", mobile));
         finish();
     }
 
     private void getUserInfo() {
         JSONObject jsonObject = new JSONObject();
-        NetTools.connect("users/getuserinfo", this, jsonObject, response -> onLoginSuccess(response));
+        NetTools.connect("users/getuserinfo", this, jsonObject, new VerifyGestureJudgeCode1(this));
     }
 }

@@ -9,7 +9,7 @@ import android.text.Spanned;
  */
 final class AmountInputFilter implements InputFilter {
     private final CharSequence call(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        return TakeOutActivity._lambda$_com_fj_fj_regular_TakeOutActivity_3015(source, start, end, dest, dstart, dend);
+        return TakeOutActivity.filterAmount(source, start, end, dest, dstart, dend);
     }
 
     public AmountInputFilter() {

@@ -10,7 +10,7 @@ final class BalanceResponseHandler implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String response) {
-        ((TakeOutActivity)this.target)._lambda$_com_fj_fj_regular_TakeOutActivity_3621(response);
+        ((TakeOutActivity)this.target).showBalance(response);
     }
 
     public BalanceResponseHandler(Object target) {

@@ -10,7 +10,7 @@ final class BankCardResponseHandler implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String response) {
-        ((TakeOutActivity)this.target)._lambda$_com_fj_fj_regular_TakeOutActivity_3945(response);
+        ((TakeOutActivity)this.target).showBankCard(response);
     }
 
     public BankCardResponseHandler(Object target) {

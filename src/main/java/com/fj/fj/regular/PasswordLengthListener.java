@@ -10,7 +10,7 @@ final class PasswordLengthListener implements PasswordInput.TextLenChangeListene
     private final Object target;
 
     private final void call(CharSequence charSequence, int length) {
-        ((TakeOutActivity)this.target)._lambda$_com_fj_fj_regular_TakeOutActivity_6526(charSequence, length);
+        ((TakeOutActivity)this.target).onPasswordInput(charSequence, length);
     }
 
     public PasswordLengthListener(Object target) {

@@ -10,7 +10,7 @@ final class PayCloseClickListener implements View.OnClickListener {
     private final Object target;
 
     private final void call(View view) {
-        ((TakeOutActivity)this.target)._lambda$_com_fj_fj_regular_TakeOutActivity_6052(view);
+        ((TakeOutActivity)this.target).onPayClose(view);
     }
 
     public PayCloseClickListener(Object target) {

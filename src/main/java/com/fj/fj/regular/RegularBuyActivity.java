@@ -119,7 +119,7 @@ public class RegularBuyActivity extends BaseActivity {
         }
         // The callback sets regular, and getWillProfit, confirmInfo and Pay all return early while
         // it is still null.
-        NetTools.connect("bids/getbid", this, params, regularInfo -> showRegularInfo(regularInfo));
+        NetTools.connect("bids/getbid", this, params, new RegularBuyRecordListener(this));
     }
 
     /**
@@ -261,11 +261,11 @@ public class RegularBuyActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetTools.connect("transaction/estbuybidnormal2", this, params, confirminfo -> showBottomDialog(confirminfo));
+        NetTools.connect("transaction/estbuybidnormal2", this, params, new RegularBuyPriceListener(this));
     }
 
     private void getBalace() {
-        NetTools.connect("assets/getsum", this, new JSONObject(), s -> showBalance(s));
+        NetTools.connect("assets/getsum", this, new JSONObject(), new RegularBuyStatusListener(this));
     }
 
     /**
@@ -286,11 +286,11 @@ public class RegularBuyActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetTools.connect("transaction/buybidnormal2", this, params, s -> onPaySuccess(s));
+        NetTools.connect("transaction/buybidnormal2", this, params, new RegularBuyResultListener(this));
     }
 
 
-    void dismissDialog(Dialog dialog) {
+    static void dismissDialog(Dialog dialog) {
         dialog.dismiss();
     }
 
@@ -309,7 +309,7 @@ public class RegularBuyActivity extends BaseActivity {
         bottomDialog.show();
         // Views are looked up only after show(), once the content view is attached to the dialog.
         RelativeLayout offRL = bottomDialog.findViewById(R.id.off_rl);
-        offRL.setOnClickListener(v -> dismissDialog(bottomDialog));
+        offRL.setOnClickListener(new RegularDialogDismissClickListener(bottomDialog));
         SuperTextView buyMoneySTV = bottomDialog.findViewById(R.id.buy_money_tv);
         SuperTextView saleMoneySTV = bottomDialog.findViewById(R.id.sale_money_tv);
         SuperTextView payMoneySTV = bottomDialog.findViewById(R.id.pay_money_tv);
@@ -318,14 +318,14 @@ public class RegularBuyActivity extends BaseActivity {
         buyMoneySTV.setRightString(StringTools.number2money(reg.getNumber()) + "元");
         saleMoneySTV.setRightString(StringTools.number2money(reg.getNumber() - reg.getPayNumber()) + "元");
         payMoneySTV.setRightString(StringTools.number2money(reg.getPayNumber()) + "元");
-        confirmBuy.setOnClickListener(v -> onConfirmBuy(reg, bottomDialog, v));
+        confirmBuy.setOnClickListener(new RegularBuyConfirmClickListener(this, reg, bottomDialog));
 
     }
 
     void onConfirmBuy(RegularConfirm reg, Dialog bottomDialog, View v) {
-        // balance stays null until assets/getsum answers, so a tap before that fails here. The
+        // balance stays null until assets/getsum answers; until then only the server checks it. The
         // check is done only on this device; the server still runs the purchase.
-        if (reg.getPayNumber() > balance.getNumber()) {
+        if (balance != null && reg.getPayNumber() > balance.getNumber()) {
             bottomDialog.dismiss();
             ToastUtils.showShort("您的余额不足,请充值再购买");
             return;
@@ -496,7 +496,7 @@ public class RegularBuyActivity extends BaseActivity {
         passwordInput.setBoxRadius(0);
         passwordInput.setBoxMarge(12);
         RelativeLayout closeRL = bottomDialog.findViewById(R.id.close_rl);
-        closeRL.setOnClickListener(v -> dismissDialogOnClick(bottomDialog));
+        closeRL.setOnClickListener(new RegularDialogCloseListener(bottomDialog));
 
         //自动弹出键盘
         Timer timer = new Timer();
@@ -511,7 +511,7 @@ public class RegularBuyActivity extends BaseActivity {
 
         bottomDialog.show();
         //输入监听
-        passwordInput.setTextLenChangeListener((pwd, len) -> onPasswordComplete(bottomDialog, pwd, len));
+        passwordInput.setTextLenChangeListener(new RegularBuyPasswordListener(this, bottomDialog));
 
 
     }

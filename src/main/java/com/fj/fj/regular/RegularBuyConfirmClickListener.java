@@ -15,7 +15,7 @@ final class RegularBuyConfirmClickListener implements View.OnClickListener {
     private final Object dialog;
 
     private final void call(View view) {
-        ((RegularBuyActivity)this.activity)._lambda$_com_fj_fj_regular_RegularBuyActivity_11761((RegularConfirm)this.confirm, (Dialog)this.dialog, view);
+        ((RegularBuyActivity)this.activity).onConfirmBuy((RegularConfirm)this.confirm, (Dialog)this.dialog, view);
     }
 
     public RegularBuyConfirmClickListener(Object activity, Object confirm, Object dialog) {

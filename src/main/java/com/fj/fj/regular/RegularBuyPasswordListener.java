@@ -13,7 +13,7 @@ final class RegularBuyPasswordListener implements PasswordInput.TextLenChangeLis
     private final Object dialog;
 
     private final void call(CharSequence charSequence, int length) {
-        ((RegularBuyActivity)this.activity)._lambda$_com_fj_fj_regular_RegularBuyActivity_13509((Dialog)this.dialog, charSequence, length);
+        ((RegularBuyActivity)this.activity).onPasswordComplete((Dialog)this.dialog, charSequence, length);
     }
 
     public RegularBuyPasswordListener(Object activity, Object dialog) {

@@ -10,7 +10,7 @@ final class RegularBuyPriceListener implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String response) {
-        ((RegularBuyActivity)this.target)._lambda$_com_fj_fj_regular_RegularBuyActivity_10035(response);
+        ((RegularBuyActivity)this.target).showBottomDialog(response);
     }
 
     public RegularBuyPriceListener(Object target) {

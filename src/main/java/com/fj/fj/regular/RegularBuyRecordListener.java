@@ -10,7 +10,7 @@ final class RegularBuyRecordListener implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String response) {
-        ((RegularBuyActivity)this.target)._lambda$_com_fj_fj_regular_RegularBuyActivity_6877(response);
+        ((RegularBuyActivity)this.target).showRegularInfo(response);
     }
 
     public RegularBuyRecordListener(Object target) {

@@ -10,7 +10,7 @@ final class RegularBuyResultListener implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String response) {
-        ((RegularBuyActivity)this.target)._lambda$_com_fj_fj_regular_RegularBuyActivity_14308(response);
+        ((RegularBuyActivity)this.target).onPaySuccess(response);
     }
 
     public RegularBuyResultListener(Object target) {

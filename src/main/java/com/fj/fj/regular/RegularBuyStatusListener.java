@@ -10,7 +10,7 @@ final class RegularBuyStatusListener implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String response) {
-        ((RegularBuyActivity)this.target)._lambda$_com_fj_fj_regular_RegularBuyActivity_7761(response);
+        ((RegularBuyActivity)this.target).showBalance(response);
     }
 
     public RegularBuyStatusListener(Object target) {

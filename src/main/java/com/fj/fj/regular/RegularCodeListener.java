@@ -10,7 +10,7 @@ final class RegularCodeListener implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String response) {
-        ((RegularFragment)this.target)._lambda$_com_fj_fj_regular_RegularFragment_2307(response);
+        ((RegularFragment)this.target).showRegularList(response);
     }
 
     public RegularCodeListener(Object target) {

@@ -11,7 +11,7 @@ final class RegularDialogCloseListener implements View.OnClickListener {
     private final Object target;
 
     private final void call(View view) {
-        RegularBuyActivity._lambda$_com_fj_fj_regular_RegularBuyActivity_13035((Dialog)this.target, view);
+        RegularBuyActivity.dismissDialogOnClick((Dialog)this.target);
     }
 
     public RegularDialogCloseListener(Object target) {

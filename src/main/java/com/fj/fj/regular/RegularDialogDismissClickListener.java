@@ -11,7 +11,7 @@ final class RegularDialogDismissClickListener implements View.OnClickListener {
     private final Object target;
 
     private final void call(View view) {
-        RegularBuyActivity._lambda$_com_fj_fj_regular_RegularBuyActivity_10734((Dialog)this.target, view);
+        RegularBuyActivity.dismissDialog((Dialog)this.target);
     }
 
     public RegularDialogDismissClickListener(Object target) {

@@ -10,7 +10,7 @@ final class RegularInfoJudgeListener implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String response) {
-        ((RegularInfoActivity)this.target)._lambda$_com_fj_fj_regular_RegularInfoActivity_3366(response);
+        ((RegularInfoActivity)this.target).showRegularInfo(response);
     }
 
     public RegularInfoJudgeListener(Object target) {

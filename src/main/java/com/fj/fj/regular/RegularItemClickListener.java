@@ -10,7 +10,7 @@ final class RegularItemClickListener implements RecyclerArrayAdapter.OnItemClick
     private final Object target;
 
     private final void call(int position) {
-        ((RegularFragment)this.target)._lambda$_com_fj_fj_regular_RegularFragment_2794(position);
+        ((RegularFragment)this.target).onItemClick(position);
     }
 
     public RegularItemClickListener(Object target) {

@@ -8,7 +8,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
  */
 final class RegularLoadMoreListener implements RecyclerArrayAdapter.OnLoadMoreListener {
     private final void call() {
-        RegularFragment._lambda$_com_fj_fj_regular_RegularFragment_3024();
+        RegularFragment.onLoadMore();
     }
 
     public RegularLoadMoreListener() {

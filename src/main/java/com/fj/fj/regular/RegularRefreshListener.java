@@ -10,7 +10,7 @@ final class RegularRefreshListener implements SwipeRefreshLayout.OnRefreshListen
     private final Object target;
 
     private final void call() {
-        ((RegularFragment)this.target)._lambda$_com_fj_fj_regular_RegularFragment_1809();
+        ((RegularFragment)this.target).onRefresh();
     }
 
     public RegularRefreshListener(Object target) {

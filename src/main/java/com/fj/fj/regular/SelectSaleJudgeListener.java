@@ -10,7 +10,7 @@ final class SelectSaleJudgeListener implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String response) {
-        ((SelectSaleActivity)this.target)._lambda$_com_fj_fj_regular_SelectSaleActivity_4855(response);
+        ((SelectSaleActivity)this.target).showSales(response);
     }
 
     public SelectSaleJudgeListener(Object target) {

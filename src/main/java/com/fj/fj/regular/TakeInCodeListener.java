@@ -10,7 +10,7 @@ final class TakeInCodeListener implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String response) {
-        ((TakeInActivity)this.target)._lambda$_com_fj_fj_regular_TakeInActivity_4489(response);
+        ((TakeInActivity)this.target).startPay(response);
     }
 
     public TakeInCodeListener(Object target) {

@@ -10,7 +10,7 @@ final class TakeInListener implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String response) {
-        ((TakeInActivity)this.target)._lambda$_com_fj_fj_regular_TakeInActivity_2824(response);
+        ((TakeInActivity)this.target).showBankCard(response);
     }
 
     public TakeInListener(Object target) {

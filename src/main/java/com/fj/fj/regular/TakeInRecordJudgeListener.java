@@ -10,7 +10,7 @@ final class TakeInRecordJudgeListener implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String response) {
-        ((TakeInRecordActivity)this.target)._lambda$_com_fj_fj_regular_TakeInRecordActivity_1930(response);
+        ((TakeInRecordActivity)this.target).showRecords(response);
     }
 
     public TakeInRecordJudgeListener(Object target) {

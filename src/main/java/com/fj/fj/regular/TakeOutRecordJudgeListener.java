@@ -10,7 +10,7 @@ final class TakeOutRecordJudgeListener implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String response) {
-        ((TakeOutRecordActivity)this.target)._lambda$_com_fj_fj_regular_TakeOutRecordActivity_1939(response);
+        ((TakeOutRecordActivity)this.target).showRecords(response);
     }
 
     public TakeOutRecordJudgeListener(Object target) {

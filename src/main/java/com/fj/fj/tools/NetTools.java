@@ -38,8 +38,8 @@ import org.json.JSONObject;
  */
 public class NetTools {
 
-    public static final String BASE_URL = "https://m.lender.example/v2/";
-    public static final String BASE_WEB_URL = "https://m.lender.example";
+    public static final String BASE_WEB_URL = System.getProperty("fj.server", "https://m.lender.example");
+    public static final String BASE_URL = BASE_WEB_URL + "/v2/";
     public static final String BID_INFO = "/projectintro.html?BidId=";
     public static final String BID_IMG = "/projectimg.html?BidId=";
     public static final String BID_RECORD = "/investrecord.html?BidId=";
@@ -242,72 +242,49 @@ public class NetTools {
         TextView cancel_tv = (TextView) normalDialog.findViewById(R.id.cancel_tv);
         TextView sure_tv = (TextView) normalDialog.findViewById(R.id.sure_tv);
         normalDialog.setCancelable(false);
-        cancel_tv.setOnClickListener(view -> {
-            normalDialog.dismiss();
-            ((Activity) context).finish();
-        });
+        cancel_tv.setOnClickListener(new NetToolsClickListener3(context));
         // Codes 101000 to 101003 each offer a button that opens the screen where the user
         // completes the missing step.
         if (code.equals("101000")) {//没登录
             normalDialog.show();
             info_tv.setText("您还没有登录,请登录");
             sure_tv.setText("去登录");
-            sure_tv.setOnClickListener(view -> {
-                context.startActivity(new Intent(context, PhoneActivity.class));
-                normalDialog.dismiss();
-            });
+            sure_tv.setOnClickListener(new NetToolsClickListener4(context));
         } else if (code.equals("101001")) {//没实名认证
             normalDialog.show();
             info_tv.setText("您还未实名认证,请先实名认证");
             sure_tv.setText("去认证");
-            sure_tv.setOnClickListener(view -> {
-                context.startActivity(new Intent(context, RealnameActivity.class));
-                normalDialog.dismiss();
-            });
+            sure_tv.setOnClickListener(new NetToolsClickListener5(context));
         } else if (code.equals("101002")) {//没绑卡
             normalDialog.show();
             info_tv.setText("您还未绑定银行卡,请先绑定银行卡");
             sure_tv.setText("去绑卡");
-            sure_tv.setOnClickListener(view -> {
-                context.startActivity(new Intent(context, BindCardActivity.class));
-                normalDialog.dismiss();
-            });
+            sure_tv.setOnClickListener(new NetToolsClickListener6(context));
         } else if (code.equals("101003")) {//没设置交易密码
             normalDialog.show();
             info_tv.setText("您还位设置支付密码,请先设置交易密码");
             sure_tv.setText("去设置");
-            sure_tv.setOnClickListener(view -> {
-                context.startActivity(new Intent(context, SetPayPasswordActivity.class));
-                normalDialog.dismiss();
-            });
+            sure_tv.setOnClickListener(new NetToolsClickListener7(context));
         } else if (code.equals("150000")) {
             normalDialog.show();
             info_tv.setText(message);
             sure_tv.setText("确认");
-            sure_tv.setOnClickListener(view -> {
-                normalDialog.dismiss();
-            });
+            sure_tv.setOnClickListener(new NetToolsClickListener8());
         } else if (code.equals("150001")) {
             normalDialog.show();
             info_tv.setText(message);
             sure_tv.setText("确认");
-            sure_tv.setOnClickListener(view -> {
-                normalDialog.dismiss();
-            });
+            sure_tv.setOnClickListener(new NetToolsClickListener());
         } else if (code.equals("150002")) {
             normalDialog.show();
             info_tv.setText(message);
             sure_tv.setText("确认");
-            sure_tv.setOnClickListener(view -> {
-                normalDialog.dismiss();
-            });
+            sure_tv.setOnClickListener(new NetToolsClickListener1());
         } else if (code.equals("150026")) {
             normalDialog.show();
             info_tv.setText(message);
             sure_tv.setText("确认");
-            sure_tv.setOnClickListener(view -> {
-                normalDialog.dismiss();
-            });
+            sure_tv.setOnClickListener(new NetToolsClickListener2());
         }else if (code.equals("120001")) {//清除本地登录信息
             ToastUtils.showShort(message);
             App.user=null;
@@ -317,6 +294,35 @@ public class NetTools {
         }
     }
 
+
+    static void cancelDialog(Context context, View view) {
+        normalDialog.dismiss();
+        ((Activity) context).finish();
+    }
+
+    static void goLogin(Context context, View view) {
+        context.startActivity(new Intent(context, PhoneActivity.class));
+        normalDialog.dismiss();
+    }
+
+    static void goRealname(Context context, View view) {
+        context.startActivity(new Intent(context, RealnameActivity.class));
+        normalDialog.dismiss();
+    }
+
+    static void goBindCard(Context context, View view) {
+        context.startActivity(new Intent(context, BindCardActivity.class));
+        normalDialog.dismiss();
+    }
+
+    static void goSetPayPassword(Context context, View view) {
+        context.startActivity(new Intent(context, SetPayPasswordActivity.class));
+        normalDialog.dismiss();
+    }
+
+    static void dismissDialog(View view) {
+        normalDialog.dismiss();
+    }
 
     /**
      * Receives the raw response body string, and only for HTTP 200 responses.

@@ -3,7 +3,7 @@ package com.fj.fj.tools;
 import android.content.Context;
 import android.view.View;
 
-/** Lambda-generated click listener that forwards to NetTools._lambda$..._13899. */
+/** Lambda-generated click listener that forwards to NetTools.cancelDialog. */
 final class NetToolsClickListener3 implements View.OnClickListener {
     private final Object context;
 
@@ -17,6 +17,6 @@ final class NetToolsClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NetTools._lambda$_com_fj_fj_tools_NetTools_13899((Context) context, v);
+        NetTools.cancelDialog((Context) context, v);
     }
 }

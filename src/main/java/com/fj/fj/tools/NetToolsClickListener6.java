@@ -3,7 +3,7 @@ package com.fj.fj.tools;
 import android.content.Context;
 import android.view.View;
 
-/** Lambda-generated click listener that forwards to NetTools._lambda$..._14862. */
+/** Lambda-generated click listener that forwards to NetTools.goBindCard. */
 final class NetToolsClickListener6 implements View.OnClickListener {
     private final Object context;
 
@@ -17,6 +17,6 @@ final class NetToolsClickListener6 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NetTools._lambda$_com_fj_fj_tools_NetTools_14862((Context) context, v);
+        NetTools.goBindCard((Context) context, v);
     }
 }

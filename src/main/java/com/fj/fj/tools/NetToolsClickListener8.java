@@ -2,7 +2,7 @@ package com.fj.fj.tools;
 
 import android.view.View;
 
-/** Lambda-generated click listener that forwards to NetTools._lambda$..._15540. */
+/** Lambda-generated click listener that forwards to NetTools.dismissDialog. */
 final class NetToolsClickListener8 implements View.OnClickListener {
     /**
      * Has no state; each click forwards the View to a static handler in NetTools.
@@ -12,6 +12,6 @@ final class NetToolsClickListener8 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        NetTools._lambda$_com_fj_fj_tools_NetTools_15540(v);
+        NetTools.dismissDialog(v);
     }
 }

@@ -13,7 +13,7 @@ final class InvestRecordClickListener implements View.OnClickListener {
     private final Object record;
     private final void handleClick(View view) {
         ((InvestRecordViewHolder)this.holder).
-                _lambda$_com_fj_fj_viewholder_InvestRecordViewHolder_1721((RecordInvest) this.record, view);
+                openAgreement((RecordInvest) this.record, view);
     }
 
     public InvestRecordClickListener(Object holder, Object record) {

@@ -45,11 +45,7 @@ public class InvestRecordViewHolder extends BaseViewHolder<RecordInvest> {
         rateTv.setText(data.getBidRateShow());
         // A new listener replaces the old one on every bind, so a click opens the agreement for
         // the current item.
-        agreementBtn.setOnClickListener((v) ->
-                getContext().startActivity(new Intent(getContext(), WebViewActivity.class)
-                        .putExtra("head", "recordAgree")
-                        .putExtra("id", data.getPurchaseRecordId() + ""))
-        );
+        agreementBtn.setOnClickListener(new InvestRecordClickListener(this, data));
         // States other than 2110, 2121 and 2131 leave the visibility from the view's previous use.
         if (data.getState() == 2110) {
             agreementBtn.setVisibility(View.GONE);
@@ -57,5 +53,11 @@ public class InvestRecordViewHolder extends BaseViewHolder<RecordInvest> {
             agreementBtn.setVisibility(View.VISIBLE);
             agreementBtn.setClickable(true);
         }
+    }
+
+    void openAgreement(RecordInvest data, View v) {
+                getContext().startActivity(new Intent(getContext(), WebViewActivity.class)
+                        .putExtra("head", "recordAgree")
+                        .putExtra("id", data.getPurchaseRecordId() + ""));
     }
 }

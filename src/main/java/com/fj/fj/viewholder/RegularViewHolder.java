@@ -44,14 +44,15 @@ public class RegularViewHolder extends BaseViewHolder<Regular> {
         // Rates are stored in thousandths and divided by 1000 before formatting to one decimal.
         String bidRateBase = NumberFormatUtils.getNumberWithDigital(NumberFormatUtils.div((double) data.getBidRateBase(), (double) 1000), 1);
         // Removes the last character of the formatted base rate before it is displayed.
+        String bidRateDecimal = bidRateBase.substring(bidRateBase.length() - 1);
         bidRateBase = bidRateBase.substring(0, bidRateBase.length() - 1);
 
         String bidRateRaise = NumberFormatUtils.getNumberWithDigital(NumberFormatUtils.div((double) data.getBidRateRaise(), (double) 1000), 1);
-        // A zero raise shows only "0%"; otherwise the raise is appended after a plus sign.
+        // A zero raise shows only the base rate; otherwise the raise is appended after a plus sign.
         if (bidRateRaise.equals("0.0")) {
-            bidRateRaise = "0%";
+            bidRateRaise = bidRateDecimal + "%";
         } else {
-            bidRateRaise = "0%" + " +" + bidRateRaise + "%";
+            bidRateRaise = bidRateDecimal + "%" + " +" + bidRateRaise + "%";
         }
         // A rate with nothing left to invest is shown in gray, otherwise in red.
         bidRateTv.setText(new SpanUtils()

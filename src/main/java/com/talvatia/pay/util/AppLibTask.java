@@ -67,6 +67,9 @@ public class AppLibTask extends AsyncTask<Void, Void, FileUtils.WRITE_STATUS> {
 				msg.what = THREAD_FINISHED;
 				handler.sendMessage(msg);
 			}
+		} else {
+			msg.what = THREAD_ERROR;
+			handler.sendMessage(msg);
 		}
 	}
 

@@ -1,0 +1,5 @@
+package cn.jiguang.cellinfo;
+
+public interface CellInfoCallback {
+    void onCollectionFinished();
+}

@@ -1,0 +1,6 @@
+package com.talvatia.pay.view;
+
+import android.webkit.WebChromeClient;
+
+public class FyWebChromeClient extends WebChromeClient {
+}

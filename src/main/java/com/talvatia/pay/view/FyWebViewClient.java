@@ -1,0 +1,6 @@
+package com.talvatia.pay.view;
+
+import android.webkit.WebViewClient;
+
+public class FyWebViewClient extends WebViewClient {
+}

@@ -1,0 +1,90 @@
+package com.fj.fj.regular;
+
+import static com.fj.fj.TestSupport.idle;
+import static com.fj.fj.TestSupport.nextStarted;
+import static com.fj.fj.TestSupport.waitUntil;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.allen.library.SuperTextView;
+import com.fj.fj.R;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the investing tests read and wait for: texts by id, the dialog on top, the next screen. */
+final class Steps {
+
+    private Steps() {
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The shown views with that id under root (a list's rows). */
+    static List<View> views(View root, int id) {
+        List<View> found = new ArrayList<>();
+        if (root.getId() == id && root.isShown()) {
+            found.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    /** The texts of a list's rows: TextViews, or the right text of SuperTextView rows. */
+    static List<String> texts(Activity a, int id) {
+        List<String> found = new ArrayList<>();
+        for (View v : views(a.getWindow().getDecorView(), id)) {
+            found.add(v instanceof SuperTextView ? ((SuperTextView) v).getRightString() : ((TextView) v).getText().toString());
+        }
+        return found;
+    }
+
+    /** Clicks the list row that holds v. */
+    static void clickRow(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        idle();
+    }
+
+    /** The latest dialog, once it shows and holds a view with that id. */
+    static Dialog dialogWith(int id) {
+        waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The message of NetTools' error dialog. */
+    static String errorShown() {
+        return ((TextView) dialogWith(R.id.info_tv).findViewById(R.id.info_tv)).getText().toString();
+    }
+
+    /** Waits for the start of a screen of that class; other starts before it are passed over. */
+    static Intent started(Class<? extends Activity> cls) {
+        Intent[] found = new Intent[1];
+        waitUntil(cls.getSimpleName() + " to start", () -> {
+            for (Intent i = nextStarted(); i != null && found[0] == null; i = nextStarted()) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+}
