@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -24,7 +23,6 @@ import cn.jiguang.core.config.ConnectControl;
 import cn.jiguang.core.data.ConnectRecord;
 import cn.jiguang.core.data.DbHelper;
 import cn.jiguang.core.utils.StatisticsReporter;
-import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,7 +31,6 @@ import static org.junit.Assert.fail;
 
 /** Reports go to the address the server lookup hands out; here a loopback HTTP server of the test's own. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReportsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> received = new CopyOnWriteArrayList<>();
@@ -49,7 +46,6 @@ public class ReportsTest {
         });
         server.start();
         AwakeReporter.recordAddress("http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/");
-        JPushInterface.init(app);
         ConnectControl.saveUserInfo(5, "code", "reg-1", "dev-1", null);
     }
 

@@ -6,7 +6,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import cn.jiguang.api.JResponse;
 import cn.jiguang.api.utils.OutputDataUtil;
@@ -14,7 +13,6 @@ import cn.jiguang.connect.ConnectionInfo;
 import cn.jiguang.core.config.ConnectControl;
 import cn.jiguang.core.protocol.packet.RegisterResponse;
 import cn.jiguang.core.protocol.packet.codec.PacketParser;
-import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,7 +20,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ConnectHelperTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -82,7 +79,6 @@ public class ConnectHelperTest {
 
     @Test
     public void anAppKeyErrorForgetsTheServerAndTheRegistration() {
-        JPushInterface.init(app);
         ConnectControl.setIp("s1.example");
         ConnectControl.setPort(3000);
         ConnectControl.saveUserInfo(5, "code", "reg-1", "dev-1", null);

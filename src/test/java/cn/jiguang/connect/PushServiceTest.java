@@ -9,13 +9,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.Set;
 
 import cn.jiguang.api.SdkType;
-import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 import cn.jpush.android.report.TagAliasHelper;
 import cn.jpush.android.service.AlarmReceiver;
@@ -27,9 +25,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Until com.fj.fj compiles, the app class is android.app.Application and the test calls init as App does. */
+/** App.onCreate has run JPushInterface.setDebugMode(false) and JPushInterface.init before each test. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PushServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -52,8 +49,6 @@ public class PushServiceTest {
 
     @Test
     public void initStartsThePushServiceWhoseConnectStopsAtTheNetworkCheck() {
-        JPushInterface.setDebugMode(false);
-        JPushInterface.init(app);
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(PushService.class.getName(), started.getComponent().getClassName());
 
@@ -67,7 +62,6 @@ public class PushServiceTest {
 
     @Test
     public void theAlarmRearmsAndWakesTheServiceForAReconnect() {
-        JPushInterface.init(app);
         shadowOf(app).clearStartedServices();
         new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));
         Intent wake = shadowOf(app).getNextStartedService();
@@ -78,7 +72,6 @@ public class PushServiceTest {
 
     @Test
     public void aTagAliasRequestReachesThePushModuleInTheService() {
-        JPushInterface.init(app);
         shadowOf(app).clearStartedServices();
         final int[] results = {0};
         TagAliasHelper.setTagAlias(app, "alias_1", null, new TagAliasCallback() {

@@ -6,11 +6,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import cn.jiguang.core.config.ConnectControl;
 import cn.jiguang.core.utils.DeviceInfo;
-import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,13 +16,11 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class DeviceIdTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void theDeviceIdIsGeneratedOnceKeptAndNewAfterAReset() {
-        JPushInterface.init(app);
         String id = PushDeviceHelper.generateDeviceId(app);
         assertFalse(id.isEmpty());
         assertEquals(StatusCodes.GENERATED - 1, PushDeviceHelper.registrationStatus);

@@ -8,33 +8,24 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.nio.ByteBuffer;
 
 import cn.jiguang.api.JResponse;
 import cn.jiguang.api.utils.OutputDataUtil;
-import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.ui.PopWinActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReceiveTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void init() {
-        JPushInterface.init(app);
-    }
 
     /** A pushed message (command 3) as the module gets it from PushDispatcher. */
     private long receive(long messageId, String json) {

@@ -7,7 +7,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,7 +15,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import cn.jpush.android.api.ApiConstants;
-import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.util.TagAliasValidator;
 import cn.jpush.packet.TagAliasPacket;
 
@@ -25,7 +23,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TagAliasTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -43,7 +40,6 @@ public class TagAliasTest {
 
     @Test
     public void noMoreThanTenRequestsAreSentInTenSeconds() {
-        JPushInterface.init(app);
         final List<TagAliasPacket> sent = new ArrayList<>();
         Bundle request = new Bundle();
         request.putString(TagAliasHelper.strings[21], "alias_1");
