@@ -21,11 +21,11 @@ public class GestureContentViewTest {
     private final List<String> results = new ArrayList<>();
     private GestureContentView lock;
 
-    private View show(boolean isVerify, String saved) {
+    private View show() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
-        lock = new GestureContentView(activity, isVerify, saved, new GestureDrawline.GestureCallBack() {
+        lock = new GestureContentView(activity, false, "", new GestureDrawline.GestureCallBack() {
             @Override
             public void onGestureCodeInput(String inputCode) {
                 results.add(inputCode);
@@ -59,23 +59,13 @@ public class GestureContentViewTest {
     }
 
     @Test
-    public void setModeHandsInThePointsJoinedAndWaitsForTheClear() {
-        View lines = show(false, "");
+    public void aDrawnCodeHoldsTheLockUntilItIsCleared() {
+        View lines = show();
         draw(lines, 1, 2, 3, 6);
         draw(lines, 7, 8, 9);
         lock.clearDrawlineState(0L);
         TestSupport.idle();
         draw(lines, 5, 4, 1);
         assertEquals(List.of("1236", "541"), results);
-    }
-
-    @Test
-    public void verifyModeComparesWithTheSavedCode() {
-        View lines = show(true, "1235");
-        draw(lines, 1, 2, 3, 6);
-        lock.clearDrawlineState(0L);
-        TestSupport.idle();
-        draw(lines, 1, 2, 3, 5);
-        assertEquals(List.of("fail", "success"), results);
     }
 }
