@@ -2,7 +2,7 @@ package com.fj.fj.mine;
 
 import static com.fj.fj.TestSupport.idle;
 import static com.fj.fj.TestSupport.launch;
-import static com.fj.fj.TestSupport.nextStarted;
+import static com.fj.fj.TestSupport.started;
 import static com.fj.fj.TestSupport.waitUntil;
 
 import android.app.Activity;
@@ -41,10 +41,6 @@ final class Screens {
         click(a.findViewById(id));
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -66,20 +62,6 @@ final class Screens {
 
     static void waitShows(Activity a, String text) {
         waitUntil("\"" + text + "\" on " + a.getClass().getSimpleName(), () -> shows(a.getWindow().getDecorView(), text));
-    }
-
-    /** Waits for the start of a screen of that class; other starts before it are passed over. */
-    static Intent started(Class<? extends Activity> cls) {
-        Intent[] found = new Intent[1];
-        waitUntil(cls.getSimpleName() + " to start", () -> {
-            for (Intent i = nextStarted(); i != null && found[0] == null; i = nextStarted()) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     static Intent intent(Class<? extends Activity> cls) {

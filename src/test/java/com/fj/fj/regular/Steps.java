@@ -1,12 +1,10 @@
 package com.fj.fj.regular;
 
 import static com.fj.fj.TestSupport.idle;
-import static com.fj.fj.TestSupport.nextStarted;
 import static com.fj.fj.TestSupport.waitUntil;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +22,6 @@ import java.util.List;
 final class Steps {
 
     private Steps() {
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** The shown views with that id under root (a list's rows). */
@@ -72,19 +66,5 @@ final class Steps {
     /** The message of NetTools' error dialog. */
     static String errorShown() {
         return ((TextView) dialogWith(R.id.info_tv).findViewById(R.id.info_tv)).getText().toString();
-    }
-
-    /** Waits for the start of a screen of that class; other starts before it are passed over. */
-    static Intent started(Class<? extends Activity> cls) {
-        Intent[] found = new Intent[1];
-        waitUntil(cls.getSimpleName() + " to start", () -> {
-            for (Intent i = nextStarted(); i != null && found[0] == null; i = nextStarted()) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-                    found[0] = i;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 }
