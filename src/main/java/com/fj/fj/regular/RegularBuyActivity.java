@@ -159,6 +159,8 @@ public class RegularBuyActivity extends BaseActivity {
                 // Any edit drops the chosen coupon, since it was picked for the old amount, so the
                 // user must pick it again.
                 saleId = 0;
+                couponName = "";
+                couponType = 0;
                 selectSaleTv.setRightString("(请选择福利)");
                 // An empty field shows zero for both earnings lines without a request; only a
                 // non-empty amount is estimated.
@@ -223,7 +225,6 @@ public class RegularBuyActivity extends BaseActivity {
                     .setForegroundColor(Color.parseColor("#FF462D"))
                     .create()
             );
-            // couponType keeps the last selection even after the text watcher resets saleId to 0.
             if (couponType != 521) {
                 welfareEarning.setText(new SpanUtils()
                         .append("福利收益: ")

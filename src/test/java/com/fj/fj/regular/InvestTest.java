@@ -155,6 +155,22 @@ public class InvestTest {
     }
 
     @Test
+    public void editingTheAmountDropsTheChosenCoupon() {
+        RegularBuyActivity buy = buyScreen(1, "50,000.00");
+        amount(buy, "1000");
+        click(buy, R.id.select_sale_tv);
+        Intent request = started(SelectSaleActivity.class);
+        SelectSaleActivity select = launch(request);
+        waitUntil("the usable coupons", () -> !views(select.getWindow().getDecorView(), R.id.money_tv).isEmpty());
+        clickRow(views(select.getWindow().getDecorView(), R.id.money_tv).get(0));
+        shadowOf(buy).receiveResult(request, Activity.RESULT_OK, shadowOf(select).getResultIntent());
+        amount(buy, "2000");
+        waitUntil("the estimate without the coupon", () -> text(buy, R.id.tv_welfare).equals("福利收益: 0.00"));
+        pay(confirm(buy), BackendServer.SEED_PAY_PWD);
+        assertEquals("使用福利: 未使用", text(launch(started(InvestResultActivity.class)), R.id.coupon_tv));
+    }
+
+    @Test
     public void wrongPayPasswordIsRefused() {
         RegularBuyActivity buy = buyScreen(1, "50,000.00");
         amount(buy, "1000");
