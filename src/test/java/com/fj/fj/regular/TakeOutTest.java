@@ -41,7 +41,7 @@ public class TakeOutTest {
     @Test
     public void withdrawAndSeeTheRecord() {
         TakeOutActivity takeOut = takeOut("50,000.00");
-        assertEquals("工商银行", text(takeOut, R.id.bank_name_tv));
+        waitUntil("the bank card", () -> text(takeOut, R.id.bank_name_tv).equals("工商银行"));
         assertEquals("6222***********3334", text(takeOut, R.id.card_tv));
         amount(takeOut).setText("100.5");
         takeOut.findViewById(R.id.take_out_btn).performClick();
