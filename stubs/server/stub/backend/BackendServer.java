@@ -203,12 +203,11 @@ public class BackendServer {
             Call c = new Call();
             String sid = cookie(x.getRequestHeaders().getFirst("Cookie"));
             c.s = sessions.get(sid);
-            if (c.s == null) {
-                sid = Long.toHexString(random.nextLong());
+            // a session (and its cookie) is made only once a call stores something in it, so that
+            // the app's first calls, sent side by side, don't each start one
+            boolean fresh = c.s == null;
+            if (fresh)
                 c.s = new Session();
-                sessions.put(sid, c.s);
-                x.getResponseHeaders().add("Set-Cookie", "SID=" + sid + "; Path=/");
-            }
             c.userAgent = x.getRequestHeaders().getFirst("User-Agent");
             // the callers send "/v2//users/gettags" and the like: one slash, no "/v2/" prefix
             String path = x.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/v2/", "/").substring(1);
@@ -233,6 +232,11 @@ public class BackendServer {
                 e.printStackTrace();
                 status = 500;
                 body = gson.toJson(map("Code", "100500", "Message", "服务器错误: " + e, "Data", ""));
+            }
+            if (fresh && (c.s.userId != null || c.s.codeMobile != null || c.s.bind != null)) {
+                sid = Long.toHexString(random.nextLong());
+                sessions.put(sid, c.s);
+                x.getResponseHeaders().add("Set-Cookie", "SID=" + sid + "; Path=/");
             }
             out = body.getBytes(StandardCharsets.UTF_8);
         }

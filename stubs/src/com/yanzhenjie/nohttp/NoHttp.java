@@ -23,6 +23,11 @@ public final class NoHttp {
         cookieManager = new CookieManager(null, CookiePolicy.ACCEPT_ALL);
     }
 
+    /** The settings of the latest initialize (of this run of the app). */
+    public static Config config() {
+        return config;
+    }
+
     public static RequestQueue newRequestQueue() {
         return new RequestQueue(config, cookieManager);
     }

@@ -23,7 +23,8 @@ import java.util.concurrent.Executors;
 /**
  * Stand-in for NoHttp's RequestQueue: runs each request on a worker thread (several at once) over
  * real HTTP, sends and stores cookies through the shared cookie jar, and delivers onStart,
- * onSucceed/onFailed and onFinish in that order on the main looper.
+ * onSucceed/onFailed and onFinish in that order on the main looper. A queue made before the latest
+ * initialize (an earlier run of the app) delivers nothing.
  */
 public class RequestQueue {
     private final NoHttp.Config config;
@@ -45,6 +46,9 @@ public class RequestQueue {
         executor.execute(() -> {
             final Response<T> response = exchange(request);
             mainHandler.post(() -> {
+                if (config != NoHttp.config()) {
+                    return;
+                }
                 if (response.isSucceed()) {
                     listener.onSucceed(what, response);
                 } else {

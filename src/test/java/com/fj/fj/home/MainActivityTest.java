@@ -109,14 +109,14 @@ public class MainActivityTest {
         Dialog[] update = new Dialog[1];
         TestSupport.waitUntil("the update dialog", () -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && dialog.findViewById(R.id.info_tv) != null) {
+                TextView info = dialog.findViewById(R.id.info_tv);
+                // logged out, the home tab's requests may show the login dialog too
+                if (dialog.isShowing() && info != null && info.getText().toString().equals("当前有新版本更新,请更新")) {
                     update[0] = dialog;
                 }
             }
             return update[0] != null;
         });
-        TextView info = update[0].findViewById(R.id.info_tv);
-        assertEquals("当前有新版本更新,请更新", info.getText().toString());
         update[0].findViewById(R.id.sure_tv).performClick();
         Intent[] install = new Intent[1];
         TestSupport.waitUntil("the installer", () -> (install[0] = TestSupport.nextStarted()) != null);

@@ -89,10 +89,10 @@ public class IdentityTest {
         shadowOf(a).receiveResult(pick, shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
         assertEquals("工商银行", text(a, R.id.bank_name_tv));
         type(a, R.id.card_num_et, "6222021001110000001");
-        type(a, R.id.phone_et, "13900000001");
+        type(a, R.id.phone_et, "13900000002");
         click(a, R.id.verify_code_btn);
-        waitUntil("the SMS code", () -> server.lastSmsCode("13900000001") != null);
-        type(a, R.id.verify_code_et, server.lastSmsCode("13900000001"));
+        waitUntil("the SMS code", () -> server.lastSmsCode("13900000002") != null);
+        type(a, R.id.verify_code_et, server.lastSmsCode("13900000002"));
         click(a, R.id.submit_btn);
         started(SetPayPasswordActivity.class);
         assertTrue(App.user.isHavebindcard());
