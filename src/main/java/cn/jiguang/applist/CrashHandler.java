@@ -10,6 +10,7 @@ import cn.jiguang.device.PushDeviceHelper;
 import cn.jiguang.device.StringUtils2;
 import cn.jiguang.log.Logger;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -17,6 +18,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
@@ -381,11 +383,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static void saveRecords(Context context, JSONArray records) {
         String content = records.toString();
         if (content != null && content.length() > 0 && context != null) {
-            try {
-                FileOutputStream outputStream = context.openFileOutput(strings[3], 0);
+            try (FileOutputStream outputStream = context.openFileOutput(strings[3], 0)) {
                 outputStream.write(content.getBytes());
                 outputStream.flush();
-                outputStream.close();
             } catch (FileNotFoundException e) {
             } catch (IOException e) {
             }
@@ -396,6 +396,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (this.fileLock != null) {
             try {
                 this.fileLock.release();
+                this.fileLock.channel().close();
             } catch (IOException e) {
             }
         }
@@ -441,13 +442,13 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             try {
                 inputStream = context.openFileInput(strings[3]);
                 byte[] buffer = new byte[1024];
-                StringBuffer content = new StringBuffer();
+                ByteArrayOutputStream content = new ByteArrayOutputStream();
                 while (true) {
                     int read = inputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    content.append(new String(buffer, 0, read));
+                    content.write(buffer, 0, read);
                 }
                 if (content.toString().length() > 0) {
                     records = new JSONArray(content.toString());
@@ -474,10 +475,13 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             boolean acquired = this.lock.tryLock();
             if (acquired) {
                 try {
-                    FileLock channelLock = context.openFileOutput(strings[0], 0).getChannel().tryLock();
+                    FileChannel channel = context.openFileOutput(strings[0], 0).getChannel();
+                    FileLock channelLock = channel.tryLock();
                     this.fileLock = channelLock;
                     if (channelLock != null) {
                         locked = true;
+                    } else {
+                        channel.close();
                     }
                 } catch (IOException e) {
                 }

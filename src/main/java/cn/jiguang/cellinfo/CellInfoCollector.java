@@ -164,7 +164,7 @@ public final class CellInfoCollector
     }
   }
 
-  private void finishCollection (){
+  void finishCollection (){
     Logger.debug(strings[0], strings[12]);
     if (callback == null){
       if (sink != null){

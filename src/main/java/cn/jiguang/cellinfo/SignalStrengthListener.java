@@ -63,7 +63,8 @@ final class SignalStrengthListener extends PhoneStateListener
   public final void onSignalStrengthsChanged(SignalStrength paramSignalStrength) {
     super.onSignalStrengthsChanged(paramSignalStrength);
     int i = paramSignalStrength.getGsmSignalStrength();
-    this.owner.gsmSignalStrength = i;
+    // ASU to dBm as the other paths report it; 99 is unknown
+    this.owner.gsmSignalStrength = i == 99 ? Integer.MAX_VALUE : i * 2 + -113;
     JSONArray localJSONArray = new JSONArray();
     CellLocation localCellLocation;
     try {
@@ -84,7 +85,7 @@ final class SignalStrengthListener extends PhoneStateListener
           CdmaCellLocation localCdmaCellLocation = (CdmaCellLocation)localCellLocation;
           int cid = localCdmaCellLocation.getBaseStationId();
           int lac = localCdmaCellLocation.getNetworkId();
-          JSONObject localJSONObject = this.owner.buildCellJson(this.owner.gsmSignalStrength, cid, lac);
+          JSONObject localJSONObject = this.owner.buildCellJson(paramSignalStrength.getCdmaDbm(), cid, lac);
           localJSONArray.put(localJSONObject);
         }
       } catch (Exception localException2){
@@ -100,18 +101,15 @@ final class SignalStrengthListener extends PhoneStateListener
           int i2 = localNeighboringCellInfo.getRssi() * 2 + -113;
           int i3 = localNeighboringCellInfo.getCid();
           int i4 = localNeighboringCellInfo.getLac();
-          if(i3 < 65535){
+          if(i3 != NeighboringCellInfo.UNKNOWN_CID && localNeighboringCellInfo.getRssi() != NeighboringCellInfo.UNKNOWN_RSSI && i3 < 65535){
             JSONObject localJSONObject1 = this.owner.buildCellJson(i2, i3, i4);
             localJSONArray.put(localJSONObject1);
           }
         }
       }
       this.owner.sink.onCellData(localJSONArray);
-      if (this.owner.callback != null)
-      {
-        this.owner.callback.onCollectionFinished();
-      }
     }
+    this.owner.finishCollection();
     Logger.warn(strings[1], strings[0] + this.owner.gsmSignalStrength);
     this.owner.stopListening();
   }

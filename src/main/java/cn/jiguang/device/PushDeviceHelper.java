@@ -566,12 +566,9 @@ public final class PushDeviceHelper {
                 key = (strings[92]);
                 intent.putExtra(key, title);
 
-                str = (strings[26]);
                 int realIcon = -1;
-                intent.putExtra(str, realIcon);
                 int requestCode = 0;
                 int flags = 134217728;
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, flags);
                 str = strings[86];
                 NotificationManager notificationManager = (NotificationManager) context.getSystemService(str);
                 int fallbackIcon = android.R.drawable.ic_menu_share;
@@ -586,8 +583,12 @@ public final class PushDeviceHelper {
                     String message = strings[96];
                     Logger.infoDetail(str, message, e);
                 }
+                intent.putExtra(strings[26], realIcon);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, flags);
                 Notification notification = null;
-                icon = fallbackIcon;
+                if (icon <= 0) {
+                    icon = fallbackIcon;
+                }
                 long when = System.currentTimeMillis();
                 String mSource = strings[91];
                 String mText = strings[93];

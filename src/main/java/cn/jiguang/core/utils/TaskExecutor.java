@@ -103,7 +103,7 @@ public final class TaskExecutor {
     }
 
     private ScheduledExecutorService scheduledExecutor = Executors.newSingleThreadScheduledExecutor();
-    private ExecutorService executor = Executors.newSingleThreadExecutor();
+    private volatile ExecutorService executor = Executors.newSingleThreadExecutor();
     private long shutdownTimeout = 5;
     private ArrayList<WeakReference<ScheduledFuture<?>>> futures = new ArrayList<>();
 
@@ -136,7 +136,7 @@ public final class TaskExecutor {
         Logger.info(strings[0], strings[4]);
     }
 
-    public final void execute(Runnable runnable) {
+    public final synchronized void execute(Runnable runnable) {
         if (this.executor.isShutdown()) {
             this.executor = Executors.newSingleThreadExecutor();
         }
@@ -166,6 +166,9 @@ public final class TaskExecutor {
             this.executor.awaitTermination(this.shutdownTimeout, TimeUnit.SECONDS);
             this.scheduledExecutor.awaitTermination(this.shutdownTimeout, TimeUnit.SECONDS);
         } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             Logger.warn(strings[0], new StringBuilder(strings[2]).append(e.getMessage()).toString());
         }
     }

@@ -143,6 +143,8 @@ public final class HttpDownloader2 {
                   bytes = HttpUtils.readInputStream(stream);
                }
                received = true;
+            } else if(responseCode == 400 || responseCode == 404) {
+               received = true;
             }
          } catch (SSLPeerUnverifiedException e) {
             JLogger.logWarning(strings[9], strings[6]);

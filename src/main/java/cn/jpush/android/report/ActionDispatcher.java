@@ -206,7 +206,7 @@ public class ActionDispatcher implements JAction {
             ServiceEventHandler.handle(context, intent);
         } else if (action.startsWith(STRINGS[29])) {
 
-            JLogger.info(STRINGS[15], STRINGS[16] + intent.getExtras().getString(STRINGS[38]));
+            JLogger.info(STRINGS[15], STRINGS[16] + intent.getStringExtra(STRINGS[38]));
             try {
                 Intent i = new Intent(STRINGS[3]);
                 i.putExtras(intent.getExtras());

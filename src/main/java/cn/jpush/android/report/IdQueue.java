@@ -12,7 +12,8 @@ public final class IdQueue {
         if (pending.size() <= 0) {
             return 0;
         }
-        return pending.poll();
+        Integer id = pending.poll();
+        return id != null ? id : 0;
     }
 
     public static boolean offer(int msgId) {

@@ -505,6 +505,8 @@ public final class CommonUtils {
             intent.putExtra(strings[9], keyValue);
         intent.addCategory(strings[59]);
         ResolveInfo resolveinfo = context.getPackageManager().resolveActivity(intent, 0);
+        if (resolveinfo == null)
+            return;
         JLogger.info(strings[7], strings[60] + resolveinfo.activityInfo.name);
         intent.setClassName(appPackage, resolveinfo.activityInfo.name);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -85,11 +85,9 @@ public final class PushRecordHelper {
             JLogger.e(strings[0], strings[7]);
             return;
         }
-        try
+        try (ObjectOutputStream obj = new ObjectOutputStream(context.openFileOutput(s, 0)))
         {
-            ObjectOutputStream obj = new ObjectOutputStream(context.openFileOutput(s, 0));
             obj.writeObject(arraylist);
-            obj.close();
         }
         catch (FileNotFoundException e)
         {
