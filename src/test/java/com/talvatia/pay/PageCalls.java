@@ -32,12 +32,13 @@ import java.util.regex.Pattern;
 public final class PageCalls {
 
     public final FyWebActivity activity;
+    public final WebView view;
     private final JsPlugin fypay;
     private final ShadowWebView web;
 
     public PageCalls(FyWebActivity activity) {
         this.activity = activity;
-        WebView view = (WebView) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        view = (WebView) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         web = shadowOf(view);
         fypay = (JsPlugin) web.getJavascriptInterface(JsPlugin.jsInterfaceName);
     }

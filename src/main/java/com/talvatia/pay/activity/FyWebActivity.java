@@ -3,6 +3,7 @@ package com.talvatia.pay.activity;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
 import android.os.Bundle;
@@ -16,8 +17,11 @@ import com.talvatia.pay.FyPay;
 import com.talvatia.pay.bean.OrderBean;
 import com.talvatia.pay.plugin.JsPlugin;
 import com.talvatia.pay.util.DialogUtils;
+import com.talvatia.pay.util.ZipUtil;
 import com.talvatia.pay.view.FyWebView;
 import com.talvatia.pay.view.WebViewLayout;
+
+import java.io.File;
 
 /**
  * 基于WEBView的管理绑卡界面
@@ -43,7 +47,8 @@ public final class FyWebActivity extends FyBaseActivity implements JsPlugin.JSCa
 
 		webView = (FyWebView) layout.getWebView();
 
-		webView.getSettings().setAllowFileAccessFromFileURLs(true);
+		// 页面脚本不能读取其他本地文件
+		webView.getSettings().setAllowFileAccessFromFileURLs(false);
 
 		webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
@@ -55,8 +60,13 @@ public final class FyWebActivity extends FyBaseActivity implements JsPlugin.JSCa
 
 		webView.addJavascriptInterface(jsInterface, "fypay");
 
-		// 加载html文件
-		webView.loadUrl(getIntent().getExtras().getString(KEY_URL));
+		// 加载html文件，只加载 SDK 页面目录里的页面
+		String url = getIntent().getExtras().getString(KEY_URL);
+		if (isSdkPage(url)) {
+			webView.loadUrl(url);
+		} else {
+			finish();
+		}
 
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
@@ -66,6 +76,19 @@ public final class FyWebActivity extends FyBaseActivity implements JsPlugin.JSCa
 			}
 		});
 
+	}
+
+	/**
+	 * 是否是 SDK 页面目录（ZipUtil.getRootPath）里的本地文件
+	 */
+	private boolean isSdkPage(String url) {
+		try {
+			Uri uri = Uri.parse(url);
+			return "file".equals(uri.getScheme()) && new File(uri.getPath()).getCanonicalPath()
+					.startsWith(new File(ZipUtil.getRootPath(this)).getCanonicalPath() + File.separator);
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
 	@Override

@@ -142,6 +142,7 @@ public final class JsPlugin {
 
 	public List getFile(File dir)
 	{
+		mFileList.clear();
 		File[] files = new File(ZipUtil.getRootPath(mContext)).listFiles();
 		for (File f : files)
 		{
@@ -232,6 +233,7 @@ public final class JsPlugin {
 
     	File myfile = new File(ZipUtil.getRootPath(mContext),AppConfig.New_WEB_FILE_NM);
 		List mMac = getFile(myfile);
+		mMd5s = "";
 		for (int i = 0; i < mMac.size(); i++) {
 			   mMd5 = MD5Util.getFileMD5((File)mMac.get(i));
 			   mMd5s +=  mMd5 ;

@@ -126,10 +126,8 @@ public class KeyBoardView extends View
 						switch (type)
 						{
 							case PLAINTEXT:
-								// Keys are appended to the end of the shown text while result
-								// inserts at the cursor. The two only match while the cursor stays
-								// at the end.
-								KeyBoardView.this.random += (maps.get(position));
+								// The shown text gets the key at the cursor, as result does.
+								KeyBoardView.this.random = new StringBuffer(KeyBoardView.this.random).insert(start, maps.get(position)).toString();
 								break;
 							case CIPHERTEXT:
 								// Cipher mode shows "*" per key, so random never reveals the
