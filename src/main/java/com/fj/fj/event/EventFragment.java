@@ -48,10 +48,11 @@ public class EventFragment extends Fragment {
         mAdapter = new CommonAdapter<EventListBean>(getActivity(), datas, R.layout.item_event) {
             @Override
             public void convert(CommonViewHolder holder, EventListBean eventListBean) {
-                // Empty fields are skipped, so a recycled row can keep text or an image from an
-                // earlier item.
+                // Empty fields are shown empty, so a recycled row keeps nothing from an earlier item.
                 if (!TextUtils.isEmpty(eventListBean.getName())) {
                     holder.setText(R.id.tv_title, eventListBean.getName());
+                } else {
+                    holder.setText(R.id.tv_title, "");
                 }
                 // Every row shows the same status, whatever the item holds.
                 holder.setText(R.id.tv_event_status, "进行中");
@@ -59,9 +60,13 @@ public class EventFragment extends Fragment {
                 if (!TextUtils.isEmpty(eventListBean.getPic())) {
                     // Pic is a path appended to a fixed host, so it must begin with the separator.
                     Glide.with(getActivity()).load("https://m.app-host.example" + eventListBean.getPic()).into(imgEvent);
+                } else {
+                    Glide.clear(imgEvent);
                 }
                 if (!TextUtils.isEmpty(eventListBean.getContent())) {
                     holder.setText(R.id.tv_sub_title, eventListBean.getContent());
+                } else {
+                    holder.setText(R.id.tv_sub_title, "");
                 }
             }
         };

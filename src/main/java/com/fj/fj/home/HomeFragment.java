@@ -102,10 +102,11 @@ public class HomeFragment extends Fragment {
             List<Banner>
                     listPage = gson.fromJson(jsonArray, new TypeToken<List<Banner>>() {
             }.getType());
+            if (listPage == null) return;
             List<String> urls = new ArrayList<>();
             List<String> contents = new ArrayList<>();
             for (int i = 0; i < listPage.size(); i++) {
-                if (listPage.get(i).getPic().subSequence(0, 1).equals("/")) {
+                if (listPage.get(i).getPic() != null && listPage.get(i).getPic().startsWith("/")) {
                     listPage.get(i).setPic("https://m.example" + listPage.get(i).getPic());
                     urls.add(listPage.get(i).getPic());
                 } else {
@@ -178,6 +179,7 @@ public class HomeFragment extends Fragment {
     void onNoticeResult(String s) {
             List<Message> messageList = new Gson().fromJson(s, new TypeToken<List<Message>>() {
             }.getType());
+            if (messageList == null) return;
             list.addAll(messageList);
             List<String> messages = new ArrayList<>();
             messages.clear();

@@ -126,7 +126,7 @@ public class WebViewActivity extends BaseActivity {
             titleTv.setText("消息详情");
             url = intent.getStringExtra("content");
             KLog.e(url);
-            if (url.subSequence(0, 1).equals("/")) {
+            if (url != null && url.startsWith("/")) {
                 url = "https://m.lending.example" + url;
                 myWebView.loadUrl(url);
             } else {

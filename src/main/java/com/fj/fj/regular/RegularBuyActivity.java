@@ -162,9 +162,9 @@ public class RegularBuyActivity extends BaseActivity {
                 couponName = "";
                 couponType = 0;
                 selectSaleTv.setRightString("(请选择福利)");
-                // An empty field shows zero for both earnings lines without a request; only a
-                // non-empty amount is estimated.
-                if (TextUtils.isEmpty(buyMoneyEt.getText().toString().trim())) {
+                // An empty field, or text that is no amount, shows zero for both earnings lines
+                // without a request; only an amount is estimated.
+                if (!isAmount(buyMoneyEt.getText().toString())) {
                     willProfitTv.setText(new SpanUtils()
                             .append("投资收益: ")
                             .setForegroundColor(Color.parseColor("#666666"))
@@ -180,7 +180,7 @@ public class RegularBuyActivity extends BaseActivity {
                             .create()
                     );
                 } else {
-                    // Only a fallback: the trimmed text was already found non-empty here.
+                    // Only a fallback: the text was already found to be an amount here.
                     if (StringUtils.isEmpty(s))
                         s = "0";
                     getWillProfit(String.valueOf(s));
@@ -270,17 +270,22 @@ public class RegularBuyActivity extends BaseActivity {
     }
 
     /**
-     * Submits the purchase. The amount is converted here by hand, times 100 and cut to a long
-     * (12.345 gives 1234), not through money2number as the estimate requests do.
+     * An amount in yuan as typed: digits with at most two decimals, e.g. "1000" or "1000.50". Other
+     * text is refused before any request.
+     */
+    private static boolean isAmount(String text) {
+        return text.matches("\\d+(\\.\\d{1,2})?");
+    }
+
+    /**
+     * Submits the purchase. The amount goes through money2number, as in the estimate requests.
      */
     private void Pay(String pwd) {
         if (regular == null)
             return;
         JSONObject params = new JSONObject();
         try {
-            // Double.valueOf throws NumberFormatException on text that is not a number, such as
-            // "." or "1,000".
-            params.put("Number", (long) (Double.valueOf(buyMoneyEt.getText().toString()) * 100))
+            params.put("Number", StringTools.money2number(buyMoneyEt.getText().toString()))
                     .put("PayPwd", pwd)
                     .put("BidId", regular.getId())
                     .put("UserCouponId", saleId);
@@ -375,7 +380,7 @@ public class RegularBuyActivity extends BaseActivity {
                 break;
             case R.id.select_sale_tv:
                 //选择优惠券
-                if (TextUtils.isEmpty(buyMoneyEt.getText().toString()))
+                if (!isAmount(buyMoneyEt.getText().toString()))
                     ToastUtils.showShort("输入投资金额才能选择优惠券");
                 else {
                     // The amount is passed as typed, so the coupon list can filter by it.
@@ -388,7 +393,7 @@ public class RegularBuyActivity extends BaseActivity {
 
                 break;
             case R.id.buy_tv:
-                if (TextUtils.isEmpty(buyMoneyEt.getText().toString()))
+                if (!isAmount(buyMoneyEt.getText().toString()))
                     ToastUtils.showShort("请输入投资金额");
                 else {
                     confirmInfo();
@@ -507,6 +512,7 @@ public class RegularBuyActivity extends BaseActivity {
                 InputMethodManager inputManager = (InputMethodManager) passwordInput.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(passwordInput, 0);
+                timer.cancel();
             }
         }, 100);
 

@@ -22,6 +22,7 @@ import com.fj.fj.mine.PhoneActivity;
 import com.fj.fj.mine.RealnameActivity;
 import com.fj.fj.mine.SetPayPasswordActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.socks.library.KLog;
 import com.umeng.analytics.AnalyticsConfig;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -114,11 +115,6 @@ public class NetTools {
 
     public static final String WITHDRAW_INFO = "/withdraw/getwithdrawinfo";
 
-    /**
-     * Holds only the most recently built error dialog. Each showDialog call replaces it.
-     */
-    private static NormalDialog normalDialog;
-
     public static String IMEI = "000000000000000";
 
     /**
@@ -157,14 +153,16 @@ public class NetTools {
             @Override
             public void onSucceed(int i, Response<String> response) {
                 String ss = response.get();
-                // Only status 200 calls judgeCode. Any other status is parsed as an ErrResult and
-                // handled by showDialog, and the caller never hears of it.
+                // Only status 200 calls judgeCode. Any other status is parsed as an ErrResult and,
+                // if it is one, handled by showDialog; the caller never hears of it.
                 if (response.responseCode() == 200) {
                     judgeCode.succ(ss);
                 } else {
                     KLog.e(ss);
-                    ErrResult errResult = new Gson().fromJson(ss, ErrResult.class);
-                    showDialog(errResult.getCode(), activity, errResult.getMessage());
+                    ErrResult errResult = toErrResult(ss);
+                    if (errResult != null) {
+                        showDialog(errResult.getCode(), activity, errResult.getMessage());
+                    }
                 }
             }
 
@@ -211,8 +209,10 @@ public class NetTools {
                     judgeCode.succ(ss);
                 } else {
                     KLog.e(ss);
-                    ErrResult errResult = new Gson().fromJson(ss, ErrResult.class);
-                    showDialog(errResult.getCode(), activity, errResult.getMessage());
+                    ErrResult errResult = toErrResult(ss);
+                    if (errResult != null) {
+                        showDialog(errResult.getCode(), activity, errResult.getMessage());
+                    }
                 }
             }
 
@@ -231,60 +231,81 @@ public class NetTools {
     }
 
     /**
-     * Maps a server error code to a UI reaction. Codes are compared as strings, so a null code
-     * throws. The cancel button casts context to Activity and finishes it, so context must be an
-     * Activity.
+     * The ErrResult of a non-200 reply, or null for a body that is none (an HTML error page, an
+     * empty body, JSON with neither Code nor Message): that one is only logged, as a failed request
+     * is. A reply without a Code gets "", so showDialog toasts its Message.
+     */
+    private static ErrResult toErrResult(String body) {
+        ErrResult errResult = null;
+        try {
+            errResult = new Gson().fromJson(body, ErrResult.class);
+        } catch (JsonParseException e) {
+            KLog.e(e);
+        }
+        if (errResult == null || errResult.getCode() == null && errResult.getMessage() == null) {
+            return null;
+        }
+        if (errResult.getCode() == null) {
+            errResult.setCode("");
+        }
+        return errResult;
+    }
+
+    /**
+     * Maps a server error code to a UI reaction. Codes are compared as strings, so the code must not
+     * be null. The cancel button casts context to Activity and finishes it, so context must be an
+     * Activity. Each dialog's buttons close that dialog.
      */
     private static void showDialog(String code, final Context context, String message) {
-        normalDialog = new NormalDialog(context, R.style.dialog);
+        final NormalDialog normalDialog = new NormalDialog(context, R.style.dialog);
         normalDialog.setCanceledOnTouchOutside(false);
         TextView info_tv = (TextView) normalDialog.findViewById(R.id.info_tv);
         TextView cancel_tv = (TextView) normalDialog.findViewById(R.id.cancel_tv);
         TextView sure_tv = (TextView) normalDialog.findViewById(R.id.sure_tv);
         normalDialog.setCancelable(false);
-        cancel_tv.setOnClickListener(new NetToolsClickListener3(context));
+        cancel_tv.setOnClickListener(new NetToolsClickListener3(context, normalDialog));
         // Codes 101000 to 101003 each offer a button that opens the screen where the user
         // completes the missing step.
         if (code.equals("101000")) {//没登录
             normalDialog.show();
             info_tv.setText("您还没有登录,请登录");
             sure_tv.setText("去登录");
-            sure_tv.setOnClickListener(new NetToolsClickListener4(context));
+            sure_tv.setOnClickListener(new NetToolsClickListener4(context, normalDialog));
         } else if (code.equals("101001")) {//没实名认证
             normalDialog.show();
             info_tv.setText("您还未实名认证,请先实名认证");
             sure_tv.setText("去认证");
-            sure_tv.setOnClickListener(new NetToolsClickListener5(context));
+            sure_tv.setOnClickListener(new NetToolsClickListener5(context, normalDialog));
         } else if (code.equals("101002")) {//没绑卡
             normalDialog.show();
             info_tv.setText("您还未绑定银行卡,请先绑定银行卡");
             sure_tv.setText("去绑卡");
-            sure_tv.setOnClickListener(new NetToolsClickListener6(context));
+            sure_tv.setOnClickListener(new NetToolsClickListener6(context, normalDialog));
         } else if (code.equals("101003")) {//没设置交易密码
             normalDialog.show();
             info_tv.setText("您还位设置支付密码,请先设置交易密码");
             sure_tv.setText("去设置");
-            sure_tv.setOnClickListener(new NetToolsClickListener7(context));
+            sure_tv.setOnClickListener(new NetToolsClickListener7(context, normalDialog));
         } else if (code.equals("150000")) {
             normalDialog.show();
             info_tv.setText(message);
             sure_tv.setText("确认");
-            sure_tv.setOnClickListener(new NetToolsClickListener8());
+            sure_tv.setOnClickListener(new NetToolsClickListener8(normalDialog));
         } else if (code.equals("150001")) {
             normalDialog.show();
             info_tv.setText(message);
             sure_tv.setText("确认");
-            sure_tv.setOnClickListener(new NetToolsClickListener());
+            sure_tv.setOnClickListener(new NetToolsClickListener(normalDialog));
         } else if (code.equals("150002")) {
             normalDialog.show();
             info_tv.setText(message);
             sure_tv.setText("确认");
-            sure_tv.setOnClickListener(new NetToolsClickListener1());
+            sure_tv.setOnClickListener(new NetToolsClickListener1(normalDialog));
         } else if (code.equals("150026")) {
             normalDialog.show();
             info_tv.setText(message);
             sure_tv.setText("确认");
-            sure_tv.setOnClickListener(new NetToolsClickListener2());
+            sure_tv.setOnClickListener(new NetToolsClickListener2(normalDialog));
         }else if (code.equals("120001")) {//清除本地登录信息
             ToastUtils.showShort(message);
             App.user=null;
@@ -295,32 +316,32 @@ public class NetTools {
     }
 
 
-    static void cancelDialog(Context context, View view) {
+    static void cancelDialog(Context context, Dialog normalDialog, View view) {
         normalDialog.dismiss();
         ((Activity) context).finish();
     }
 
-    static void goLogin(Context context, View view) {
+    static void goLogin(Context context, Dialog normalDialog, View view) {
         context.startActivity(new Intent(context, PhoneActivity.class));
         normalDialog.dismiss();
     }
 
-    static void goRealname(Context context, View view) {
+    static void goRealname(Context context, Dialog normalDialog, View view) {
         context.startActivity(new Intent(context, RealnameActivity.class));
         normalDialog.dismiss();
     }
 
-    static void goBindCard(Context context, View view) {
+    static void goBindCard(Context context, Dialog normalDialog, View view) {
         context.startActivity(new Intent(context, BindCardActivity.class));
         normalDialog.dismiss();
     }
 
-    static void goSetPayPassword(Context context, View view) {
+    static void goSetPayPassword(Context context, Dialog normalDialog, View view) {
         context.startActivity(new Intent(context, SetPayPasswordActivity.class));
         normalDialog.dismiss();
     }
 
-    static void dismissDialog(View view) {
+    static void dismissDialog(Dialog normalDialog, View view) {
         normalDialog.dismiss();
     }
 

@@ -1,17 +1,22 @@
 package com.fj.fj.tools;
 
+import android.app.Dialog;
 import android.view.View;
 
 /** Lambda-generated click listener that forwards to NetTools.dismissDialog. */
 final class NetToolsClickListener implements View.OnClickListener {
+    private final Object dialog;
+
     /**
-     * Has no state; each click forwards the View to a static handler in NetTools.
+     * Holds the dialog whose button this is; each click forwards it and the View to a static
+     * handler in NetTools.
      */
-    public NetToolsClickListener() {
+    public NetToolsClickListener(Object dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        NetTools.dismissDialog(v);
+        NetTools.dismissDialog((Dialog) dialog, v);
     }
 }

@@ -1,17 +1,22 @@
 package com.fj.fj.tools;
 
+import android.app.Dialog;
 import android.view.View;
 
 /** Lambda-generated click listener that forwards to NetTools.dismissDialog. */
 final class NetToolsClickListener2 implements View.OnClickListener {
+    private final Object dialog;
+
     /**
-     * Has no state; each click forwards the View to a static handler in NetTools.
+     * Holds the dialog whose button this is; each click forwards it and the View to a static
+     * handler in NetTools.
      */
-    public NetToolsClickListener2() {
+    public NetToolsClickListener2(Object dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        NetTools.dismissDialog(v);
+        NetTools.dismissDialog((Dialog) dialog, v);
     }
 }

@@ -1,22 +1,25 @@
 package com.fj.fj.tools;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
 /** Lambda-generated click listener that forwards to NetTools.goSetPayPassword. */
 final class NetToolsClickListener7 implements View.OnClickListener {
     private final Object context;
+    private final Object dialog;
 
     /**
-     * The context is cast only when clicked, so a value that is not a Context throws
-     * ClassCastException at that point.
+     * The context and the dialog whose button this is are cast only when clicked, so a value of
+     * another type throws ClassCastException at that point.
      */
-    public NetToolsClickListener7(Object context) {
+    public NetToolsClickListener7(Object context, Object dialog) {
         this.context = context;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View v) {
-        NetTools.goSetPayPassword((Context) context, v);
+        NetTools.goSetPayPassword((Context) context, (Dialog) dialog, v);
     }
 }

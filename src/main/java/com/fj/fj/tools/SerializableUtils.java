@@ -38,10 +38,12 @@ public class SerializableUtils {
      */
     public static <T extends Serializable> Object readObject(File file) {
 
+        FileInputStream fileStream = null;
         ObjectInputStream inputStream = null;
         Object object = null;
         try {
-            inputStream = new ObjectInputStream(new FileInputStream(file));
+            fileStream = new FileInputStream(file);
+            inputStream = new ObjectInputStream(fileStream);
             object = (T) inputStream.readObject();
         } catch (IOException e) {
             e.printStackTrace();
@@ -51,6 +53,12 @@ public class SerializableUtils {
             if (inputStream != null) {
                 try {
                     inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else if (fileStream != null) {
+                try {
+                    fileStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

@@ -1,5 +1,6 @@
 package com.fj.fj.tools;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -17,11 +18,11 @@ public class StringTools {
     }
 
     /**
-     * The input must be a whole-number string; the result is in hundredths, e.g. "12" gives 1200.
-     * Non-digit or decimal input throws NumberFormatException.
+     * The input is yuan with at most two decimals; the result is exactly its hundredths, e.g. "12"
+     * gives 1200 and "12.05" gives 1205. Input that is not a number throws NumberFormatException.
      */
     public static long money2number(String money) {
-        return Long.parseLong(money) * 100;
+        return new BigDecimal(money).movePointRight(2).longValue();
     }
 
 

@@ -32,10 +32,11 @@ public class InvestRecordViewHolder extends BaseViewHolder<RecordInvest> {
     @Override
     public void setData(RecordInvest data) {
         super.setData(data);
-        // When the name is empty the old text is left in place, so a reused row can show the
-        // previous item's name.
+        // An empty name shows an empty line, so a reused row does not keep the previous item's name.
         if (!TextUtils.isEmpty(data.getBidName())) {
             nameTv.setText(data.getBidName() + data.getBidId());
+        } else {
+            nameTv.setText("");
         }
 
         // This field holds the join date, not a profit value, and is cut to its first 10

@@ -23,9 +23,10 @@ private TextView nameTv = $(R.id.name_tv);
     @Override
     public void setData(Plan data) {
         super.setData(data);
-        // When the name is empty the old text is left in place on a reused row.
+        // An empty name shows an empty line, so a reused row does not keep the old text.
         if (!TextUtils.isEmpty(data.getBidName()))
         nameTv.setText(data.getBidName());
+        else nameTv.setText("");
 
         // Both values are in hundredths and are added before formatting, e.g. 10000 + 250 gives
         // "102.50".

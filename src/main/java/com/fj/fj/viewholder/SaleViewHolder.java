@@ -54,10 +54,11 @@ public class SaleViewHolder extends BaseViewHolder<Sale> {
 
     /**
      * Fills the view asynchronously with the remaining amount, shown as a whole number by integer
-     * division by 100, so 12345 shows as 123. An empty response leaves the view's earlier text
-     * unchanged.
+     * division by 100, so 12345 shows as 123. An empty response leaves the view empty, and an answer
+     * that comes after the row was bound to another coupon is dropped.
      */
     private void setRemainNum(final TextView view) {
+        final Object bound = view.getTag();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("QuotaName", "quota");
@@ -71,7 +72,7 @@ public class SaleViewHolder extends BaseViewHolder<Sale> {
                     return;
                 }
                 EncBenefitRemain eb = new Gson().fromJson(json, EncBenefitRemain.class);
-                if (eb!=null){
+                if (eb!=null && view.getTag() == bound){
                     view.setText(String.format("剩余鼓励金额度: %d元",eb.getRemainNumber()/100));
                 }
             }
@@ -81,6 +82,8 @@ public class SaleViewHolder extends BaseViewHolder<Sale> {
     @Override
     public void setData(Sale data) {
         super.setData(data);
+        // The coupon this row shows now, for setRemainNum's late answers.
+        timeTv.setTag(data);
         moneyTv.setText(data.getLogo());
         CouponRule couponRule;
         // Unknown coupon types skip every branch, so views keep whatever text and visibility a
@@ -126,6 +129,7 @@ public class SaleViewHolder extends BaseViewHolder<Sale> {
         // Type 521 shows the remaining amount instead of an expiry date. Other types need an end
         // time of at least 10 characters, or substring throws.
         if (data.getCouponType()==521){
+            timeTv.setText("");
             setRemainNum(timeTv);
         }else {
             timeTv.setText(String.format("有效期%s", data.getEndTime().substring(0, 10)));

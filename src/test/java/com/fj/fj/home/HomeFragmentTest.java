@@ -65,6 +65,17 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void bannersWithoutAPictureAndEmptyRepliesKeepTheTab() {
+        HomeFragment home = (HomeFragment) main.getFragmentManager().findFragmentById(R.id.content_fl);
+        home.onBannerResult("[{\"Url\":\"/a.html\"},{\"Pic\":\"\",\"Url\":\"/b.html\"},{\"Pic\":\"/c.png\",\"Url\":\"/c.html\"}]");
+        assertEquals(3, ((ViewGroup) main.findViewById(R.id.banner)).getChildCount());
+        home.onBannerResult("");
+        home.onNoticeResult("");
+        assertEquals(3, ((ViewGroup) main.findViewById(R.id.banner)).getChildCount());
+        assertEquals(3, ((ViewGroup) main.findViewById(R.id.noticeView)).getChildCount());
+    }
+
+    @Test
     public void noticesFlipAndOpenTheMessagePage() {
         ViewGroup notices = main.findViewById(R.id.noticeView);
         assertEquals(3, notices.getChildCount());

@@ -35,6 +35,14 @@ public class WebViewActivityTest {
     }
 
     @Test
+    public void messageWithoutContentStillOpens() {
+        for (Intent intent : new Intent[]{new Intent(), new Intent().putExtra("content", "")}) {
+            WebViewActivity web = open(intent.putExtra("head", "message"));
+            assertEquals("消息详情", ((TextView) web.findViewById(R.id.title_tv)).getText().toString());
+        }
+    }
+
+    @Test
     public void backClosesThePage() {
         WebViewActivity web = open(new Intent().putExtra("url", "https://m.example/a.html").putExtra("title", "T").putExtra("ccq", 1001));
         assertEquals("T", ((TextView) web.findViewById(R.id.title_tv)).getText().toString());

@@ -22,20 +22,26 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.allen.library.SuperTextView;
 import com.fj.fj.R;
 import com.fj.fj.TestSupport;
 import com.fj.fj.base.App;
+import com.fj.fj.bean.Sale;
 import com.fj.fj.home.MainActivity;
 import com.fj.fj.home.WebViewActivity;
 import com.fj.fj.mine.PhoneActivity;
 import com.fj.fj.tools.NetTools;
+import com.fj.fj.viewholder.SaleViewHolder;
+import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,6 +70,7 @@ public class InvestTest {
         idle();
         assertEquals("the footer asks for more: the one page stays as it is", 5, texts(main, R.id.bid_name_tv).size());
         assertEquals("剩余可投 80000元", texts(main, R.id.can_buy_tv).get(0));
+        assertEquals("10.5%", texts(main, R.id.bid_rate_tv).get(3));
 
         boolean[] bought = new boolean[1];
         NetTools.connect("transaction/buybidnormal2", main, new JSONObject().put("Number", 100000).put("PayPwd", BackendServer.SEED_PAY_PWD)
@@ -157,17 +164,40 @@ public class InvestTest {
     @Test
     public void editingTheAmountDropsTheChosenCoupon() {
         RegularBuyActivity buy = buyScreen(1, "50,000.00");
-        amount(buy, "1000");
+        amount(buy, "2000");
         click(buy, R.id.select_sale_tv);
         Intent request = started(SelectSaleActivity.class);
         SelectSaleActivity select = launch(request);
-        waitUntil("the usable coupons", () -> !views(select.getWindow().getDecorView(), R.id.money_tv).isEmpty());
-        clickRow(views(select.getWindow().getDecorView(), R.id.money_tv).get(0));
+        waitUntil("the usable coupons", () -> texts(select, R.id.money_tv).contains("¥20"));
+        clickRow(views(select.getWindow().getDecorView(), R.id.money_tv).get(texts(select, R.id.money_tv).indexOf("¥20")));
         shadowOf(buy).receiveResult(request, Activity.RESULT_OK, shadowOf(select).getResultIntent());
-        amount(buy, "2000");
+        waitUntil("the estimate with the cashback", () -> text(buy, R.id.tv_welfare).equals("福利收益: 20.00"));
+        amount(buy, "3000");
         waitUntil("the estimate without the coupon", () -> text(buy, R.id.tv_welfare).equals("福利收益: 0.00"));
         pay(confirm(buy), BackendServer.SEED_PAY_PWD);
         assertEquals("使用福利: 未使用", text(launch(started(InvestResultActivity.class)), R.id.coupon_tv));
+    }
+
+    @Test
+    public void decimalAmountsAreEstimatedAndOtherTextIsRefused() {
+        RegularBuyActivity buy = buyScreen(1, "50,000.00");
+        amount(buy, "1,000");
+        click(buy, R.id.buy_tv);
+        assertEquals("请输入投资金额", ShadowToast.getTextOfLatestToast());
+        amount(buy, "1000.15");
+        assertEquals("1,000.15元", ((SuperTextView) confirm(buy).findViewById(R.id.buy_money_tv)).getRightString());
+    }
+
+    @Test
+    public void aCouponRowReboundBeforeItsQuotaAnswersKeepsItsDate() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SaleViewHolder row = new SaleViewHolder(new FrameLayout(host), R.layout.item_sale, host);
+        row.setData(new Gson().fromJson("{\"CouponType\":521,\"State\":1301}", Sale.class));
+        row.setData(new Gson().fromJson("{\"CouponType\":501,\"State\":1301,\"CouponRule\":\"{}\",\"EndTime\":\"2030-01-01 00:00:00\"}", Sale.class));
+        idle();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitUntil("the quota", () -> !loading.isShowing());
+        assertEquals("有效期2030-01-01", ((TextView) row.itemView.findViewById(R.id.time_tv)).getText().toString());
     }
 
     @Test

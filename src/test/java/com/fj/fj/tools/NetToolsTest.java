@@ -126,6 +126,29 @@ public class NetToolsTest {
     }
 
     @Test
+    public void eachErrorDialogClosesItself() {
+        Dialog first = refused("bids/getbid", "BidId", 99);
+        Dialog second = refused("bids/getbid", "BidId", 98);
+        first.findViewById(R.id.sure_tv).performClick();
+        assertFalse(first.isShowing());
+        assertTrue(second.isShowing());
+    }
+
+    @Test
+    public void errorPagesAreOnlyLoggedAndRepliesWithoutACodeToast() {
+        for (String body : new String[]{"<html><body>502 Bad Gateway</body></html>", "", "{\"Message\":\"稍后再试\"}"}) {
+            server.replyOnce(502, body);
+            NetTools.connect("banner/list", host, json(), s -> answer = s);
+            TestSupport.idle();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            TestSupport.waitUntil("the reply", () -> !loading.isShowing());
+        }
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals("稍后再试", ShadowToast.getTextOfLatestToast());
+        assertNull(answer);
+    }
+
+    @Test
     public void badLoginLogsOutWithAToast() {
         TestSupport.loginSeededUser();
         NetTools.connect("users/login", host, json("Account", BackendServer.SEED_PHONE, "Pwd", "wrong1"), s -> answer = s);
