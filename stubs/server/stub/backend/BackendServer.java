@@ -32,6 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.UUID;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -42,8 +43,13 @@ import java.util.stream.Collectors;
  * pay password, 120001 bad login, 150000 rule broken, 150001 balance too low, 150002 wrong pay
  * password, 150026 wrong or expired SMS code, 100001 bad parameter.
  * <p>
+ * A login, a registration and a login password set or changed answer {"Token": …}: the app keeps that
+ * token, not the password, and logs in again with {Account, Token}; users/login takes either Pwd or
+ * Token. A new login password drops the user's earlier tokens.
+ * <p>
  * Test API: {@link #start()}, {@link #baseUrl()}, {@link #reset()}, {@link #lastSmsCode(String)}, the
- * seeded user {@link #SEED_PHONE} / {@link #SEED_LOGIN_PWD} / {@link #SEED_PAY_PWD}; hooks
+ * seeded user {@link #SEED_PHONE} / {@link #SEED_LOGIN_PWD} / {@link #SEED_PAY_PWD}, with the saved
+ * login token {@link #SEED_TOKEN}; hooks
  * {@link #advanceDays(int)} (the server's clock, so repayments fall due) and
  * {@link #setVersions(String, String)} (make an update available). A recharge is paid only by the pay
  * stand-in's POST to the BACKURL that transaction/getsdkpaydata hands out.
@@ -53,6 +59,7 @@ public class BackendServer {
     public static final String SEED_PHONE = "13800000000";
     public static final String SEED_LOGIN_PWD = "abc123";
     public static final String SEED_PAY_PWD = "123456";
+    public static final String SEED_TOKEN = "seed-login-token";
 
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss'+08:00'");
     private static final String MERCHANT = "FJ0000000001";
@@ -87,6 +94,8 @@ public class BackendServer {
     private long shiftDays;
     private String latestVersion;
     private String minimumVersion;
+    private int onceStatus;
+    private String onceBody;
 
     /** One server per class loader, on a free port; sets fj.server to its base URL. */
     public static synchronized BackendServer start() {
@@ -134,8 +143,15 @@ public class BackendServer {
         minimumVersion = minimum;
     }
 
+    /** The next call, whatever its path, is answered with this status and body (a proxy's error page, say). */
+    public synchronized void replyOnce(int status, String body) {
+        onceStatus = status;
+        onceBody = body;
+    }
+
     /** Back to the seed data: bids, banners, notices, events and the seeded user. */
     public synchronized void reset() {
+        onceBody = null;
         sessions = new HashMap<>();
         smsCodes = new HashMap<>();
         users = new ArrayList<>();
@@ -169,6 +185,7 @@ public class BackendServer {
         u.name = "张三";
         u.idCard = "110101199003071233";
         u.payPwd = SEED_PAY_PWD;
+        u.tokens.add(SEED_TOKEN);
         u.card = addCard(u, "ICBC", "6222021001112223334", SEED_PHONE);
         paid(addCharge(u, 6000000));
         buy(u, hot, 1000000, null);
@@ -213,7 +230,11 @@ public class BackendServer {
             String path = x.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/v2/", "/").substring(1);
             String body;
             try {
-                if (path.equals("download/app.apk")) {
+                if (onceBody != null) {
+                    status = onceStatus;
+                    body = onceBody;
+                    onceBody = null;
+                } else if (path.equals("download/app.apk")) {
                     type = "application/vnd.android.package-archive";
                     body = "APK " + latestVersion;
                 } else {
@@ -652,6 +673,13 @@ public class BackendServer {
         return u;
     }
 
+    /** A new login token for u, which users/login takes in place of the password. */
+    private static String newToken(User u) {
+        String token = UUID.randomUUID().toString();
+        u.tokens.add(token);
+        return token;
+    }
+
     private void addCoupon(User u, int type, String name, String logo, long minus, int rate, long cash, long moneyMin, String desc) {
         Coupon k = new Coupon();
         k.Id = nextId++;
@@ -729,10 +757,11 @@ public class BackendServer {
         on("users/isregister", c -> map("IsRegister", byPhone(str(c, "Account").trim()) != null));
         on("users/login", c -> {
             User u = byPhone(str(c, "Account").trim());
-            if (u == null || !u.pwd.equals(str(c, "Pwd")))
+            String token = str(c, "Token");
+            if (u == null || !(token.isEmpty() ? u.pwd.equals(str(c, "Pwd")) : u.tokens.contains(token)))
                 throw new Fail("120001", "账号或密码错误");
             c.s.userId = u.id;
-            return map();
+            return map("Token", token.isEmpty() ? newToken(u) : token);
         });
         on("users/getuserinfo", c -> userJson(user(c)));
         on("users/logout", c -> {
@@ -757,7 +786,7 @@ public class BackendServer {
             User u = addUser(phone.trim(), pwd);
             u.inviter = inviter;
             c.s.userId = u.id;
-            return map();
+            return map("Token", newToken(u));
         });
         on("users/setpwd", c -> {
             User u = byPhone(c.s.codeMobile == null ? "" : c.s.codeMobile);
@@ -765,13 +794,15 @@ public class BackendServer {
             String pwd = loginPwd(c);
             checkCode(u.phone, str(c, "Code"));
             u.pwd = pwd;
-            return map();
+            u.tokens.clear();
+            return map("Token", newToken(u));
         });
         on("users/setloginpwd", c -> {
             User u = user(c);
             check(u.pwd.equals(str(c, "OldPwd")), "原登录密码错误");
             u.pwd = loginPwd(c);
-            return map();
+            u.tokens.clear();
+            return map("Token", newToken(u));
         });
         on("users/resetpaypwd", c -> {
             User u = c.s.userId != null ? user(c) : byPhone(c.s.codeMobile == null ? "" : c.s.codeMobile);
@@ -802,6 +833,12 @@ public class BackendServer {
         });
         on("users/getcompleteinfo", c -> {
             User u = user(c);
+            // IdentifyActivity's check before a pay password reset sends the typed IdHolder and IdCard:
+            // they are compared here, and only ok or 150000 goes back, not the user's own
+            if (c.req.has("IdCard")) {
+                check(u.name.equals(str(c, "IdHolder").trim()) && u.idCard.equals(str(c, "IdCard").trim()), "认证信息有误,请核对后重新输入");
+                return map();
+            }
             String bought = String.valueOf(purchaseCount(u));
             return map("Account", map("Account", u.phone, "AccountType", 1, "CreateTime", u.createTime, "Id", u.id, "UserId", u.id),
                     "HaveSetPayPwd", u.payPwd != null,
@@ -1053,6 +1090,7 @@ public class BackendServer {
     private static class User {
         long id, inviter, balance, earned, quota;
         String phone, pwd, payPwd, createTime, name = "", idCard = "";
+        List<String> tokens = new ArrayList<>();
         Card card;
     }
 

@@ -123,11 +123,11 @@ public final class TestSupport {
                 new float[]{view.getWidth() * 0.2f, y});
     }
 
-    /** Logs in the seeded user as the app does at start: LoadingActivity with the saved mobile/password. */
+    /** Logs in the seeded user as the app does at start: LoadingActivity with the saved mobile/login token. */
     public static void loginSeededUser() {
         SPUtils spUtils = SPUtils.getInstance("user");
         spUtils.put("mobile", BackendServer.SEED_PHONE);
-        spUtils.put("password", BackendServer.SEED_LOGIN_PWD);
+        spUtils.put("token", BackendServer.SEED_TOKEN);
         launch(LoadingActivity.class);
         waitUntil("the seeded user's login", () -> App.user != null);
     }

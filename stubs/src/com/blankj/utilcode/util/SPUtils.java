@@ -26,6 +26,10 @@ public final class SPUtils {
         return sp.getString(key, "");
     }
 
+    public void remove(String key) {
+        sp.edit().remove(key).apply();
+    }
+
     public void clear() {
         sp.edit().clear().apply();
     }

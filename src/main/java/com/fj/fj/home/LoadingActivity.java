@@ -34,13 +34,13 @@ public class LoadingActivity extends BaseActivity {
     private void init() {
         SPUtils spUtils = SPUtils.getInstance("user");
         String phone = spUtils.getString("mobile");
-        String pwd = spUtils.getString("password");
+        String token = spUtils.getString("token");
         String guest = spUtils.getString("guest");
-        if (!phone.equals("") && !pwd.equals("")) {
+        if (!phone.equals("") && !token.equals("")) {
             if (guest.equals("")) {
                 Map<String, Object> params = new HashMap<>();
                 params.put("Account", phone);
-                params.put("Pwd", pwd);
+                params.put("Token", token);
                 NetTools.connect("users/login", this, new JSONObject(params), new LoadingActivityJudgeCode1(this));
             } else {
                 mHandler.postDelayed(new LoadingActivityRunnable1(this), 2000);
@@ -72,5 +72,12 @@ public class LoadingActivity extends BaseActivity {
     void onUserInfoResult(String s) {
         App.user = new Gson().fromJson(s, User.class);
         mHandler.postDelayed(new LoadingActivityRunnable3(this), 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left during its delay starts no screen afterwards.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

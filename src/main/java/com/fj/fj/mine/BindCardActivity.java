@@ -166,6 +166,15 @@ public class BindCardActivity extends BaseActivity {
   }
 
   @Override
+  protected void onDestroy() {
+    // a running countdown would keep updating this screen's views after it is gone
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    super.onDestroy();
+  }
+
+  @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
 

@@ -24,6 +24,7 @@ import com.fj.fj.R;
 import com.fj.fj.base.BaseActivity;
 import com.fj.fj.home.MainActivity;
 import com.fj.fj.tools.NetTools;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -88,6 +89,15 @@ public class FindLoginPassword extends BaseActivity {
     }.start();
   }
 
+  @Override
+  protected void onDestroy() {
+    // a running countdown would keep updating this screen's views after it is gone
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    super.onDestroy();
+  }
+
   private void find() {
     if (TextUtils.isEmpty(verifyCodeEt.getText().toString())) {
       ToastUtils.showShort("请输入短信验证码");
@@ -109,7 +119,9 @@ public class FindLoginPassword extends BaseActivity {
     ToastUtils.showShort("密码设置成功");
     SPUtils spUtils = SPUtils.getInstance("user");
     spUtils.put("mobile", phoneNum);
-    spUtils.put("password", passwordEt.getText().toString());
+    // the server's login token logs in again at start and after the gesture; no password is kept
+    spUtils.put("token", (String) new Gson().fromJson(object, Map.class).get("Token"));
+    spUtils.remove("password");
     startActivity(new Intent(this, MainActivity.class));
     finish();
   }

@@ -140,6 +140,15 @@ public class FindPayPassword extends BaseActivity {
         }.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        // a running countdown would keep updating this screen's views after it is gone
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void checkPasswordStatus() {
         if (isPassword) {
             passwordEt.setTransformationMethod(HideReturnsTransformationMethod.getInstance());

@@ -16,9 +16,10 @@ import com.blankj.utilcode.util.RegexUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.fj.fj.R;
 import com.fj.fj.base.BaseActivity;
-import com.fj.fj.bean.IdentifyBean;
 import com.fj.fj.tools.NetTools;
-import com.google.gson.Gson;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -88,28 +89,16 @@ public class IdentifyActivity extends BaseActivity implements View.OnClickListen
             ToastUtils.showShort("请输入正确的身份证号码");
             return;
         }
-        JSONObject jsonObject = new JSONObject();
-        //网络请求
+        Map<String, String> map = new HashMap<>();
+        map.put("IdHolder", et_name.getText().toString().trim());
+        map.put("IdCard", et_cardNum.getText().toString().trim());
+        JSONObject jsonObject = new JSONObject(map);
+        //网络请求：服务器核对姓名和身份证号，不符时返回错误
         NetTools.connect("/users/getcompleteinfo", this, jsonObject, new NetTools.JudgeCode() {
             @Override
             public void succ(String json) {
-                if (TextUtils.isEmpty(json)) {
-                    return;
-                }
-                IdentifyBean bean = new Gson().fromJson(json, IdentifyBean.class);
-                if (bean == null) {
-                    return;
-                }
-                if (bean.getUserInfo() == null || TextUtils.isEmpty(bean.getUserInfo().getUserName()) || TextUtils.isEmpty(bean.getUserInfo().getIdCard())) {
-                    ToastUtils.showShort("认证信息有误,请核对后重新输入");
-                    return;
-                }
-                if (bean.getUserInfo().getUserName().equals(et_name.getText().toString().trim()) && bean.getUserInfo().getIdCard().equals(et_cardNum.getText().toString().trim())) {
-                    startActivity(new Intent(IdentifyActivity.this, ResetTradePwdActivity.class));
-                    finish();
-                } else {
-                    ToastUtils.showShort("认证信息有误,请核对后重新输入");
-                }
+                startActivity(new Intent(IdentifyActivity.this, ResetTradePwdActivity.class));
+                finish();
             }
         });
 

@@ -93,7 +93,9 @@ public class LoginActivity extends BaseActivity {
     void onLoginResult(String data) {
         SPUtils spUtils = SPUtils.getInstance("user");
         spUtils.put("mobile", phoneNum);
-        spUtils.put("password", passwordEt.getText().toString());
+        // the server's login token logs in again at start and after the gesture; no password is kept
+        spUtils.put("token", (String) new Gson().fromJson(data, Map.class).get("Token"));
+        spUtils.remove("password");
         getUserInfo();
     }
 

@@ -66,14 +66,15 @@ public class PhoneActivity extends BaseActivity {
     void onPhoneResult(String response) {
         KLog.e(response);
 
-        // If the reply cannot be parsed or has no IsRegister field, this stays false and the
-        // user is sent to registration.
+        // If the reply cannot be parsed or has no IsRegister field, the user stays here rather
+        // than be sent to registration.
         boolean isRegister = false;
         try {
             JSONObject reply = new JSONObject(response);
             isRegister = reply.getBoolean("IsRegister");
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
 
         if (isRegister) { // 已经是会员，直接登录

@@ -104,7 +104,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         ToastUtils.showShort("注册成功");
         SPUtils spUtils = SPUtils.getInstance("user");
         spUtils.put("mobile", phoneNum);
-        spUtils.put("password", passwordEt.getText().toString());
+        // the server's login token logs in again at start and after the gesture; no password is kept
+        spUtils.put("token", (String) new Gson().fromJson(result, Map.class).get("Token"));
+        spUtils.remove("password");
         // 后台取用户信息，同时去实名认证
         NetTools.connectWithoutDialog("users/getuserinfo", this, new JSONObject(), new RegisterJudgeCode3());
         startActivity(new Intent(this, RealnameActivity.class));
@@ -127,6 +129,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 verifyCodeBtn.setTextColor(getResources().getColor(R.color.colorAccent));
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // a running countdown would keep updating this screen's views after it is gone
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     static void onBackgroundResult(String result) {

@@ -14,6 +14,7 @@ import com.fj.fj.R;
 import com.fj.fj.base.BaseActivity;
 import com.fj.fj.tools.NetTools;
 import com.fj.fj.tools.StringTools;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,8 +74,9 @@ public class ResetLoginPasswordActivity extends BaseActivity implements View.OnC
 
     void onResetResult(String result) {
         ToastUtils.showShort("登录密码修改成功");
-        // 自动登录和手势解锁用保存的密码登录
-        SPUtils.getInstance("user").put("password", newPasswordEt.getText().toString());
+        // 自动登录和手势解锁用保存的登录令牌登录；新密码让旧令牌失效
+        SPUtils.getInstance("user").put("token", (String) new Gson().fromJson(result, Map.class).get("Token"));
+        SPUtils.getInstance("user").remove("password");
         finish();
     }
 }

@@ -37,7 +37,7 @@ public class VerifyGestureActivity extends BaseActivity {
 
     private GestureContentView mGestureContentView;
     private String mobile;
-    private String password;
+    private String token;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class VerifyGestureActivity extends BaseActivity {
     private void init() {
         final SPUtils spUtils = SPUtils.getInstance("user");
         mobile = spUtils.getString("mobile");
-        password = spUtils.getString("password");
+        token = spUtils.getString("token");
         String guest = spUtils.getString("guest");
         mGestureContentView = new GestureContentView(this,
                 true, guest, new GestureListener());
@@ -69,7 +69,7 @@ public class VerifyGestureActivity extends BaseActivity {
             mGestureContentView.clearDrawlineState(0L);
             Map<String, String> params = new HashMap<>();
             params.put("Account", mobile);
-            params.put("Pwd", password);
+            params.put("Token", token);
             JSONObject jsonObject = new JSONObject(params);
             NetTools.connectWithoutDialog("users/login", VerifyGestureActivity.this, jsonObject,
                     new VerifyGestureJudgeCode2(this));

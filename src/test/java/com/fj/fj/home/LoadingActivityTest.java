@@ -54,7 +54,7 @@ public class LoadingActivityTest {
     public void savedGestureLeadsToItsCheck() {
         SPUtils user = SPUtils.getInstance("user");
         user.put("mobile", BackendServer.SEED_PHONE);
-        user.put("password", BackendServer.SEED_LOGIN_PWD);
+        user.put("token", BackendServer.SEED_TOKEN);
         user.put("guest", "1235");
         TestSupport.launch(LoadingActivity.class);
         assertEquals(VerifyGestureActivity.class.getName(), afterSplash());

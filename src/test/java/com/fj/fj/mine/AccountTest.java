@@ -65,6 +65,7 @@ public class AccountTest {
         signUp(server, "13900000001");
         started(RealnameActivity.class);
         assertEquals("13900000001", SPUtils.getInstance("user").getString("mobile"));
+        assertEquals("", SPUtils.getInstance("user").getString("password"));
         assertFalse(App.user.isIsverify());
         // the number is taken now
         PhoneActivity a = launch(PhoneActivity.class);
@@ -84,7 +85,11 @@ public class AccountTest {
         click(a, R.id.login_btn);
         started(MainActivity.class);
         assertEquals(SEED_PHONE, SPUtils.getInstance("user").getString("mobile"));
-        assertEquals(SEED_LOGIN_PWD, SPUtils.getInstance("user").getString("password"));
+        // no password is kept: the next start logs in with the server's token
+        assertEquals("", SPUtils.getInstance("user").getString("password"));
+        App.user = null;
+        launch(LoadingActivity.class);
+        waitUntil("the login with the saved token", () -> App.user != null);
     }
 
     @Test
@@ -98,9 +103,10 @@ public class AccountTest {
         type(a, R.id.password_et, "newpass1");
         click(a, R.id.submit_btn);
         started(MainActivity.class);
-        // the next start logs in with the saved new password
+        // no password is kept: the next start logs in with the token the new password came with
+        assertEquals("", SPUtils.getInstance("user").getString("password"));
         launch(LoadingActivity.class);
-        waitUntil("the login with the new password", () -> App.user != null);
+        waitUntil("the login with the saved token", () -> App.user != null);
     }
 
     @Test
@@ -117,10 +123,10 @@ public class AccountTest {
         type(a, R.id.old_password_et, SEED_LOGIN_PWD);
         click(a, R.id.submit_btn);
         waitUntil("the change", a::isFinishing);
-        assertEquals("abc12345", SPUtils.getInstance("user").getString("password"));
+        assertEquals("", SPUtils.getInstance("user").getString("password"));
         App.user = null;
         launch(LoadingActivity.class);
-        waitUntil("the login with the new password", () -> App.user != null);
+        waitUntil("the login with the saved token", () -> App.user != null);
     }
 
     @Test

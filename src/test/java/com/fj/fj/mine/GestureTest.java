@@ -10,8 +10,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static stub.backend.BackendServer.SEED_LOGIN_PWD;
 import static stub.backend.BackendServer.SEED_PHONE;
+import static stub.backend.BackendServer.SEED_TOKEN;
 
 import android.os.Looper;
 
@@ -37,7 +37,7 @@ public class GestureTest {
         TestSupport.server();
         SPUtils sp = SPUtils.getInstance("user");
         sp.put("mobile", SEED_PHONE);
-        sp.put("password", SEED_LOGIN_PWD);
+        sp.put("token", SEED_TOKEN);
 
         SetGesturePasswordActivity set = launch(SetGesturePasswordActivity.class);
         draw(set, 1, 2, 3);

@@ -133,7 +133,8 @@ public class IdentityTest {
         type(id, R.id.et_name, "李四");
         type(id, R.id.et_id_card, "110101199003071233");
         click(id, R.id.bt_next_step);
-        waitUntil("the refusal", () -> "认证信息有误,请核对后重新输入".equals(toast()));
+        // the server compares what was typed and refuses; it sends no name or ID number back
+        waitUntil("the server's refusal", () -> dialogShows("认证信息有误,请核对后重新输入"));
         type(id, R.id.et_name, "张三");
         click(id, R.id.bt_next_step);
         ResetTradePwdActivity a = launch(started(ResetTradePwdActivity.class));
