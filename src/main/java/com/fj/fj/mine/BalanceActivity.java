@@ -43,7 +43,7 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_balance);
         initView();
-        NetTools.connect("assets/getsum", this, new JSONObject(), new BalanceJudgeCode4(this));
+        NetTools.connect("assets/getsum", this, new JSONObject(), new BalanceSumJudgeCode(this));
         refresh();
     }
 
@@ -73,18 +73,18 @@ public class BalanceActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.take_in_tv:
                 render(takeInTv);
-                NetTools.connect("charge/chargerecord", this, page(), new BalanceJudgeCode2(this));
+                NetTools.connect("charge/chargerecord", this, page(), new BalanceRechargeJudgeCode(this));
                 break;
             case R.id.take_out_tv:
                 render(takeOutTv);
-                NetTools.connect("record/withdraw", this, page(), new BalanceJudgeCode3(this));
+                NetTools.connect("record/withdraw", this, page(), new BalanceWithdrawJudgeCode(this));
                 break;
         }
     }
 
     private void refresh() {
         render(waterTv);
-        NetTools.connect("balance/getbalancechangerecordbyquery", this, page(), new BalanceJudgeCode1(this));
+        NetTools.connect("balance/getbalancechangerecordbyquery", this, page(), new BalanceRefreshJudgeCode(this));
     }
 
     private JSONObject page() {

@@ -99,7 +99,7 @@ public class BindCardActivity extends BaseActivity {
     map.put("PayCode",bankCode);
 
 
-    NetTools.connect("users/preparebind", this, new JSONObject(map), new BindCardJudgeCode2(this));
+    NetTools.connect("users/preparebind", this, new JSONObject(map), new BindCardSendCodeJudgeCode(this));
 
 
   }
@@ -136,7 +136,7 @@ public class BindCardActivity extends BaseActivity {
     Map map=new HashMap();
     map.put("SmsCode",verifyCodeEt.getText().toString());
 
-    NetTools.connect("users/bindcard", this, new JSONObject(map), new BindCardJudgeCode1(this));
+    NetTools.connect("users/bindcard", this, new JSONObject(map), new BindCardSubmitJudgeCode(this));
   }
 
   void onBindResult(String object) {

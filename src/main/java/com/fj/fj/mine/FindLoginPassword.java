@@ -68,7 +68,7 @@ public class FindLoginPassword extends BaseActivity {
   private void getCode() {
     Map map = new HashMap();
     map.put("Mobile", phoneNum);
-    NetTools.connect("users/sendcode", this, new JSONObject(map), new FindLoginPasswordJudgeCode1(this));
+    NetTools.connect("users/sendcode", this, new JSONObject(map), new FindLoginPasswordSendCodeJudgeCode(this));
   }
 
   void onSendCodeResult(String object) {
@@ -112,7 +112,7 @@ public class FindLoginPassword extends BaseActivity {
     map.put("Pwd", passwordEt.getText().toString());
     map.put("Code", verifyCodeEt.getText().toString());
 
-    NetTools.connect("users/setpwd", this, new JSONObject(map), new FindLoginPasswordJudgeCode2(this));
+    NetTools.connect("users/setpwd", this, new JSONObject(map), new FindLoginPasswordSubmitJudgeCode(this));
   }
 
   void onSubmitResult(String object) {

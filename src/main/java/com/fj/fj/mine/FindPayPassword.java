@@ -102,7 +102,7 @@ public class FindPayPassword extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("Pwd", passwordEt.getText().toString());
         params.put("Code", verifyCodeEt.getText().toString());
-        NetTools.connect("users/resetpaypwd", this, new JSONObject(params), new FindPayPasswordJudgeCode2(this));
+        NetTools.connect("users/resetpaypwd", this, new JSONObject(params), new FindPayPasswordSubmitJudgeCode(this));
     }
 
     void onSubmitResult(String s) {
@@ -121,7 +121,7 @@ public class FindPayPassword extends BaseActivity {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("Mobile", phoneEt.getText().toString());
-        NetTools.connect("users/sendcode", this, new JSONObject(params), new FindPayPasswordJudgeCode1(this));
+        NetTools.connect("users/sendcode", this, new JSONObject(params), new FindPayPasswordSendCodeJudgeCode(this));
     }
 
     void onSendCodeResult(String s) {

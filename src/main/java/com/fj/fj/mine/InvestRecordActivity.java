@@ -49,7 +49,7 @@ public class InvestRecordActivity extends BaseActivity implements View.OnClickLi
         recordRv = findViewById(R.id.record_rv);
         recordRv.setLayoutManager(new LinearLayoutManager(this));
         recordRv.addItemDecoration(new SpaceItemDecoration(10));
-        NetTools.connect("assets/getnormalsum", this, new JSONObject(), new InvestRecordJudgeCode1(this));
+        NetTools.connect("assets/getnormalsum", this, new JSONObject(), new InvestRecordSumJudgeCode(this));
         onClick(allTv);
     }
 
@@ -62,12 +62,12 @@ public class InvestRecordActivity extends BaseActivity implements View.OnClickLi
             case R.id.all_tv:
                 allTv.setTextColor(getResources().getColor(R.color.colorAccent));
                 finishedTv.setTextColor(getResources().getColor(R.color.colorNormalFont));
-                NetTools.connect("record/getpurchaserecordnew", this, page(), new InvestRecordJudgeCode2(this));
+                NetTools.connect("record/getpurchaserecordnew", this, page(), new InvestRecordListJudgeCode(this));
                 break;
             case R.id.finished_tv:
                 allTv.setTextColor(getResources().getColor(R.color.colorNormalFont));
                 finishedTv.setTextColor(getResources().getColor(R.color.colorAccent));
-                NetTools.connect("assets/getnormalrecord", this, page(), new InvestRecordJudgeCode3(this));
+                NetTools.connect("assets/getnormalrecord", this, page(), new InvestRecordFinishedJudgeCode(this));
                 break;
         }
     }

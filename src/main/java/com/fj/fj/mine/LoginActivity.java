@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("Account", phoneNum);
         map.put("Pwd", passwordEt.getText().toString());
-        NetTools.connect("users/login", this, new JSONObject(map), new LoginJudgeCode1(this));
+        NetTools.connect("users/login", this, new JSONObject(map), new LoginSubmitJudgeCode(this));
     }
 
     void onLoginResult(String data) {
@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void getUserInfo() {
-        NetTools.connect("users/getuserinfo", this, new JSONObject(), new LoginJudgeCode2(this));
+        NetTools.connect("users/getuserinfo", this, new JSONObject(), new LoginUserInfoJudgeCode(this));
     }
 
     void onUserInfoResult(String data) {

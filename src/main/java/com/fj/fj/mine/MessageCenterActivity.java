@@ -61,7 +61,7 @@ public class MessageCenterActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetTools.connect("message/list", this, jsonObject, new MessageCenterJudgeCode1(this));
+        NetTools.connect("message/list", this, jsonObject, new MessageCenterListJudgeCode(this));
     }
 
     void onMessagesLoaded(String data) {

@@ -81,7 +81,7 @@ public class MineFragment extends Fragment {
     }
 
     private void init() {
-        loginBtn.setOnClickListener(new MineFragmentClickListener(this));
+        loginBtn.setOnClickListener(new MineFragmentLoginClickListener(this));
     }
 
     void onHeaderClick(View v) {
@@ -100,8 +100,8 @@ public class MineFragment extends Fragment {
         infoTv.setText("您确定要退出登录吗?");
         sureTv.setText("退出登录");
         cancelTv.setText("取消");
-        cancelTv.setOnClickListener(new MineFragmentClickListener2(this));
-        sureTv.setOnClickListener(new MineFragmentClickListener1(this));
+        cancelTv.setOnClickListener(new MineFragmentCancelClickListener(this));
+        sureTv.setOnClickListener(new MineFragmentConfirmClickListener(this));
     }
 
     void onCancelClick(View v) {
@@ -109,7 +109,7 @@ public class MineFragment extends Fragment {
     }
 
     void onConfirmClick(View v) {
-        NetTools.connect("users/logout", getActivity(), new JSONObject(), new MineFragmentJudgeCode3(this));
+        NetTools.connect("users/logout", getActivity(), new JSONObject(), new MineFragmentLogoutJudgeCode(this));
     }
 
     void onAccountResult(String data) {
@@ -216,7 +216,7 @@ public class MineFragment extends Fragment {
     }
 
     private void getUserBalance() {
-        NetTools.connect("assets/getsum", getActivity(), new JSONObject(), new MineFragmentJudgeCode4(this));
+        NetTools.connect("assets/getsum", getActivity(), new JSONObject(), new MineFragmentBalanceJudgeCode(this));
     }
 
     void onUserInfoResult(String data) {
@@ -229,7 +229,7 @@ public class MineFragment extends Fragment {
     }
 
     private void getSaleStatus() {
-        NetTools.connect("coupon/getusercouponredpoint", getActivity(), new JSONObject(), new MineFragmentJudgeCode5(this));
+        NetTools.connect("coupon/getusercouponredpoint", getActivity(), new JSONObject(), new MineFragmentSaleStatusJudgeCode(this));
     }
 
     void onSignResult(String data) {

@@ -51,7 +51,7 @@ public class RealnameActivity extends BaseActivity {
      * BindCardActivity.
      */
     private void getUserInfo() {
-        NetTools.connect("users/getuserinfo",this, new JSONObject(), new RealnameJudgeCode2(this));
+        NetTools.connect("users/getuserinfo",this, new JSONObject(), new RealnameUserInfoJudgeCode(this));
     }
 
     void onUserInfoResult(String response) {
@@ -85,7 +85,7 @@ public class RealnameActivity extends BaseActivity {
         map.put("IdCard", idNumEt.getText().toString());
         JSONObject toSend = new JSONObject(map);
 
-        NetTools.connect("users/verify",this, toSend, new RealnameJudgeCode1(this));
+        NetTools.connect("users/verify",this, toSend, new RealnameVerifyJudgeCode(this));
     }
 
     void onRealnameResult(String response) {

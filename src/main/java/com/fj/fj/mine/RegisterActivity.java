@@ -73,7 +73,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             case R.id.verify_code_btn:
                 Map<String, String> map = new HashMap<>();
                 map.put("Mobile", phoneNum);
-                NetTools.connect("users/sendcode", this, new JSONObject(map), new RegisterJudgeCode2(this));
+                NetTools.connect("users/sendcode", this, new JSONObject(map), new RegisterSendCodeJudgeCode(this));
                 break;
             case R.id.submit_btn:
                 register();
@@ -97,7 +97,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         map.put("Account", phoneNum);
         map.put("Pwd", passwordEt.getText().toString());
         map.put("Code", verifyCodeEt.getText().toString());
-        NetTools.connect("users/registe", this, new JSONObject(map), new RegisterJudgeCode1(this));
+        NetTools.connect("users/registe", this, new JSONObject(map), new RegisterSubmitJudgeCode(this));
     }
 
     void onRegisterResult(String result) {
@@ -108,7 +108,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         spUtils.put("token", (String) new Gson().fromJson(result, Map.class).get("Token"));
         spUtils.remove("password");
         // 后台取用户信息，同时去实名认证
-        NetTools.connectWithoutDialog("users/getuserinfo", this, new JSONObject(), new RegisterJudgeCode3());
+        NetTools.connectWithoutDialog("users/getuserinfo", this, new JSONObject(), new RegisterUserInfoJudgeCode());
         startActivity(new Intent(this, RealnameActivity.class));
         finish();
     }

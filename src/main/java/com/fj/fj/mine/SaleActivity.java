@@ -160,7 +160,7 @@ public class SaleActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetTools.connect("quota/getnumberquotasum", this, jo, new SaleJudgeCode2(this));
+        NetTools.connect("quota/getnumberquotasum", this, jo, new SaleInciteJudgeCode(this));
     }
 
     void onSaleInfoResult(String result) {
@@ -229,7 +229,7 @@ public class SaleActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetTools.connect("coupon/getusercouponnew", this, jo, new SaleJudgeCode1(this));
+        NetTools.connect("coupon/getusercouponnew", this, jo, new SaleListJudgeCode(this));
     }
 
     void onSaleSubmitResult(String result) {

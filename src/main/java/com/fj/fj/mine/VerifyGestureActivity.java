@@ -72,7 +72,7 @@ public class VerifyGestureActivity extends BaseActivity {
             params.put("Token", token);
             JSONObject jsonObject = new JSONObject(params);
             NetTools.connectWithoutDialog("users/login", VerifyGestureActivity.this, jsonObject,
-                    new VerifyGestureJudgeCode2(this));
+                    new VerifyGestureLoginJudgeCode(this));
         }
 
         @Override
@@ -104,6 +104,6 @@ public class VerifyGestureActivity extends BaseActivity {
 
     private void getUserInfo() {
         JSONObject jsonObject = new JSONObject();
-        NetTools.connect("users/getuserinfo", this, jsonObject, new VerifyGestureJudgeCode1(this));
+        NetTools.connect("users/getuserinfo", this, jsonObject, new VerifyGestureUserInfoJudgeCode(this));
     }
 }

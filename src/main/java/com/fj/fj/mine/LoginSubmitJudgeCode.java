@@ -6,14 +6,14 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to LoginActivity.onLoginResult; a target of another
  * type throws ClassCastException.
  */
-final class LoginJudgeCode1 implements NetTools.JudgeCode {
+final class LoginSubmitJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((LoginActivity) this.target).onLoginResult(str);
     }
 
-    public LoginJudgeCode1(Object obj) {
+    public LoginSubmitJudgeCode(Object obj) {
         this.target = obj;
     }
 

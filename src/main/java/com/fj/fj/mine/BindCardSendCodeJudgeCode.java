@@ -3,17 +3,17 @@ package com.fj.fj.mine;
 import com.fj.fj.tools.NetTools;
 
 /**
- * Forwards a NetTools.JudgeCode success result to FindPayPassword.onSubmitResult; a target of
+ * Forwards a NetTools.JudgeCode success result to BindCardActivity.onSendCodeResult; a target of
  * another type throws ClassCastException.
  */
-final class FindPayPasswordJudgeCode2 implements NetTools.JudgeCode {
+final class BindCardSendCodeJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
-        ((FindPayPassword) this.target).onSubmitResult(str);
+        ((BindCardActivity) this.target).onSendCodeResult(str);
     }
 
-    public FindPayPasswordJudgeCode2(Object obj) {
+    public BindCardSendCodeJudgeCode(Object obj) {
         this.target = obj;
     }
 

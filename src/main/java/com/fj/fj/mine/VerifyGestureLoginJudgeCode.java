@@ -6,14 +6,14 @@ import com.fj.fj.tools.NetTools;
  * The target is a VerifyGestureActivity.GestureListener, not the activity itself; passing the
  * activity throws ClassCastException on success.
  */
-final class VerifyGestureJudgeCode2 implements NetTools.JudgeCode {
+final class VerifyGestureLoginJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((VerifyGestureActivity.GestureListener) this.target).onGestureCheckResult(str);
     }
 
-    public VerifyGestureJudgeCode2(Object obj) {
+    public VerifyGestureLoginJudgeCode(Object obj) {
         this.target = obj;
     }
 

@@ -3,17 +3,17 @@ package com.fj.fj.mine;
 import com.fj.fj.tools.NetTools;
 
 /**
- * Forwards a NetTools.JudgeCode success result to InvestRecordActivity.onRecordDetailResult; the
+ * Forwards a NetTools.JudgeCode success result to InvestRecordActivity.onRecordActionResult; the
  * target must be that activity or the cast throws.
  */
-final class InvestRecordJudgeCode1 implements NetTools.JudgeCode {
+final class InvestRecordFinishedJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
-        ((InvestRecordActivity) this.target).onRecordDetailResult(str);
+        ((InvestRecordActivity) this.target).onRecordActionResult(str);
     }
 
-    public InvestRecordJudgeCode1(Object obj) {
+    public InvestRecordFinishedJudgeCode(Object obj) {
         this.target = obj;
     }
 

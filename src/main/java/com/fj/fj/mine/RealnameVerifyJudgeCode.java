@@ -6,14 +6,14 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to RealnameActivity.onRealnameResult; the target
  * must be a RealnameActivity or the cast throws.
  */
-final class RealnameJudgeCode1 implements NetTools.JudgeCode {
+final class RealnameVerifyJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((RealnameActivity) this.target).onRealnameResult(str);
     }
 
-    public RealnameJudgeCode1(Object obj) {
+    public RealnameVerifyJudgeCode(Object obj) {
         this.target = obj;
     }
 

@@ -6,14 +6,14 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to RegisterActivity.onRegisterResult; the target
  * must be a RegisterActivity or the cast throws.
  */
-final class RegisterJudgeCode1 implements NetTools.JudgeCode {
+final class RegisterSubmitJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((RegisterActivity) this.target).onRegisterResult(str);
     }
 
-    public RegisterJudgeCode1(Object obj) {
+    public RegisterSubmitJudgeCode(Object obj) {
         this.target = obj;
     }
 

@@ -6,14 +6,14 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to BalanceActivity.onRefreshResult; the target must
  * be a BalanceActivity or the cast throws.
  */
-final class BalanceJudgeCode1 implements NetTools.JudgeCode {
+final class BalanceRefreshJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((BalanceActivity) this.target).onRefreshResult(str);
     }
 
-    public BalanceJudgeCode1(Object obj) {
+    public BalanceRefreshJudgeCode(Object obj) {
         this.target = obj;
     }
 

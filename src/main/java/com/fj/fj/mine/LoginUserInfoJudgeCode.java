@@ -6,14 +6,14 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to LoginActivity.onUserInfoResult; the target must
  * be a LoginActivity or the cast throws.
  */
-final class LoginJudgeCode2 implements NetTools.JudgeCode {
+final class LoginUserInfoJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((LoginActivity) this.target).onUserInfoResult(str);
     }
 
-    public LoginJudgeCode2(Object obj) {
+    public LoginUserInfoJudgeCode(Object obj) {
         this.target = obj;
     }
 

@@ -3,17 +3,17 @@ package com.fj.fj.mine;
 import com.fj.fj.tools.NetTools;
 
 /**
- * Forwards a NetTools.JudgeCode success result to RegisterActivity.onSendCodeResult; a target of
+ * Forwards a NetTools.JudgeCode success result to FindPayPassword.onSubmitResult; a target of
  * another type throws ClassCastException.
  */
-final class RegisterJudgeCode2 implements NetTools.JudgeCode {
+final class FindPayPasswordSubmitJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
-        ((RegisterActivity) this.target).onSendCodeResult(str);
+        ((FindPayPassword) this.target).onSubmitResult(str);
     }
 
-    public RegisterJudgeCode2(Object obj) {
+    public FindPayPasswordSubmitJudgeCode(Object obj) {
         this.target = obj;
     }
 

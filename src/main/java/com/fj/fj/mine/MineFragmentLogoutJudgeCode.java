@@ -6,14 +6,14 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to MineFragment.onAccountResult; the target must be
  * a MineFragment or the cast throws.
  */
-final class MineFragmentJudgeCode3 implements NetTools.JudgeCode {
+final class MineFragmentLogoutJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((MineFragment) this.target).onAccountResult(str);
     }
 
-    public MineFragmentJudgeCode3(Object obj) {
+    public MineFragmentLogoutJudgeCode(Object obj) {
         this.target = obj;
     }
 

@@ -6,14 +6,14 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to MessageCenterActivity.onMessagesLoaded; a target
  * of any other type throws ClassCastException.
  */
-final class MessageCenterJudgeCode1 implements NetTools.JudgeCode {
+final class MessageCenterListJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((MessageCenterActivity) this.target).onMessagesLoaded(str);
     }
 
-    public MessageCenterJudgeCode1(Object obj) {
+    public MessageCenterListJudgeCode(Object obj) {
         this.target = obj;
     }
 

@@ -6,14 +6,14 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to BalanceActivity.onRechargeResult; a target of
  * another type throws ClassCastException.
  */
-final class BalanceJudgeCode2 implements NetTools.JudgeCode {
+final class BalanceRechargeJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((BalanceActivity) this.target).onRechargeResult(str);
     }
 
-    public BalanceJudgeCode2(Object obj) {
+    public BalanceRechargeJudgeCode(Object obj) {
         this.target = obj;
     }
 

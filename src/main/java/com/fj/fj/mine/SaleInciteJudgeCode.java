@@ -3,17 +3,17 @@ package com.fj.fj.mine;
 import com.fj.fj.tools.NetTools;
 
 /**
- * Forwards a NetTools.JudgeCode success result to BalanceActivity.onBalanceResult; a target of
+ * Forwards a NetTools.JudgeCode success result to SaleActivity.onSaleInfoResult; a target of
  * another type throws ClassCastException.
  */
-final class BalanceJudgeCode4 implements NetTools.JudgeCode {
+final class SaleInciteJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
-        ((BalanceActivity) this.target).onBalanceResult(str);
+        ((SaleActivity) this.target).onSaleInfoResult(str);
     }
 
-    public BalanceJudgeCode4(Object obj) {
+    public SaleInciteJudgeCode(Object obj) {
         this.target = obj;
     }
 

@@ -6,14 +6,14 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to FindLoginPassword.onSubmitResult; a target of
  * any other type throws ClassCastException.
  */
-final class FindLoginPasswordJudgeCode2 implements NetTools.JudgeCode {
+final class FindLoginPasswordSubmitJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((FindLoginPassword) this.target).onSubmitResult(str);
     }
 
-    public FindLoginPasswordJudgeCode2(Object obj) {
+    public FindLoginPasswordSubmitJudgeCode(Object obj) {
         this.target = obj;
     }
 

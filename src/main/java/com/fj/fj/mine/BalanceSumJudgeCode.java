@@ -3,17 +3,17 @@ package com.fj.fj.mine;
 import com.fj.fj.tools.NetTools;
 
 /**
- * Forwards a NetTools.JudgeCode success result to SaleActivity.onSaleInfoResult; a target of
+ * Forwards a NetTools.JudgeCode success result to BalanceActivity.onBalanceResult; a target of
  * another type throws ClassCastException.
  */
-final class SaleJudgeCode2 implements NetTools.JudgeCode {
+final class BalanceSumJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
-        ((SaleActivity) this.target).onSaleInfoResult(str);
+        ((BalanceActivity) this.target).onBalanceResult(str);
     }
 
-    public SaleJudgeCode2(Object obj) {
+    public BalanceSumJudgeCode(Object obj) {
         this.target = obj;
     }
 

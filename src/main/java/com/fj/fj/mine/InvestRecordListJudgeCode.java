@@ -6,14 +6,14 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to InvestRecordActivity.onRecordListResult; a
  * target of any other type throws ClassCastException.
  */
-final class InvestRecordJudgeCode2 implements NetTools.JudgeCode {
+final class InvestRecordListJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((InvestRecordActivity) this.target).onRecordListResult(str);
     }
 
-    public InvestRecordJudgeCode2(Object obj) {
+    public InvestRecordListJudgeCode(Object obj) {
         this.target = obj;
     }
 

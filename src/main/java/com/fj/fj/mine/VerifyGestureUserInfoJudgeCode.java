@@ -6,14 +6,14 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to VerifyGestureActivity.onVerifyResult; the target
  * must be a VerifyGestureActivity or the cast throws.
  */
-final class VerifyGestureJudgeCode1 implements NetTools.JudgeCode {
+final class VerifyGestureUserInfoJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((VerifyGestureActivity) this.target).onVerifyResult(str);
     }
 
-    public VerifyGestureJudgeCode1(Object obj) {
+    public VerifyGestureUserInfoJudgeCode(Object obj) {
         this.target = obj;
     }
 

@@ -6,14 +6,14 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to MineFragment.onSignResult; the target must be a
  * MineFragment or the cast throws.
  */
-final class MineFragmentJudgeCode5 implements NetTools.JudgeCode {
+final class MineFragmentSaleStatusJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((MineFragment) this.target).onSignResult(str);
     }
 
-    public MineFragmentJudgeCode5(Object obj) {
+    public MineFragmentSaleStatusJudgeCode(Object obj) {
         this.target = obj;
     }
 

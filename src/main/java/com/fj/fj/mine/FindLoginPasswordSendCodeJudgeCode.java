@@ -6,14 +6,14 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to FindLoginPassword.onSendCodeResult; the target
  * must be a FindLoginPassword or the cast throws.
  */
-final class FindLoginPasswordJudgeCode1 implements NetTools.JudgeCode {
+final class FindLoginPasswordSendCodeJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((FindLoginPassword) this.target).onSendCodeResult(str);
     }
 
-    public FindLoginPasswordJudgeCode1(Object obj) {
+    public FindLoginPasswordSendCodeJudgeCode(Object obj) {
         this.target = obj;
     }
 

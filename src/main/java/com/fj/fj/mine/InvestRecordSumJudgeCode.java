@@ -3,17 +3,17 @@ package com.fj.fj.mine;
 import com.fj.fj.tools.NetTools;
 
 /**
- * Forwards a NetTools.JudgeCode success result to InvestRecordActivity.onRecordActionResult; the
+ * Forwards a NetTools.JudgeCode success result to InvestRecordActivity.onRecordDetailResult; the
  * target must be that activity or the cast throws.
  */
-final class InvestRecordJudgeCode3 implements NetTools.JudgeCode {
+final class InvestRecordSumJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
-        ((InvestRecordActivity) this.target).onRecordActionResult(str);
+        ((InvestRecordActivity) this.target).onRecordDetailResult(str);
     }
 
-    public InvestRecordJudgeCode3(Object obj) {
+    public InvestRecordSumJudgeCode(Object obj) {
         this.target = obj;
     }
 

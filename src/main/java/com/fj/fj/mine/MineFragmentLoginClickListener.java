@@ -6,14 +6,14 @@ import android.view.View;
  * Sends a view click to MineFragment.onHeaderClick; the target must be a MineFragment or the cast
  * throws.
  */
-final class MineFragmentClickListener implements View.OnClickListener {
+final class MineFragmentLoginClickListener implements View.OnClickListener {
     private final Object target;
 
     private final void call(View view) {
         ((MineFragment) this.target).onHeaderClick(view);
     }
 
-    public MineFragmentClickListener(Object obj) {
+    public MineFragmentLoginClickListener(Object obj) {
         this.target = obj;
     }
 

@@ -3,17 +3,17 @@ package com.fj.fj.mine;
 import com.fj.fj.tools.NetTools;
 
 /**
- * Forwards a NetTools.JudgeCode success result to RealnameActivity.onUserInfoResult; a target of
+ * Forwards a NetTools.JudgeCode success result to RegisterActivity.onSendCodeResult; a target of
  * another type throws ClassCastException.
  */
-final class RealnameJudgeCode2 implements NetTools.JudgeCode {
+final class RegisterSendCodeJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
-        ((RealnameActivity) this.target).onUserInfoResult(str);
+        ((RegisterActivity) this.target).onSendCodeResult(str);
     }
 
-    public RealnameJudgeCode2(Object obj) {
+    public RegisterSendCodeJudgeCode(Object obj) {
         this.target = obj;
     }
 

@@ -6,14 +6,14 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to BalanceActivity.onWithdrawResult; the target
  * must be a BalanceActivity or the cast throws.
  */
-final class BalanceJudgeCode3 implements NetTools.JudgeCode {
+final class BalanceWithdrawJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((BalanceActivity) this.target).onWithdrawResult(str);
     }
 
-    public BalanceJudgeCode3(Object obj) {
+    public BalanceWithdrawJudgeCode(Object obj) {
         this.target = obj;
     }
 

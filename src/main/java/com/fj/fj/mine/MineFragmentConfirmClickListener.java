@@ -6,14 +6,14 @@ import android.view.View;
  * Sends a view click to MineFragment.onConfirmClick; the target must be a MineFragment or the cast
  * throws.
  */
-final class MineFragmentClickListener1 implements View.OnClickListener {
+final class MineFragmentConfirmClickListener implements View.OnClickListener {
     private final Object target;
 
     private final void call(View view) {
         ((MineFragment) this.target).onConfirmClick(view);
     }
 
-    public MineFragmentClickListener1(Object obj) {
+    public MineFragmentConfirmClickListener(Object obj) {
         this.target = obj;
     }
 

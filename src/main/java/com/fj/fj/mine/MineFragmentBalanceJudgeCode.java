@@ -3,17 +3,17 @@ package com.fj.fj.mine;
 import com.fj.fj.tools.NetTools;
 
 /**
- * Forwards a NetTools.JudgeCode success result to BindCardActivity.onSendCodeResult; a target of
+ * Forwards a NetTools.JudgeCode success result to MineFragment.onUserInfoResult; a target of
  * another type throws ClassCastException.
  */
-final class BindCardJudgeCode2 implements NetTools.JudgeCode {
+final class MineFragmentBalanceJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
-        ((BindCardActivity) this.target).onSendCodeResult(str);
+        ((MineFragment) this.target).onUserInfoResult(str);
     }
 
-    public BindCardJudgeCode2(Object obj) {
+    public MineFragmentBalanceJudgeCode(Object obj) {
         this.target = obj;
     }
 

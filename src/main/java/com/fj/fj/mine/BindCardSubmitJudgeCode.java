@@ -6,14 +6,14 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to BindCardActivity.onBindResult; the target must
  * be a BindCardActivity or the cast throws.
  */
-final class BindCardJudgeCode1 implements NetTools.JudgeCode {
+final class BindCardSubmitJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((BindCardActivity) this.target).onBindResult(str);
     }
 
-    public BindCardJudgeCode1(Object obj) {
+    public BindCardSubmitJudgeCode(Object obj) {
         this.target = obj;
     }
 

@@ -6,14 +6,14 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to SaleActivity.onSaleSubmitResult; the target must
  * be a SaleActivity or the cast throws.
  */
-final class SaleJudgeCode1 implements NetTools.JudgeCode {
+final class SaleListJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((SaleActivity) this.target).onSaleSubmitResult(str);
     }
 
-    public SaleJudgeCode1(Object obj) {
+    public SaleListJudgeCode(Object obj) {
         this.target = obj;
     }
 

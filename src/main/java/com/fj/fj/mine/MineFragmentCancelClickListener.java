@@ -6,14 +6,14 @@ import android.view.View;
  * Sends a view click to MineFragment.onCancelClick; a target of any other type throws
  * ClassCastException.
  */
-final class MineFragmentClickListener2 implements View.OnClickListener {
+final class MineFragmentCancelClickListener implements View.OnClickListener {
     private final Object target;
 
     private final void call(View view) {
         ((MineFragment) this.target).onCancelClick(view);
     }
 
-    public MineFragmentClickListener2(Object obj) {
+    public MineFragmentCancelClickListener(Object obj) {
         this.target = obj;
     }
 

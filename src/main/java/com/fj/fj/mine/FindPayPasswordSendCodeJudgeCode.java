@@ -6,14 +6,14 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to FindPayPassword.onSendCodeResult; the target
  * must be a FindPayPassword or the cast throws.
  */
-final class FindPayPasswordJudgeCode1 implements NetTools.JudgeCode {
+final class FindPayPasswordSendCodeJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((FindPayPassword) this.target).onSendCodeResult(str);
     }
 
-    public FindPayPasswordJudgeCode1(Object obj) {
+    public FindPayPasswordSendCodeJudgeCode(Object obj) {
         this.target = obj;
     }
 

@@ -3,17 +3,17 @@ package com.fj.fj.mine;
 import com.fj.fj.tools.NetTools;
 
 /**
- * Forwards a NetTools.JudgeCode success result to MineFragment.onUserInfoResult; a target of
+ * Forwards a NetTools.JudgeCode success result to RealnameActivity.onUserInfoResult; a target of
  * another type throws ClassCastException.
  */
-final class MineFragmentJudgeCode4 implements NetTools.JudgeCode {
+final class RealnameUserInfoJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
-        ((MineFragment) this.target).onUserInfoResult(str);
+        ((RealnameActivity) this.target).onUserInfoResult(str);
     }
 
-    public MineFragmentJudgeCode4(Object obj) {
+    public RealnameUserInfoJudgeCode(Object obj) {
         this.target = obj;
     }
 

@@ -6,12 +6,12 @@ import com.fj.fj.tools.NetTools;
  * Holds no target because RegisterActivity.onBackgroundResult is static, so every instance behaves
  * the same.
  */
-final class RegisterJudgeCode3 implements NetTools.JudgeCode {
+final class RegisterUserInfoJudgeCode implements NetTools.JudgeCode {
     private final void call(String str) {
         RegisterActivity.onBackgroundResult(str);
     }
 
-    public RegisterJudgeCode3() {
+    public RegisterUserInfoJudgeCode() {
     }
 
     @Override
