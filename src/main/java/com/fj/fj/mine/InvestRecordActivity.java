@@ -83,13 +83,13 @@ public class InvestRecordActivity extends BaseActivity implements View.OnClickLi
         return jo;
     }
 
-    void onRecordDetailResult(String result) {
+    void onSumResult(String result) {
         HxhAccount account = new Gson().fromJson(result, HxhAccount.class);
         drawNumberTv.setText(StringTools.number2money(account.getDrawNumber()));
         earningsNumberTv.setText(StringTools.number2money(account.getEarningsNumber()));
     }
 
-    void onRecordActionResult(String result) {
+    void onFinishedRecordResult(String result) {
         onRecordListResult(result);
     }
 

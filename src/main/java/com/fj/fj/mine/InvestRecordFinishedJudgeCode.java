@@ -3,14 +3,14 @@ package com.fj.fj.mine;
 import com.fj.fj.tools.NetTools;
 
 /**
- * Forwards a NetTools.JudgeCode success result to InvestRecordActivity.onRecordActionResult; the
+ * Forwards a NetTools.JudgeCode success result to InvestRecordActivity.onFinishedRecordResult; the
  * target must be that activity or the cast throws.
  */
 final class InvestRecordFinishedJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
-        ((InvestRecordActivity) this.target).onRecordActionResult(str);
+        ((InvestRecordActivity) this.target).onFinishedRecordResult(str);
     }
 
     public InvestRecordFinishedJudgeCode(Object obj) {

@@ -84,7 +84,7 @@ public class MineFragment extends Fragment {
         loginBtn.setOnClickListener(new MineFragmentLoginClickListener(this));
     }
 
-    void onHeaderClick(View v) {
+    void onLoginClick(View v) {
         startActivity(new Intent(getActivity(), PhoneActivity.class));
     }
 
@@ -112,7 +112,7 @@ public class MineFragment extends Fragment {
         NetTools.connect("users/logout", getActivity(), new JSONObject(), new MineFragmentLogoutJudgeCode(this));
     }
 
-    void onAccountResult(String data) {
+    void onLogoutResult(String data) {
         normalDialog.dismiss();
         App.user = null;
         SPUtils spUtils = SPUtils.getInstance("user");
@@ -219,7 +219,7 @@ public class MineFragment extends Fragment {
         NetTools.connect("assets/getsum", getActivity(), new JSONObject(), new MineFragmentBalanceJudgeCode(this));
     }
 
-    void onUserInfoResult(String data) {
+    void onBalanceResult(String data) {
         Balance balance = new Gson().fromJson(data, Balance.class);
         assetTv.setText(StringTools.number2money(balance.getDrawNumber()));
         allProfitTv.setText(StringTools.number2money(balance.getHistoryNumber()));
@@ -232,7 +232,7 @@ public class MineFragment extends Fragment {
         NetTools.connect("coupon/getusercouponredpoint", getActivity(), new JSONObject(), new MineFragmentSaleStatusJudgeCode(this));
     }
 
-    void onSignResult(String data) {
+    void onSaleStatusResult(String data) {
         boolean b = Boolean.valueOf(data);
         if (!b) {
             saleIv.setBackgroundResource(R.mipmap.cdddoupon_icon);

@@ -3,14 +3,14 @@ package com.fj.fj.mine;
 import com.fj.fj.tools.NetTools;
 
 /**
- * Forwards a NetTools.JudgeCode success result to MineFragment.onAccountResult; the target must be
+ * Forwards a NetTools.JudgeCode success result to MineFragment.onLogoutResult; the target must be
  * a MineFragment or the cast throws.
  */
 final class MineFragmentLogoutJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
-        ((MineFragment) this.target).onAccountResult(str);
+        ((MineFragment) this.target).onLogoutResult(str);
     }
 
     public MineFragmentLogoutJudgeCode(Object obj) {

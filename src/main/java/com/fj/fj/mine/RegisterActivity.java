@@ -140,7 +140,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         super.onDestroy();
     }
 
-    static void onBackgroundResult(String result) {
+    static void onUserInfoResult(String result) {
         App.user = new Gson().fromJson(result, User.class);
     }
 }

@@ -3,12 +3,12 @@ package com.fj.fj.mine;
 import com.fj.fj.tools.NetTools;
 
 /**
- * Holds no target because RegisterActivity.onBackgroundResult is static, so every instance behaves
+ * Holds no target because RegisterActivity.onUserInfoResult is static, so every instance behaves
  * the same.
  */
 final class RegisterUserInfoJudgeCode implements NetTools.JudgeCode {
     private final void call(String str) {
-        RegisterActivity.onBackgroundResult(str);
+        RegisterActivity.onUserInfoResult(str);
     }
 
     public RegisterUserInfoJudgeCode() {

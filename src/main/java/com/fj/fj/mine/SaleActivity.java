@@ -163,7 +163,7 @@ public class SaleActivity extends BaseActivity {
         NetTools.connect("quota/getnumberquotasum", this, jo, new SaleInciteJudgeCode(this));
     }
 
-    void onSaleInfoResult(String result) {
+    void onInciteResult(String result) {
         KLog.e(result);
         Gson gson = new Gson();
         Incite incite = gson.fromJson(result, Incite.class);
@@ -232,7 +232,7 @@ public class SaleActivity extends BaseActivity {
         NetTools.connect("coupon/getusercouponnew", this, jo, new SaleListJudgeCode(this));
     }
 
-    void onSaleSubmitResult(String result) {
+    void onSaleListResult(String result) {
         Log.i(TAG, "getSale: " + result);
         KLog.e(result);
         // Unlike the record lists, the offset moves forward as each response arrives, so

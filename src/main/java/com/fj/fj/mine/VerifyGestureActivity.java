@@ -85,12 +85,12 @@ public class VerifyGestureActivity extends BaseActivity {
             textTip.startAnimation(shakeAnimation);
         }
 
-        void onGestureCheckResult(String response) {
+        void onLoginResult(String response) {
             getUserInfo();
         }
     }
 
-    void onVerifyResult(String response) {
+    void onUserInfoResult(String response) {
         App.user = new Gson().fromJson(response, User.class);
         startActivity(new Intent(this, MainActivity.class));
         finish();

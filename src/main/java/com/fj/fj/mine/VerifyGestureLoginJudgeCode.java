@@ -10,7 +10,7 @@ final class VerifyGestureLoginJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
-        ((VerifyGestureActivity.GestureListener) this.target).onGestureCheckResult(str);
+        ((VerifyGestureActivity.GestureListener) this.target).onLoginResult(str);
     }
 
     public VerifyGestureLoginJudgeCode(Object obj) {
