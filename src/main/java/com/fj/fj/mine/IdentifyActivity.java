@@ -92,9 +92,8 @@ public class IdentifyActivity extends BaseActivity implements View.OnClickListen
         Map<String, String> map = new HashMap<>();
         map.put("IdHolder", et_name.getText().toString().trim());
         map.put("IdCard", et_cardNum.getText().toString().trim());
-        JSONObject jsonObject = new JSONObject(map);
         //网络请求：服务器核对姓名和身份证号，不符时返回错误
-        NetTools.connect("/users/getcompleteinfo", this, jsonObject, new NetTools.JudgeCode() {
+        NetTools.connect("/users/getcompleteinfo", this, new JSONObject(map), new NetTools.JudgeCode() {
             @Override
             public void succ(String json) {
                 startActivity(new Intent(IdentifyActivity.this, ResetTradePwdActivity.class));

@@ -233,8 +233,7 @@ public class MineFragment extends Fragment {
     }
 
     void onSaleStatusResult(String data) {
-        boolean b = Boolean.valueOf(data);
-        if (!b) {
+        if (!Boolean.valueOf(data)) {
             saleIv.setBackgroundResource(R.mipmap.cdddoupon_icon);
         } else {
             saleIv.setBackgroundResource(R.mipmap.nocdddoupon_icon);

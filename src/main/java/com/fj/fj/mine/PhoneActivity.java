@@ -57,10 +57,9 @@ public class PhoneActivity extends BaseActivity {
 
         Map<String, String> map = new HashMap<>();
         map.put("Account", phoneEt.getText().toString());
-        JSONObject toSend = new JSONObject(map);
 
 
-        NetTools.connect("users/isregister",this, toSend, new PhoneJudgeCode(this));
+        NetTools.connect("users/isregister",this, new JSONObject(map), new PhoneJudgeCode(this));
     }
 
     void onPhoneResult(String response) {

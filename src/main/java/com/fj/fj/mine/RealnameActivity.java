@@ -83,9 +83,8 @@ public class RealnameActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("IdHolder", nameEt.getText().toString());
         map.put("IdCard", idNumEt.getText().toString());
-        JSONObject toSend = new JSONObject(map);
 
-        NetTools.connect("users/verify",this, toSend, new RealnameVerifyJudgeCode(this));
+        NetTools.connect("users/verify",this, new JSONObject(map), new RealnameVerifyJudgeCode(this));
     }
 
     void onRealnameResult(String response) {

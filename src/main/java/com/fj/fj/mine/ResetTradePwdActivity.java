@@ -47,11 +47,11 @@ public class ResetTradePwdActivity extends BaseActivity implements View.OnClickL
         // Both inputs are trimmed, so a value made only of spaces counts as empty and is rejected
         // below.
         String confirmCode = et_confirmCode.getText().toString().trim();
-        String tadePwd = et_tradePwd.getText().toString().trim();
+        String tradePwd = et_tradePwd.getText().toString().trim();
         if (TextUtils.isEmpty(confirmCode)) {
             ToastUtils.showShort("验证码不能为空");
             return;
-        } else if (TextUtils.isEmpty(tadePwd)) {
+        } else if (TextUtils.isEmpty(tradePwd)) {
             ToastUtils.showShort("交易密码不能为空");
             return;
         } else {
@@ -60,7 +60,7 @@ public class ResetTradePwdActivity extends BaseActivity implements View.OnClickL
             JSONObject object = new JSONObject();
             try {
                 object.put("Code", confirmCode);
-                object.put("Pwd", tadePwd);
+                object.put("Pwd", tradePwd);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -131,16 +131,16 @@ public class ResetTradePwdActivity extends BaseActivity implements View.OnClickL
                 sendCode.setTextColor(Color.parseColor("#2A83F7"));
             }
         };
-        back = (RelativeLayout) findViewById(R.id.back_rv);
+        back = findViewById(R.id.back_rv);
         back.setOnClickListener(this);
-        et_confirmCode = (EditText) findViewById(R.id.et_confirmCode);
-        et_tradePwd = (EditText) findViewById(R.id.et_new_pwd);
-        sendCode = (TextView) findViewById(R.id.tv_getConfirmCode);
+        et_confirmCode = findViewById(R.id.et_confirmCode);
+        et_tradePwd = findViewById(R.id.et_new_pwd);
+        sendCode = findViewById(R.id.tv_getConfirmCode);
         sendCode.setOnClickListener(this);
         sendCode.setClickable(true);
-        bt_ensure = (Button) findViewById(R.id.bt_sure);
+        bt_ensure = findViewById(R.id.bt_sure);
         bt_ensure.setOnClickListener(this);
-        cb = (CheckBox) findViewById(R.id.cb_eyes);
+        cb = findViewById(R.id.cb_eyes);
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

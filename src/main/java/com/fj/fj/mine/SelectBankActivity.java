@@ -40,8 +40,7 @@ public class SelectBankActivity extends BaseActivity {
     private List<BankCard> list = new ArrayList<>();
 
     private void getBankList() {
-        JSONObject address = new JSONObject();
-        NetTools.connect("bankcard/getcardsupport", this, address, new BankListCallback());
+        NetTools.connect("bankcard/getcardsupport", this, new JSONObject(), new BankListCallback());
     }
 
     class BankListCallback implements NetTools.JudgeCode {

@@ -138,13 +138,12 @@ public class SetPayPasswordActivity extends BaseActivity {
         }
         Map<String, String> params = new HashMap<>();
         params.put("Pwd", payPasswordEt.getText().toString());
-        JSONObject jsonObject = new JSONObject(params);
-        NetTools.connect("users/setpaypwd", this, jsonObject, new SetPayPasswordJudgeCode(this));
+        NetTools.connect("users/setpaypwd", this, new JSONObject(params), new SetPayPasswordJudgeCode(this));
     }
 
     void onSetResult(String response) {
         SetPayPasswordDialog dialog = new SetPayPasswordDialog(this, R.layout.dialog_set_pay_password);
-        ImageView contentIv = (ImageView) dialog.findViewById(R.id.content_iv);
+        ImageView contentIv = dialog.findViewById(R.id.content_iv);
         contentIv.setOnClickListener(new SetPayPasswordClickListener(dialog));
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
@@ -155,8 +154,8 @@ public class SetPayPasswordActivity extends BaseActivity {
         dialog.dismiss();
     }
 
-    void onDialogDismiss(DialogInterface dialog1) {
-        dialog1.dismiss();
+    void onDialogDismiss(DialogInterface dialog) {
+        dialog.dismiss();
         App.user.setHavesetpaypwd(true);
         if(App.entranceType !=2) startActivity(new Intent(this, MainActivity.class));
         finish();

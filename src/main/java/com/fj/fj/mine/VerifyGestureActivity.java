@@ -70,8 +70,7 @@ public class VerifyGestureActivity extends BaseActivity {
             Map<String, String> params = new HashMap<>();
             params.put("Account", mobile);
             params.put("Token", token);
-            JSONObject jsonObject = new JSONObject(params);
-            NetTools.connectWithoutDialog("users/login", VerifyGestureActivity.this, jsonObject,
+            NetTools.connectWithoutDialog("users/login", VerifyGestureActivity.this, new JSONObject(params),
                     new VerifyGestureLoginJudgeCode(this));
         }
 
@@ -103,7 +102,6 @@ public class VerifyGestureActivity extends BaseActivity {
     }
 
     private void getUserInfo() {
-        JSONObject jsonObject = new JSONObject();
-        NetTools.connect("users/getuserinfo", this, jsonObject, new VerifyGestureUserInfoJudgeCode(this));
+        NetTools.connect("users/getuserinfo", this, new JSONObject(), new VerifyGestureUserInfoJudgeCode(this));
     }
 }
