@@ -58,7 +58,7 @@ public class BindCardActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       Window window = getWindow();
       window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
       window.getDecorView().setSystemUiVisibility(
@@ -139,7 +139,7 @@ public class BindCardActivity extends BaseActivity {
     NetTools.connect("users/bindcard", this, new JSONObject(map), new BindCardSubmitJudgeCode(this));
   }
 
-  void onBindResult(String object) {
+  void onBindResult(String result) {
     App.user.setIsverify(true);
     App.user.setHavebindcard(true);
 
@@ -148,7 +148,7 @@ public class BindCardActivity extends BaseActivity {
     finish();
   }
 
-  void onSendCodeResult(String object) {
+  void onSendCodeResult(String result) {
 
     countDownTimer = new CountDownTimer(1000 * 60, 1000*1) {
       @Override

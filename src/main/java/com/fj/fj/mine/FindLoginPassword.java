@@ -71,7 +71,7 @@ public class FindLoginPassword extends BaseActivity {
     NetTools.connect("users/sendcode", this, new JSONObject(map), new FindLoginPasswordSendCodeJudgeCode(this));
   }
 
-  void onSendCodeResult(String object) {
+  void onSendCodeResult(String result) {
     countDownTimer = new CountDownTimer(1000 * 60, 1000) {
       @Override
       public void onTick(long l) {
@@ -115,12 +115,12 @@ public class FindLoginPassword extends BaseActivity {
     NetTools.connect("users/setpwd", this, new JSONObject(map), new FindLoginPasswordSubmitJudgeCode(this));
   }
 
-  void onSubmitResult(String object) {
+  void onSubmitResult(String result) {
     ToastUtils.showShort("密码设置成功");
     SPUtils spUtils = SPUtils.getInstance("user");
     spUtils.put("mobile", phoneNum);
     // the server's login token logs in again at start and after the gesture; no password is kept
-    spUtils.put("token", (String) new Gson().fromJson(object, Map.class).get("Token"));
+    spUtils.put("token", (String) new Gson().fromJson(result, Map.class).get("Token"));
     spUtils.remove("password");
     startActivity(new Intent(this, MainActivity.class));
     finish();

@@ -105,7 +105,7 @@ public class FindPayPassword extends BaseActivity {
         NetTools.connect("users/resetpaypwd", this, new JSONObject(params), new FindPayPasswordSubmitJudgeCode(this));
     }
 
-    void onSubmitResult(String s) {
+    void onSubmitResult(String result) {
         ToastUtils.showShort("支付密码设置成功");
         finish();
     }
@@ -124,7 +124,7 @@ public class FindPayPassword extends BaseActivity {
         NetTools.connect("users/sendcode", this, new JSONObject(params), new FindPayPasswordSendCodeJudgeCode(this));
     }
 
-    void onSendCodeResult(String s) {
+    void onSendCodeResult(String result) {
         countDownTimer = new CountDownTimer(60 * 1000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -172,13 +172,13 @@ public class SaleActivity extends BaseActivity {
         inciteId = incite.getId();
         inciteTv.setText(StringTools.number2money(incite.getRemainNumber()));
         getGetRecord(inciteId);
-        getcashbackrecord(inciteId);
+        getCashbackRecord(inciteId);
     }
 
     /**
      * 返还记录
      */
-    private void getcashbackrecord(final long inciteId){
+    private void getCashbackRecord(final long inciteId){
         JSONObject jo = new JSONObject();
         try {
             jo.put("Limit", limit);
@@ -200,7 +200,7 @@ public class SaleActivity extends BaseActivity {
                         @Override
                         public void onMoreShow() {
                             cashbackOffset=cashbackOffset+limit;
-                            getcashbackrecord(inciteId);
+                            getCashbackRecord(inciteId);
                         }
 
                         @Override

@@ -43,7 +43,7 @@ public class SetActivity extends BaseActivity {
     SuperTextView nameTv;
     @BindView(R.id.pay_password_tv)
     SuperTextView payPasswordTv;
-    private int bankAccount = 0;
+    private int bankCardCount = 0;
 
     private void getCards() {
         NetTools.connect("users/getbankcard", this, new JSONObject(), new NetTools.JudgeCode() {
@@ -53,8 +53,8 @@ public class SetActivity extends BaseActivity {
                 JsonArray array = gson.fromJson(result, JsonArray.class);
                 final List<BankCard> list = gson.fromJson(array, new TypeToken<List<BankCard>>() {
                 }.getType());
-                bankAccount = list.size();
-                if (bankAccount <= 0) {
+                bankCardCount = list.size();
+                if (bankCardCount <= 0) {
                     bankTv.setRightString("未绑定");
                     bankTv.setRightTVColor(getResources().getColor(R.color.colorAccent));
                 } else {
@@ -126,7 +126,7 @@ public class SetActivity extends BaseActivity {
                 startActivity(new Intent(this, ResetLoginPasswordActivity.class));
                 break;
             case R.id.bank_tv:
-                if (bankAccount <= 0) {
+                if (bankCardCount <= 0) {
                     startActivity(new Intent(this, BindCardActivity.class));
                 } else {
                     startActivity(new Intent(this, BankCardCenterActivity.class));
