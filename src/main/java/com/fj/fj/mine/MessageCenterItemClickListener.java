@@ -19,9 +19,9 @@ final class MessageCenterItemClickListener implements RecyclerArrayAdapter.OnIte
     /**
      * Target comes first, list second; reversed arguments make the cast fail on the first click.
      */
-    public MessageCenterItemClickListener(Object obj, Object obj2) {
-        this.target = obj;
-        this.items = obj2;
+    public MessageCenterItemClickListener(Object target, Object items) {
+        this.target = target;
+        this.items = items;
     }
 
     @Override

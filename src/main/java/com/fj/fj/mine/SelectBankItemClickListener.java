@@ -20,9 +20,9 @@ final class SelectBankItemClickListener implements RecyclerArrayAdapter.OnItemCl
      * Argument order is target first, then the list; swapping them fails with ClassCastException
      * on the first click.
      */
-    public SelectBankItemClickListener(Object obj, Object obj2) {
-        this.target = obj;
-        this.items = obj2;
+    public SelectBankItemClickListener(Object target, Object items) {
+        this.target = target;
+        this.items = items;
     }
 
     @Override

@@ -60,11 +60,11 @@ public class SetPayPasswordActivity extends BaseActivity {
         }
         setContentView(R.layout.activity_set_pay_password);
         ButterKnife.bind(this);
-        checkOther();
+        checkConfirmPasswordStatus();
         checkPasswordStatus();
     }
 
-    private void checkOther() {
+    private void checkConfirmPasswordStatus() {
         if (isPassword1) {
             payPasswordEt1.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             isPassword1 = false;
@@ -106,7 +106,7 @@ public class SetPayPasswordActivity extends BaseActivity {
                 checkPasswordStatus();
                 break;
             case R.id.password_check_rl1:
-                checkOther();
+                checkConfirmPasswordStatus();
                 break;
             case R.id.set_btn:
                 setPayPassword();

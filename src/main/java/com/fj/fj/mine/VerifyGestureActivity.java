@@ -51,9 +51,9 @@ public class VerifyGestureActivity extends BaseActivity {
         final SPUtils spUtils = SPUtils.getInstance("user");
         mobile = spUtils.getString("mobile");
         token = spUtils.getString("token");
-        String guest = spUtils.getString("guest");
+        String gesturePassword = spUtils.getString("guest");
         mGestureContentView = new GestureContentView(this,
-                true, guest, new GestureListener());
+                true, gesturePassword, new GestureListener());
 
         mGestureContentView.setParentView(gestureContainer);
     }
