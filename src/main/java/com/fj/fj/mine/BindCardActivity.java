@@ -152,8 +152,8 @@ public class BindCardActivity extends BaseActivity {
 
     countDownTimer = new CountDownTimer(1000 * 60, 1000*1) {
       @Override
-      public void onTick(long l) {
-        verifyCodeBtn.setText(l / 1000 + "s");
+      public void onTick(long millisUntilFinished) {
+        verifyCodeBtn.setText(millisUntilFinished / 1000 + "s");
         verifyCodeBtn.setClickable(false);
       }
 

@@ -54,7 +54,7 @@ public class FeedbackActivity extends BaseActivity {
 
     NetTools.connect("feedback/submit", this, jsonObject, new NetTools.JudgeCode() {
       @Override
-      public void succ(String object) {
+      public void succ(String result) {
         ToastUtils.showShort("意见反馈成功");
         finish();
       }

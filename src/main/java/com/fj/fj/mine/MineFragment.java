@@ -115,8 +115,7 @@ public class MineFragment extends Fragment {
     void onLogoutResult(String data) {
         normalDialog.dismiss();
         App.user = null;
-        SPUtils spUtils = SPUtils.getInstance("user");
-        spUtils.clear();
+        SPUtils.getInstance("user").clear();
         if (App.user != null) {
             userLogdLl.setVisibility(View.VISIBLE);
             userNoLogRl.setVisibility(View.GONE);

@@ -82,7 +82,7 @@ public class PaymentActivity extends BaseActivity {
      */
     private void getBackLong() {
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // Calendar.add clamps the day, so 30 November plus three months gives 28 or 29 February
         // rather than rolling into March.
         calendar.add(Calendar.MONTH, 3);
@@ -92,7 +92,7 @@ public class PaymentActivity extends BaseActivity {
         try {
             // The date is sent as midnight at a fixed +08:00 offset, while the day itself comes
             // from the device's default time zone.
-            toSend.put("BeginTime", dataFormat.format(calendar.getTime()) + "T00:00:00+08:00");
+            toSend.put("BeginTime", dateFormat.format(calendar.getTime()) + "T00:00:00+08:00");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -105,11 +105,11 @@ public class PaymentActivity extends BaseActivity {
             // The reply must be a JSON array; anything else makes Gson throw inside the callback,
             // and no catch is shown here.
             JsonArray jsonArray = gson.fromJson(response, JsonArray.class);
-            List<Plan> tmps = gson.fromJson(jsonArray, new TypeToken<List<Plan>>() {
+            List<Plan> plans = gson.fromJson(jsonArray, new TypeToken<List<Plan>>() {
             }.getType());
             // Rows are appended, never replaced, so a second call for the same tab would list
             // every row twice.
-            longList.addAll(tmps);
+            longList.addAll(plans);
 
             // The adapter is built on the first reply and wraps the list itself, so later appends
             // only need a notify.
@@ -135,17 +135,17 @@ public class PaymentActivity extends BaseActivity {
     private void getBackThisMonth() {
         Calendar start = Calendar.getInstance();
         Calendar end = Calendar.getInstance();
-        SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // Adding zero months leaves the date unchanged; the set call on the next line is what
         // moves it to day 1.
         start.add(Calendar.MONTH, 0);
         start.set(Calendar.DAY_OF_MONTH, 1);
-        String begin = dataFormat.format(start.getTime());
+        String begin = dateFormat.format(start.getTime());
         end.add(Calendar.MONTH, 1);
         // Setting day 0 of the following month rolls back to the last day of this month, whether
         // that has 28, 29, 30 or 31 days.
         end.set(Calendar.DAY_OF_MONTH, 0);
-        String last = dataFormat.format(end.getTime());
+        String last = dateFormat.format(end.getTime());
 
 
         JSONObject toSend = new JSONObject();
@@ -164,9 +164,9 @@ public class PaymentActivity extends BaseActivity {
 
             Gson gson = new Gson();
             JsonArray jsonArray = gson.fromJson(response, JsonArray.class);
-            List<Plan> tmps = gson.fromJson(jsonArray, new TypeToken<List<Plan>>() {
+            List<Plan> plans = gson.fromJson(jsonArray, new TypeToken<List<Plan>>() {
             }.getType());
-            thisMonthList.addAll(tmps);
+            thisMonthList.addAll(plans);
 
             if (thisMonthAdapter == null) {
                 thisMonthAdapter = new PlanAdapter(this, thisMonthList);
@@ -190,12 +190,12 @@ public class PaymentActivity extends BaseActivity {
         Calendar last = Calendar.getInstance();
         Calendar now = Calendar.getInstance();
         last.add(Calendar.MONTH, 3);
-        SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 
         JSONObject toSend = new JSONObject();
         try {
-            toSend.put("BeginTime", dataFormat.format(now.getTime()) + "T00:00:00+08:00");
-            toSend.put("EndTime", dataFormat.format(last.getTime()) + "T00:00:00+08:00");
+            toSend.put("BeginTime", dateFormat.format(now.getTime()) + "T00:00:00+08:00");
+            toSend.put("EndTime", dateFormat.format(last.getTime()) + "T00:00:00+08:00");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -207,9 +207,9 @@ public class PaymentActivity extends BaseActivity {
 
             Gson gson = new Gson();
             JsonArray jsonArray = gson.fromJson(response, JsonArray.class);
-            List<Plan> tmps = gson.fromJson(jsonArray, new TypeToken<List<Plan>>() {
+            List<Plan> plans = gson.fromJson(jsonArray, new TypeToken<List<Plan>>() {
             }.getType());
-            threeMonthList.addAll(tmps);
+            threeMonthList.addAll(plans);
 
             if (threeMonthAdapter == null) {
                 threeMonthAdapter = new PlanAdapter(this, threeMonthList);

@@ -116,8 +116,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     void onSendCodeResult(String result) {
         countDownTimer = new CountDownTimer(1000 * 60, 1000) {
             @Override
-            public void onTick(long l) {
-                verifyCodeBtn.setText(l / 1000 + "s");
+            public void onTick(long millisUntilFinished) {
+                verifyCodeBtn.setText(millisUntilFinished / 1000 + "s");
                 verifyCodeBtn.setClickable(false);
                 verifyCodeBtn.setTextColor(Color.parseColor("#999999"));
             }

@@ -308,23 +308,23 @@ public class SaleActivity extends BaseActivity {
     private void init() {
         // The overdue tab is selected first, so the two coupon lists load hidden.
         render(R.id.sale_overdue_ll);
-        LinearLayoutManager ms = new LinearLayoutManager(this);
-        ms.setOrientation(LinearLayoutManager.VERTICAL);
-        saleRv.setLayoutManager(ms);
+        LinearLayoutManager saleManager = new LinearLayoutManager(this);
+        saleManager.setOrientation(LinearLayoutManager.VERTICAL);
+        saleRv.setLayoutManager(saleManager);
         saleRv.addItemDecoration(new SpaceItemDecoration(20));
 
-        LinearLayoutManager ms1 = new LinearLayoutManager(this);
-        ms1.setOrientation(LinearLayoutManager.VERTICAL);
-        saleUsedRv.setLayoutManager(ms1);
+        LinearLayoutManager usedManager = new LinearLayoutManager(this);
+        usedManager.setOrientation(LinearLayoutManager.VERTICAL);
+        saleUsedRv.setLayoutManager(usedManager);
         saleUsedRv.addItemDecoration(new SpaceItemDecoration(20));
 
-        LinearLayoutManager ms2 = new LinearLayoutManager(this);
-        ms2.setOrientation(LinearLayoutManager.VERTICAL);
-        getRecordRv.setLayoutManager(ms2);
+        LinearLayoutManager getRecordManager = new LinearLayoutManager(this);
+        getRecordManager.setOrientation(LinearLayoutManager.VERTICAL);
+        getRecordRv.setLayoutManager(getRecordManager);
 
-        LinearLayoutManager ms3 = new LinearLayoutManager(this);
-        ms3.setOrientation(LinearLayoutManager.VERTICAL);
-        cashbackRecordRv.setLayoutManager(ms3);
+        LinearLayoutManager cashbackManager = new LinearLayoutManager(this);
+        cashbackManager.setOrientation(LinearLayoutManager.VERTICAL);
+        cashbackRecordRv.setLayoutManager(cashbackManager);
 
         // All lists are requested at startup, whichever tab is visible.
         getSale();
