@@ -94,8 +94,6 @@ public class ResetTradePwdActivity extends BaseActivity implements View.OnClickL
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // This path has no leading slash, while the reset call uses "/users/resetpaypwd"; the
-            // two stay as they are here.
             NetTools.connect("users/sendcode", this, object, new NetTools.JudgeCode() {
                 @Override
                 public void succ(String result) {
