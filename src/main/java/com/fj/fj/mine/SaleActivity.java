@@ -85,7 +85,7 @@ public class SaleActivity extends BaseActivity {
     @BindView(R.id.overdue_ll)
     LinearLayout overdueLl;
     @BindView(R.id.tv_get_encourage)
-    TextView getEcTip;
+    TextView encourageTipTv;
 
     private static final String TAG = "SaleActivity";
     /**
@@ -388,7 +388,7 @@ public class SaleActivity extends BaseActivity {
             cashbackRecordLl.setVisibility(View.VISIBLE);
         }
         // The tip text is rebuilt on every switch, although it does not depend on the tab.
-        getEcTip.setText(new SpanUtils()
+        encourageTipTv.setText(new SpanUtils()
                 .append("新用户注册即送")
                 .setForegroundColor(Color.parseColor("#999999"))
                 .append("3588")

@@ -105,7 +105,7 @@ public class SaleActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.getEcTip = Utils.findRequiredViewAsType(source, R.id.tv_get_encourage, "field 'getEcTip'", TextView.class);
+    target.encourageTipTv = Utils.findRequiredViewAsType(source, R.id.tv_get_encourage, "field 'encourageTipTv'", TextView.class);
     target.cashbackRecordLl = Utils.findRequiredViewAsType(source, R.id.cashback_record_ll, "field 'cashbackRecordLl'", LinearLayout.class);
     target.saleUsedTv = Utils.findRequiredViewAsType(source, R.id.sale_used_tv, "field 'saleUsedTv'", TextView.class);
   }
@@ -135,7 +135,7 @@ public class SaleActivity_ViewBinding implements Unbinder {
     target.saleUsedRv = null;
     target.saleOverdueLl = null;
     target.getRecordTv = null;
-    target.getEcTip = null;
+    target.encourageTipTv = null;
     target.cashbackRecordLl = null;
     target.saleUsedTv = null;
 
