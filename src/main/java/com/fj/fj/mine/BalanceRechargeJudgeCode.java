@@ -13,8 +13,8 @@ final class BalanceRechargeJudgeCode implements NetTools.JudgeCode {
         ((BalanceActivity) this.target).onRechargeResult(str);
     }
 
-    public BalanceRechargeJudgeCode(Object obj) {
-        this.target = obj;
+    public BalanceRechargeJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

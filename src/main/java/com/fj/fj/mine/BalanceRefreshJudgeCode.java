@@ -13,8 +13,8 @@ final class BalanceRefreshJudgeCode implements NetTools.JudgeCode {
         ((BalanceActivity) this.target).onRefreshResult(str);
     }
 
-    public BalanceRefreshJudgeCode(Object obj) {
-        this.target = obj;
+    public BalanceRefreshJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

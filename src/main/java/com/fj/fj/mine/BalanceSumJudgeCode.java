@@ -13,8 +13,8 @@ final class BalanceSumJudgeCode implements NetTools.JudgeCode {
         ((BalanceActivity) this.target).onBalanceResult(str);
     }
 
-    public BalanceSumJudgeCode(Object obj) {
-        this.target = obj;
+    public BalanceSumJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class BalanceWithdrawJudgeCode implements NetTools.JudgeCode {
         ((BalanceActivity) this.target).onWithdrawResult(str);
     }
 
-    public BalanceWithdrawJudgeCode(Object obj) {
-        this.target = obj;
+    public BalanceWithdrawJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class BindCardSendCodeJudgeCode implements NetTools.JudgeCode {
         ((BindCardActivity) this.target).onSendCodeResult(str);
     }
 
-    public BindCardSendCodeJudgeCode(Object obj) {
-        this.target = obj;
+    public BindCardSendCodeJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

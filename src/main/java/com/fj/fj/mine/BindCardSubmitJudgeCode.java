@@ -13,8 +13,8 @@ final class BindCardSubmitJudgeCode implements NetTools.JudgeCode {
         ((BindCardActivity) this.target).onBindResult(str);
     }
 
-    public BindCardSubmitJudgeCode(Object obj) {
-        this.target = obj;
+    public BindCardSubmitJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class FindLoginPasswordSendCodeJudgeCode implements NetTools.JudgeCode {
         ((FindLoginPassword) this.target).onSendCodeResult(str);
     }
 
-    public FindLoginPasswordSendCodeJudgeCode(Object obj) {
-        this.target = obj;
+    public FindLoginPasswordSendCodeJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class FindLoginPasswordSubmitJudgeCode implements NetTools.JudgeCode {
         ((FindLoginPassword) this.target).onSubmitResult(str);
     }
 
-    public FindLoginPasswordSubmitJudgeCode(Object obj) {
-        this.target = obj;
+    public FindLoginPasswordSubmitJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class FindPayPasswordSendCodeJudgeCode implements NetTools.JudgeCode {
         ((FindPayPassword) this.target).onSendCodeResult(str);
     }
 
-    public FindPayPasswordSendCodeJudgeCode(Object obj) {
-        this.target = obj;
+    public FindPayPasswordSendCodeJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

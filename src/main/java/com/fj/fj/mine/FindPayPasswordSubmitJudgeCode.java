@@ -13,8 +13,8 @@ final class FindPayPasswordSubmitJudgeCode implements NetTools.JudgeCode {
         ((FindPayPassword) this.target).onSubmitResult(str);
     }
 
-    public FindPayPasswordSubmitJudgeCode(Object obj) {
-        this.target = obj;
+    public FindPayPasswordSubmitJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

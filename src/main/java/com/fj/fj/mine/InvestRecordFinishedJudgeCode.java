@@ -13,8 +13,8 @@ final class InvestRecordFinishedJudgeCode implements NetTools.JudgeCode {
         ((InvestRecordActivity) this.target).onFinishedRecordResult(str);
     }
 
-    public InvestRecordFinishedJudgeCode(Object obj) {
-        this.target = obj;
+    public InvestRecordFinishedJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class InvestRecordListJudgeCode implements NetTools.JudgeCode {
         ((InvestRecordActivity) this.target).onRecordListResult(str);
     }
 
-    public InvestRecordListJudgeCode(Object obj) {
-        this.target = obj;
+    public InvestRecordListJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class InvestRecordSumJudgeCode implements NetTools.JudgeCode {
         ((InvestRecordActivity) this.target).onSumResult(str);
     }
 
-    public InvestRecordSumJudgeCode(Object obj) {
-        this.target = obj;
+    public InvestRecordSumJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

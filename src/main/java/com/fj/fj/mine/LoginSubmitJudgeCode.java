@@ -13,8 +13,8 @@ final class LoginSubmitJudgeCode implements NetTools.JudgeCode {
         ((LoginActivity) this.target).onLoginResult(str);
     }
 
-    public LoginSubmitJudgeCode(Object obj) {
-        this.target = obj;
+    public LoginSubmitJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

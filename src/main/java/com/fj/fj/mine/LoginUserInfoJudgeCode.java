@@ -13,8 +13,8 @@ final class LoginUserInfoJudgeCode implements NetTools.JudgeCode {
         ((LoginActivity) this.target).onUserInfoResult(str);
     }
 
-    public LoginUserInfoJudgeCode(Object obj) {
-        this.target = obj;
+    public LoginUserInfoJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

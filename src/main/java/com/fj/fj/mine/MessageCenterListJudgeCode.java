@@ -13,8 +13,8 @@ final class MessageCenterListJudgeCode implements NetTools.JudgeCode {
         ((MessageCenterActivity) this.target).onMessagesLoaded(str);
     }
 
-    public MessageCenterListJudgeCode(Object obj) {
-        this.target = obj;
+    public MessageCenterListJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class MineFragmentBalanceJudgeCode implements NetTools.JudgeCode {
         ((MineFragment) this.target).onBalanceResult(str);
     }
 
-    public MineFragmentBalanceJudgeCode(Object obj) {
-        this.target = obj;
+    public MineFragmentBalanceJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

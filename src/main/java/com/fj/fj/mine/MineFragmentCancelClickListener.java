@@ -13,8 +13,8 @@ final class MineFragmentCancelClickListener implements View.OnClickListener {
         ((MineFragment) this.target).onCancelClick(view);
     }
 
-    public MineFragmentCancelClickListener(Object obj) {
-        this.target = obj;
+    public MineFragmentCancelClickListener(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class MineFragmentConfirmClickListener implements View.OnClickListener {
         ((MineFragment) this.target).onConfirmClick(view);
     }
 
-    public MineFragmentConfirmClickListener(Object obj) {
-        this.target = obj;
+    public MineFragmentConfirmClickListener(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class MineFragmentLoginClickListener implements View.OnClickListener {
         ((MineFragment) this.target).onLoginClick(view);
     }
 
-    public MineFragmentLoginClickListener(Object obj) {
-        this.target = obj;
+    public MineFragmentLoginClickListener(Object target) {
+        this.target = target;
     }
 
     @Override

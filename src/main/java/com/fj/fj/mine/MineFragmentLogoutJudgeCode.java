@@ -13,8 +13,8 @@ final class MineFragmentLogoutJudgeCode implements NetTools.JudgeCode {
         ((MineFragment) this.target).onLogoutResult(str);
     }
 
-    public MineFragmentLogoutJudgeCode(Object obj) {
-        this.target = obj;
+    public MineFragmentLogoutJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

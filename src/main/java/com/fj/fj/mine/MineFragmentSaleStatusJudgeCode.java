@@ -13,8 +13,8 @@ final class MineFragmentSaleStatusJudgeCode implements NetTools.JudgeCode {
         ((MineFragment) this.target).onSaleStatusResult(str);
     }
 
-    public MineFragmentSaleStatusJudgeCode(Object obj) {
-        this.target = obj;
+    public MineFragmentSaleStatusJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class PhoneJudgeCode implements NetTools.JudgeCode {
         ((PhoneActivity) this.target).onPhoneResult(str);
     }
 
-    public PhoneJudgeCode(Object obj) {
-        this.target = obj;
+    public PhoneJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

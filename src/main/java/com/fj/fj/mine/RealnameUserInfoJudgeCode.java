@@ -13,8 +13,8 @@ final class RealnameUserInfoJudgeCode implements NetTools.JudgeCode {
         ((RealnameActivity) this.target).onUserInfoResult(str);
     }
 
-    public RealnameUserInfoJudgeCode(Object obj) {
-        this.target = obj;
+    public RealnameUserInfoJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class RealnameVerifyJudgeCode implements NetTools.JudgeCode {
         ((RealnameActivity) this.target).onRealnameResult(str);
     }
 
-    public RealnameVerifyJudgeCode(Object obj) {
-        this.target = obj;
+    public RealnameVerifyJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

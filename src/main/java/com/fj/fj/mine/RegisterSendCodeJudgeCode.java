@@ -13,8 +13,8 @@ final class RegisterSendCodeJudgeCode implements NetTools.JudgeCode {
         ((RegisterActivity) this.target).onSendCodeResult(str);
     }
 
-    public RegisterSendCodeJudgeCode(Object obj) {
-        this.target = obj;
+    public RegisterSendCodeJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

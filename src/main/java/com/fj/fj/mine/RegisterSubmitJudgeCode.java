@@ -13,8 +13,8 @@ final class RegisterSubmitJudgeCode implements NetTools.JudgeCode {
         ((RegisterActivity) this.target).onRegisterResult(str);
     }
 
-    public RegisterSubmitJudgeCode(Object obj) {
-        this.target = obj;
+    public RegisterSubmitJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class ResetLoginPasswordJudgeCode implements NetTools.JudgeCode {
         ((ResetLoginPasswordActivity) this.target).onResetResult(str);
     }
 
-    public ResetLoginPasswordJudgeCode(Object obj) {
-        this.target = obj;
+    public ResetLoginPasswordJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

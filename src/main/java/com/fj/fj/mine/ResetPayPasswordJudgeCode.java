@@ -13,8 +13,8 @@ final class ResetPayPasswordJudgeCode implements NetTools.JudgeCode {
         ((ResetPayPasswordActivity) this.target).onResetResult(str);
     }
 
-    public ResetPayPasswordJudgeCode(Object obj) {
-        this.target = obj;
+    public ResetPayPasswordJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

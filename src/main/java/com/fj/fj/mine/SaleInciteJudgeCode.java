@@ -13,8 +13,8 @@ final class SaleInciteJudgeCode implements NetTools.JudgeCode {
         ((SaleActivity) this.target).onInciteResult(str);
     }
 
-    public SaleInciteJudgeCode(Object obj) {
-        this.target = obj;
+    public SaleInciteJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

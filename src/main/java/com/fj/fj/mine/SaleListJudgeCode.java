@@ -13,8 +13,8 @@ final class SaleListJudgeCode implements NetTools.JudgeCode {
         ((SaleActivity) this.target).onSaleListResult(str);
     }
 
-    public SaleListJudgeCode(Object obj) {
-        this.target = obj;
+    public SaleListJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -15,8 +15,8 @@ final class SetPayPasswordClickListener implements View.OnClickListener {
         SetPayPasswordActivity.onDialogButtonClick((SetPayPasswordDialog) this.dialog, view);
     }
 
-    public SetPayPasswordClickListener(Object obj) {
-        this.dialog = obj;
+    public SetPayPasswordClickListener(Object dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class SetPayPasswordDismissListener implements DialogInterface.OnDismissLi
         ((SetPayPasswordActivity) this.target).onDialogDismiss(dialogInterface);
     }
 
-    public SetPayPasswordDismissListener(Object obj) {
-        this.target = obj;
+    public SetPayPasswordDismissListener(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class SetPayPasswordJudgeCode implements NetTools.JudgeCode {
         ((SetPayPasswordActivity) this.target).onSetResult(str);
     }
 
-    public SetPayPasswordJudgeCode(Object obj) {
-        this.target = obj;
+    public SetPayPasswordJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -13,8 +13,8 @@ final class VerifyGestureLoginJudgeCode implements NetTools.JudgeCode {
         ((VerifyGestureActivity.GestureListener) this.target).onLoginResult(str);
     }
 
-    public VerifyGestureLoginJudgeCode(Object obj) {
-        this.target = obj;
+    public VerifyGestureLoginJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

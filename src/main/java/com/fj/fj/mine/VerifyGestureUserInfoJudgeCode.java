@@ -13,8 +13,8 @@ final class VerifyGestureUserInfoJudgeCode implements NetTools.JudgeCode {
         ((VerifyGestureActivity) this.target).onUserInfoResult(str);
     }
 
-    public VerifyGestureUserInfoJudgeCode(Object obj) {
-        this.target = obj;
+    public VerifyGestureUserInfoJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override
