@@ -58,7 +58,7 @@ public class BindCardActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       Window window = getWindow();
       window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
       window.getDecorView().setSystemUiVisibility(
@@ -99,7 +99,7 @@ public class BindCardActivity extends BaseActivity {
     map.put("PayCode",bankCode);
 
 
-    NetTools.connect("users/preparebind", this, new JSONObject(map), new BindCardJudgeCode2(this));
+    NetTools.connect("users/preparebind", this, new JSONObject(map), new BindCardSendCodeJudgeCode(this));
 
 
   }
@@ -136,10 +136,10 @@ public class BindCardActivity extends BaseActivity {
     Map map=new HashMap();
     map.put("SmsCode",verifyCodeEt.getText().toString());
 
-    NetTools.connect("users/bindcard", this, new JSONObject(map), new BindCardJudgeCode1(this));
+    NetTools.connect("users/bindcard", this, new JSONObject(map), new BindCardSubmitJudgeCode(this));
   }
 
-  void onBindResult(String object) {
+  void onBindResult(String result) {
     App.user.setIsverify(true);
     App.user.setHavebindcard(true);
 
@@ -148,12 +148,12 @@ public class BindCardActivity extends BaseActivity {
     finish();
   }
 
-  void onSendCodeResult(String object) {
+  void onSendCodeResult(String result) {
 
     countDownTimer = new CountDownTimer(1000 * 60, 1000*1) {
       @Override
-      public void onTick(long l) {
-        verifyCodeBtn.setText(l / 1000 + "s");
+      public void onTick(long millisUntilFinished) {
+        verifyCodeBtn.setText(millisUntilFinished / 1000 + "s");
         verifyCodeBtn.setClickable(false);
       }
 

@@ -68,14 +68,14 @@ public class FindLoginPassword extends BaseActivity {
   private void getCode() {
     Map map = new HashMap();
     map.put("Mobile", phoneNum);
-    NetTools.connect("users/sendcode", this, new JSONObject(map), new FindLoginPasswordJudgeCode1(this));
+    NetTools.connect("users/sendcode", this, new JSONObject(map), new FindLoginPasswordSendCodeJudgeCode(this));
   }
 
-  void onSendCodeResult(String object) {
+  void onSendCodeResult(String result) {
     countDownTimer = new CountDownTimer(1000 * 60, 1000) {
       @Override
-      public void onTick(long l) {
-        verifyCodeBtn.setText(l / 1000 + "s");
+      public void onTick(long millisUntilFinished) {
+        verifyCodeBtn.setText(millisUntilFinished / 1000 + "s");
         verifyCodeBtn.setClickable(false);
         verifyCodeBtn.setTextColor(Color.parseColor("#999999"));
       }
@@ -112,15 +112,15 @@ public class FindLoginPassword extends BaseActivity {
     map.put("Pwd", passwordEt.getText().toString());
     map.put("Code", verifyCodeEt.getText().toString());
 
-    NetTools.connect("users/setpwd", this, new JSONObject(map), new FindLoginPasswordJudgeCode2(this));
+    NetTools.connect("users/setpwd", this, new JSONObject(map), new FindLoginPasswordSubmitJudgeCode(this));
   }
 
-  void onSubmitResult(String object) {
+  void onSubmitResult(String result) {
     ToastUtils.showShort("密码设置成功");
     SPUtils spUtils = SPUtils.getInstance("user");
     spUtils.put("mobile", phoneNum);
     // the server's login token logs in again at start and after the gesture; no password is kept
-    spUtils.put("token", (String) new Gson().fromJson(object, Map.class).get("Token"));
+    spUtils.put("token", (String) new Gson().fromJson(result, Map.class).get("Token"));
     spUtils.remove("password");
     startActivity(new Intent(this, MainActivity.class));
     finish();

@@ -102,10 +102,10 @@ public class FindPayPassword extends BaseActivity {
         Map<String, String> params = new HashMap<>();
         params.put("Pwd", passwordEt.getText().toString());
         params.put("Code", verifyCodeEt.getText().toString());
-        NetTools.connect("users/resetpaypwd", this, new JSONObject(params), new FindPayPasswordJudgeCode2(this));
+        NetTools.connect("users/resetpaypwd", this, new JSONObject(params), new FindPayPasswordSubmitJudgeCode(this));
     }
 
-    void onSubmitResult(String s) {
+    void onSubmitResult(String result) {
         ToastUtils.showShort("支付密码设置成功");
         finish();
     }
@@ -121,10 +121,10 @@ public class FindPayPassword extends BaseActivity {
         }
         HashMap<String, String> params = new HashMap<>();
         params.put("Mobile", phoneEt.getText().toString());
-        NetTools.connect("users/sendcode", this, new JSONObject(params), new FindPayPasswordJudgeCode1(this));
+        NetTools.connect("users/sendcode", this, new JSONObject(params), new FindPayPasswordSendCodeJudgeCode(this));
     }
 
-    void onSendCodeResult(String s) {
+    void onSendCodeResult(String result) {
         countDownTimer = new CountDownTimer(60 * 1000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {

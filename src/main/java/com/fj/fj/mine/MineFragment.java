@@ -81,10 +81,10 @@ public class MineFragment extends Fragment {
     }
 
     private void init() {
-        loginBtn.setOnClickListener(new MineFragmentClickListener(this));
+        loginBtn.setOnClickListener(new MineFragmentLoginClickListener(this));
     }
 
-    void onHeaderClick(View v) {
+    void onLoginClick(View v) {
         startActivity(new Intent(getActivity(), PhoneActivity.class));
     }
 
@@ -100,8 +100,8 @@ public class MineFragment extends Fragment {
         infoTv.setText("您确定要退出登录吗?");
         sureTv.setText("退出登录");
         cancelTv.setText("取消");
-        cancelTv.setOnClickListener(new MineFragmentClickListener2(this));
-        sureTv.setOnClickListener(new MineFragmentClickListener1(this));
+        cancelTv.setOnClickListener(new MineFragmentCancelClickListener(this));
+        sureTv.setOnClickListener(new MineFragmentConfirmClickListener(this));
     }
 
     void onCancelClick(View v) {
@@ -109,14 +109,13 @@ public class MineFragment extends Fragment {
     }
 
     void onConfirmClick(View v) {
-        NetTools.connect("users/logout", getActivity(), new JSONObject(), new MineFragmentJudgeCode3(this));
+        NetTools.connect("users/logout", getActivity(), new JSONObject(), new MineFragmentLogoutJudgeCode(this));
     }
 
-    void onAccountResult(String data) {
+    void onLogoutResult(String data) {
         normalDialog.dismiss();
         App.user = null;
-        SPUtils spUtils = SPUtils.getInstance("user");
-        spUtils.clear();
+        SPUtils.getInstance("user").clear();
         if (App.user != null) {
             userLogdLl.setVisibility(View.VISIBLE);
             userNoLogRl.setVisibility(View.GONE);
@@ -216,10 +215,10 @@ public class MineFragment extends Fragment {
     }
 
     private void getUserBalance() {
-        NetTools.connect("assets/getsum", getActivity(), new JSONObject(), new MineFragmentJudgeCode4(this));
+        NetTools.connect("assets/getsum", getActivity(), new JSONObject(), new MineFragmentBalanceJudgeCode(this));
     }
 
-    void onUserInfoResult(String data) {
+    void onBalanceResult(String data) {
         Balance balance = new Gson().fromJson(data, Balance.class);
         assetTv.setText(StringTools.number2money(balance.getDrawNumber()));
         allProfitTv.setText(StringTools.number2money(balance.getHistoryNumber()));
@@ -229,12 +228,11 @@ public class MineFragment extends Fragment {
     }
 
     private void getSaleStatus() {
-        NetTools.connect("coupon/getusercouponredpoint", getActivity(), new JSONObject(), new MineFragmentJudgeCode5(this));
+        NetTools.connect("coupon/getusercouponredpoint", getActivity(), new JSONObject(), new MineFragmentSaleStatusJudgeCode(this));
     }
 
-    void onSignResult(String data) {
-        boolean b = Boolean.valueOf(data);
-        if (!b) {
+    void onSaleStatusResult(String data) {
+        if (!Boolean.valueOf(data)) {
             saleIv.setBackgroundResource(R.mipmap.cdddoupon_icon);
         } else {
             saleIv.setBackgroundResource(R.mipmap.nocdddoupon_icon);

@@ -51,7 +51,7 @@ public class RealnameActivity extends BaseActivity {
      * BindCardActivity.
      */
     private void getUserInfo() {
-        NetTools.connect("users/getuserinfo",this, new JSONObject(), new RealnameJudgeCode2(this));
+        NetTools.connect("users/getuserinfo",this, new JSONObject(), new RealnameUserInfoJudgeCode(this));
     }
 
     void onUserInfoResult(String response) {
@@ -83,9 +83,8 @@ public class RealnameActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("IdHolder", nameEt.getText().toString());
         map.put("IdCard", idNumEt.getText().toString());
-        JSONObject toSend = new JSONObject(map);
 
-        NetTools.connect("users/verify",this, toSend, new RealnameJudgeCode1(this));
+        NetTools.connect("users/verify",this, new JSONObject(map), new RealnameVerifyJudgeCode(this));
     }
 
     void onRealnameResult(String response) {

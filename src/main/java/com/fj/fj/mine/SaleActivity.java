@@ -85,7 +85,7 @@ public class SaleActivity extends BaseActivity {
     @BindView(R.id.overdue_ll)
     LinearLayout overdueLl;
     @BindView(R.id.tv_get_encourage)
-    TextView getEcTip;
+    TextView encourageTipTv;
 
     private static final String TAG = "SaleActivity";
     /**
@@ -160,10 +160,10 @@ public class SaleActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetTools.connect("quota/getnumberquotasum", this, jo, new SaleJudgeCode2(this));
+        NetTools.connect("quota/getnumberquotasum", this, jo, new SaleInciteJudgeCode(this));
     }
 
-    void onSaleInfoResult(String result) {
+    void onInciteResult(String result) {
         KLog.e(result);
         Gson gson = new Gson();
         Incite incite = gson.fromJson(result, Incite.class);
@@ -172,13 +172,13 @@ public class SaleActivity extends BaseActivity {
         inciteId = incite.getId();
         inciteTv.setText(StringTools.number2money(incite.getRemainNumber()));
         getGetRecord(inciteId);
-        getcashbackrecord(inciteId);
+        getCashbackRecord(inciteId);
     }
 
     /**
      * 返还记录
      */
-    private void getcashbackrecord(final long inciteId){
+    private void getCashbackRecord(final long inciteId){
         JSONObject jo = new JSONObject();
         try {
             jo.put("Limit", limit);
@@ -200,7 +200,7 @@ public class SaleActivity extends BaseActivity {
                         @Override
                         public void onMoreShow() {
                             cashbackOffset=cashbackOffset+limit;
-                            getcashbackrecord(inciteId);
+                            getCashbackRecord(inciteId);
                         }
 
                         @Override
@@ -229,10 +229,10 @@ public class SaleActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetTools.connect("coupon/getusercouponnew", this, jo, new SaleJudgeCode1(this));
+        NetTools.connect("coupon/getusercouponnew", this, jo, new SaleListJudgeCode(this));
     }
 
-    void onSaleSubmitResult(String result) {
+    void onSaleListResult(String result) {
         Log.i(TAG, "getSale: " + result);
         KLog.e(result);
         // Unlike the record lists, the offset moves forward as each response arrives, so
@@ -308,23 +308,23 @@ public class SaleActivity extends BaseActivity {
     private void init() {
         // The overdue tab is selected first, so the two coupon lists load hidden.
         render(R.id.sale_overdue_ll);
-        LinearLayoutManager ms = new LinearLayoutManager(this);
-        ms.setOrientation(LinearLayoutManager.VERTICAL);
-        saleRv.setLayoutManager(ms);
+        LinearLayoutManager saleManager = new LinearLayoutManager(this);
+        saleManager.setOrientation(LinearLayoutManager.VERTICAL);
+        saleRv.setLayoutManager(saleManager);
         saleRv.addItemDecoration(new SpaceItemDecoration(20));
 
-        LinearLayoutManager ms1 = new LinearLayoutManager(this);
-        ms1.setOrientation(LinearLayoutManager.VERTICAL);
-        saleUsedRv.setLayoutManager(ms1);
+        LinearLayoutManager usedManager = new LinearLayoutManager(this);
+        usedManager.setOrientation(LinearLayoutManager.VERTICAL);
+        saleUsedRv.setLayoutManager(usedManager);
         saleUsedRv.addItemDecoration(new SpaceItemDecoration(20));
 
-        LinearLayoutManager ms2 = new LinearLayoutManager(this);
-        ms2.setOrientation(LinearLayoutManager.VERTICAL);
-        getRecordRv.setLayoutManager(ms2);
+        LinearLayoutManager getRecordManager = new LinearLayoutManager(this);
+        getRecordManager.setOrientation(LinearLayoutManager.VERTICAL);
+        getRecordRv.setLayoutManager(getRecordManager);
 
-        LinearLayoutManager ms3 = new LinearLayoutManager(this);
-        ms3.setOrientation(LinearLayoutManager.VERTICAL);
-        cashbackRecordRv.setLayoutManager(ms3);
+        LinearLayoutManager cashbackManager = new LinearLayoutManager(this);
+        cashbackManager.setOrientation(LinearLayoutManager.VERTICAL);
+        cashbackRecordRv.setLayoutManager(cashbackManager);
 
         // All lists are requested at startup, whichever tab is visible.
         getSale();
@@ -388,7 +388,7 @@ public class SaleActivity extends BaseActivity {
             cashbackRecordLl.setVisibility(View.VISIBLE);
         }
         // The tip text is rebuilt on every switch, although it does not depend on the tab.
-        getEcTip.setText(new SpanUtils()
+        encourageTipTv.setText(new SpanUtils()
                 .append("新用户注册即送")
                 .setForegroundColor(Color.parseColor("#999999"))
                 .append("3588")

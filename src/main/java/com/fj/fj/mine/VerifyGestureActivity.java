@@ -51,9 +51,9 @@ public class VerifyGestureActivity extends BaseActivity {
         final SPUtils spUtils = SPUtils.getInstance("user");
         mobile = spUtils.getString("mobile");
         token = spUtils.getString("token");
-        String guest = spUtils.getString("guest");
+        String gesturePassword = spUtils.getString("guest");
         mGestureContentView = new GestureContentView(this,
-                true, guest, new GestureListener());
+                true, gesturePassword, new GestureListener());
 
         mGestureContentView.setParentView(gestureContainer);
     }
@@ -70,9 +70,8 @@ public class VerifyGestureActivity extends BaseActivity {
             Map<String, String> params = new HashMap<>();
             params.put("Account", mobile);
             params.put("Token", token);
-            JSONObject jsonObject = new JSONObject(params);
-            NetTools.connectWithoutDialog("users/login", VerifyGestureActivity.this, jsonObject,
-                    new VerifyGestureJudgeCode2(this));
+            NetTools.connectWithoutDialog("users/login", VerifyGestureActivity.this, new JSONObject(params),
+                    new VerifyGestureLoginJudgeCode(this));
         }
 
         @Override
@@ -85,12 +84,12 @@ public class VerifyGestureActivity extends BaseActivity {
             textTip.startAnimation(shakeAnimation);
         }
 
-        void onGestureCheckResult(String response) {
+        void onLoginResult(String response) {
             getUserInfo();
         }
     }
 
-    void onVerifyResult(String response) {
+    void onUserInfoResult(String response) {
         App.user = new Gson().fromJson(response, User.class);
         startActivity(new Intent(this, MainActivity.class));
         finish();
@@ -103,7 +102,6 @@ public class VerifyGestureActivity extends BaseActivity {
     }
 
     private void getUserInfo() {
-        JSONObject jsonObject = new JSONObject();
-        NetTools.connect("users/getuserinfo", this, jsonObject, new VerifyGestureJudgeCode1(this));
+        NetTools.connect("users/getuserinfo", this, new JSONObject(), new VerifyGestureUserInfoJudgeCode(this));
     }
 }

@@ -6,15 +6,15 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to RegisterActivity.onSendCodeResult; a target of
  * another type throws ClassCastException.
  */
-final class RegisterJudgeCode2 implements NetTools.JudgeCode {
+final class RegisterSendCodeJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((RegisterActivity) this.target).onSendCodeResult(str);
     }
 
-    public RegisterJudgeCode2(Object obj) {
-        this.target = obj;
+    public RegisterSendCodeJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

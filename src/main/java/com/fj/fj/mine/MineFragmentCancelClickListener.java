@@ -6,15 +6,15 @@ import android.view.View;
  * Sends a view click to MineFragment.onCancelClick; a target of any other type throws
  * ClassCastException.
  */
-final class MineFragmentClickListener2 implements View.OnClickListener {
+final class MineFragmentCancelClickListener implements View.OnClickListener {
     private final Object target;
 
     private final void call(View view) {
         ((MineFragment) this.target).onCancelClick(view);
     }
 
-    public MineFragmentClickListener2(Object obj) {
-        this.target = obj;
+    public MineFragmentCancelClickListener(Object target) {
+        this.target = target;
     }
 
     @Override

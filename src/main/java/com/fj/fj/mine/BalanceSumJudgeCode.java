@@ -6,15 +6,15 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to BalanceActivity.onBalanceResult; a target of
  * another type throws ClassCastException.
  */
-final class BalanceJudgeCode4 implements NetTools.JudgeCode {
+final class BalanceSumJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((BalanceActivity) this.target).onBalanceResult(str);
     }
 
-    public BalanceJudgeCode4(Object obj) {
-        this.target = obj;
+    public BalanceSumJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -6,15 +6,15 @@ import android.view.View;
  * Sends a view click to MineFragment.onConfirmClick; the target must be a MineFragment or the cast
  * throws.
  */
-final class MineFragmentClickListener1 implements View.OnClickListener {
+final class MineFragmentConfirmClickListener implements View.OnClickListener {
     private final Object target;
 
     private final void call(View view) {
         ((MineFragment) this.target).onConfirmClick(view);
     }
 
-    public MineFragmentClickListener1(Object obj) {
-        this.target = obj;
+    public MineFragmentConfirmClickListener(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -6,15 +6,15 @@ import com.fj.fj.tools.NetTools;
  * The target is a VerifyGestureActivity.GestureListener, not the activity itself; passing the
  * activity throws ClassCastException on success.
  */
-final class VerifyGestureJudgeCode2 implements NetTools.JudgeCode {
+final class VerifyGestureLoginJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
-        ((VerifyGestureActivity.GestureListener) this.target).onGestureCheckResult(str);
+        ((VerifyGestureActivity.GestureListener) this.target).onLoginResult(str);
     }
 
-    public VerifyGestureJudgeCode2(Object obj) {
-        this.target = obj;
+    public VerifyGestureLoginJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -6,15 +6,15 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to RealnameActivity.onUserInfoResult; a target of
  * another type throws ClassCastException.
  */
-final class RealnameJudgeCode2 implements NetTools.JudgeCode {
+final class RealnameUserInfoJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((RealnameActivity) this.target).onUserInfoResult(str);
     }
 
-    public RealnameJudgeCode2(Object obj) {
-        this.target = obj;
+    public RealnameUserInfoJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -6,15 +6,15 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to InvestRecordActivity.onRecordListResult; a
  * target of any other type throws ClassCastException.
  */
-final class InvestRecordJudgeCode2 implements NetTools.JudgeCode {
+final class InvestRecordListJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((InvestRecordActivity) this.target).onRecordListResult(str);
     }
 
-    public InvestRecordJudgeCode2(Object obj) {
-        this.target = obj;
+    public InvestRecordListJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -6,15 +6,15 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to FindPayPassword.onSubmitResult; a target of
  * another type throws ClassCastException.
  */
-final class FindPayPasswordJudgeCode2 implements NetTools.JudgeCode {
+final class FindPayPasswordSubmitJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((FindPayPassword) this.target).onSubmitResult(str);
     }
 
-    public FindPayPasswordJudgeCode2(Object obj) {
-        this.target = obj;
+    public FindPayPasswordSubmitJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

@@ -6,15 +6,15 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to BindCardActivity.onSendCodeResult; a target of
  * another type throws ClassCastException.
  */
-final class BindCardJudgeCode2 implements NetTools.JudgeCode {
+final class BindCardSendCodeJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((BindCardActivity) this.target).onSendCodeResult(str);
     }
 
-    public BindCardJudgeCode2(Object obj) {
-        this.target = obj;
+    public BindCardSendCodeJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override

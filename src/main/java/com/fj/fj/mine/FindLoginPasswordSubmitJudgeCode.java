@@ -6,15 +6,15 @@ import com.fj.fj.tools.NetTools;
  * Forwards a NetTools.JudgeCode success result to FindLoginPassword.onSubmitResult; a target of
  * any other type throws ClassCastException.
  */
-final class FindLoginPasswordJudgeCode2 implements NetTools.JudgeCode {
+final class FindLoginPasswordSubmitJudgeCode implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String str) {
         ((FindLoginPassword) this.target).onSubmitResult(str);
     }
 
-    public FindLoginPasswordJudgeCode2(Object obj) {
-        this.target = obj;
+    public FindLoginPasswordSubmitJudgeCode(Object target) {
+        this.target = target;
     }
 
     @Override
