@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's backend server (NetTools.BASE_URL = fj.server + "/v2/"), which can't be had.
- * A small in-memory HTTP server on 127.0.0.1 that answers every endpoint the app calls with the rules
- * of shared/gaps/backend-api.md: users, cookie session, SMS codes, bids and purchases with repayment
- * plans, recharges (paid through the pay stand-in's notification) and withdrawals, coupons and the
- * incentive quota, messages, banners, events, app URLs and version info.
+ * A small in-memory HTTP server on 127.0.0.1 that answers every endpoint the app calls with real
+ * rules: users, cookie session, SMS codes, bids and purchases with repayment plans, recharges (paid
+ * through the pay stand-in's notification) and withdrawals, coupons and the incentive quota,
+ * messages, banners, events, app URLs and version info.
  */
 package stub.backend;
 
@@ -17,6 +17,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -212,22 +213,22 @@ public class BackendServer {
         }
     }
 
-    private void handle(HttpExchange x) throws IOException {
-        int status = 200;
+    private void handle(HttpExchange exchange) throws IOException {
+        int status = HttpURLConnection.HTTP_OK;
         String type = "application/json;charset=utf-8";
         byte[] out;
         synchronized (this) {
             Call c = new Call();
-            String sid = cookie(x.getRequestHeaders().getFirst("Cookie"));
+            String sid = cookie(exchange.getRequestHeaders().getFirst("Cookie"));
             c.s = sessions.get(sid);
             // a session (and its cookie) is made only once a call stores something in it, so that
             // the app's first calls, sent side by side, don't each start one
             boolean fresh = c.s == null;
             if (fresh)
                 c.s = new Session();
-            c.userAgent = x.getRequestHeaders().getFirst("User-Agent");
+            c.userAgent = exchange.getRequestHeaders().getFirst("User-Agent");
             // the callers send "/v2//users/gettags" and the like: one slash, no "/v2/" prefix
-            String path = x.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/v2/", "/").substring(1);
+            String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/v2/", "/").substring(1);
             String body;
             try {
                 if (onceBody != null) {
@@ -241,30 +242,30 @@ public class BackendServer {
                     Route route = routes.get(path);
                     if (route == null)
                         throw new Fail("100404", "接口不存在: " + path);
-                    c.req = parse(x.getRequestBody());
+                    c.req = parse(exchange.getRequestBody());
                     tick();
                     Object answer = route.answer(c);
                     body = answer instanceof String ? (String) answer : gson.toJson(answer);
                 }
             } catch (Fail f) {
-                status = f.code.equals("100404") ? 404 : 400;
+                status = f.code.equals("100404") ? HttpURLConnection.HTTP_NOT_FOUND : HttpURLConnection.HTTP_BAD_REQUEST;
                 body = gson.toJson(map("Code", f.code, "Message", f.getMessage(), "Data", ""));
             } catch (RuntimeException e) {
                 e.printStackTrace();
-                status = 500;
+                status = HttpURLConnection.HTTP_INTERNAL_ERROR;
                 body = gson.toJson(map("Code", "100500", "Message", "服务器错误: " + e, "Data", ""));
             }
             if (fresh && (c.s.userId != null || c.s.codeMobile != null || c.s.bind != null)) {
                 sid = Long.toHexString(random.nextLong());
                 sessions.put(sid, c.s);
-                x.getResponseHeaders().add("Set-Cookie", "SID=" + sid + "; Path=/");
+                exchange.getResponseHeaders().add("Set-Cookie", "SID=" + sid + "; Path=/");
             }
             out = body.getBytes(StandardCharsets.UTF_8);
         }
-        x.getResponseHeaders().set("Content-Type", type);
-        x.sendResponseHeaders(status, out.length);
-        x.getResponseBody().write(out);
-        x.close();
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, out.length);
+        exchange.getResponseBody().write(out);
+        exchange.close();
     }
 
     private static String cookie(String header) {
@@ -773,8 +774,8 @@ public class BackendServer {
             sendCode(c.s.codeMobile);
             return map();
         });
-        // RegisterActivity's keys are not in the first commit: the phone is "Mobile" or "Account", else
-        // the phone users/sendcode last sent to in this session; "Inviter" (a user id) is optional
+        // the phone is "Mobile" or "Account" (RegisterActivity's key), else the phone users/sendcode last
+        // sent to in this session; "Inviter" (a user id) is optional
         on("users/registe", c -> {
             String phone = !str(c, "Mobile").isEmpty() ? str(c, "Mobile") : !str(c, "Account").isEmpty() ? str(c, "Account")
                     : c.s.codeMobile == null ? "" : c.s.codeMobile;
@@ -812,7 +813,7 @@ public class BackendServer {
             u.payPwd = pwd;
             return map();
         });
-        // also the missing ResetPayPasswordActivity's change of a set password: then "OldPwd" must match
+        // also ResetPayPasswordActivity's change of a set password: then "OldPwd" must match
         on("users/setpaypwd", c -> {
             User u = verified(c);
             String pwd = payPwd(c);
@@ -1079,7 +1080,7 @@ public class BackendServer {
         return false;
     }
 
-    // ---- data (public fields are the JSON keys the app's beans read) ----------------------------
+    // ---- data (the non-transient fields are the JSON keys the app's beans read) -----------------
 
     private static class Session {
         Long userId;
