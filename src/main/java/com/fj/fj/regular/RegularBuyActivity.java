@@ -117,7 +117,7 @@ public class RegularBuyActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The callback sets regular, and getWillProfit, confirmInfo and Pay all return early while
+        // The callback sets regular, and getWillProfit, confirmInfo and pay all return early while
         // it is still null.
         NetTools.connect("bids/getbid", this, params, new RegularBuyRecordListener(this));
     }
@@ -145,7 +145,7 @@ public class RegularBuyActivity extends BaseActivity {
         // Throws if the "id" extra is missing or is not a number, because Long.valueOf cannot
         // parse it.
         getRegularInfo(Long.valueOf(getIntent().getStringExtra("id")));
-        getBalace();
+        getBalance();
         selectSaleTv.setRightString("(请选择福利)");
 
         buyMoneyEt.addTextChangedListener(new TextWatcher() {
@@ -249,7 +249,7 @@ public class RegularBuyActivity extends BaseActivity {
 
     /**
      * Asks the server for the final amount and pay amount, then shows the confirm sheet; the
-     * purchase itself comes later in Pay.
+     * purchase itself comes later in pay.
      */
     private void confirmInfo() {
         JSONObject params = new JSONObject();
@@ -265,7 +265,7 @@ public class RegularBuyActivity extends BaseActivity {
         NetTools.connect("transaction/estbuybidnormal2", this, params, new RegularBuyPriceListener(this));
     }
 
-    private void getBalace() {
+    private void getBalance() {
         NetTools.connect("assets/getsum", this, new JSONObject(), new RegularBuyStatusListener(this));
     }
 
@@ -280,7 +280,7 @@ public class RegularBuyActivity extends BaseActivity {
     /**
      * Submits the purchase. The amount goes through money2number, as in the estimate requests.
      */
-    private void Pay(String pwd) {
+    private void pay(String pwd) {
         if (regular == null)
             return;
         JSONObject params = new JSONObject();
@@ -415,9 +415,9 @@ public class RegularBuyActivity extends BaseActivity {
             couponName = data.getStringExtra("coupon_type");
             couponType = data.getIntExtra("coupon_real_type", 0);
             cash = data.getIntExtra("coupon_cash", 0);
-            // Estimates again with the new coupon; this sets the amount text to itself, which does
+            // Estimates again with the new coupon; only reading the amount text, which does
             // not fire the text watcher.
-            getWillProfit(String.valueOf(buyMoneyEt.getText().toString().trim()));
+            getWillProfit(buyMoneyEt.getText().toString().trim());
         }
     }
 
@@ -471,9 +471,9 @@ public class RegularBuyActivity extends BaseActivity {
         );
         productName = regular.getBidName() + "NO." + regular.getId();
         canBuyTv.setRightString(StringTools.number2money(regular.getRemainNumber()) + "元");
-        startMoneyTv.setRightString(String.valueOf(regular.getDaysLimit()) + "天");
+        startMoneyTv.setRightString(regular.getDaysLimit() + "天");
         // A raise that formats as "0.0" is hidden, so only the base rate is shown.
-        if (StringTools.rateFormat((regular.getBidRateRaise())).equals("0.0")) {
+        if (StringTools.rateFormat(regular.getBidRateRaise()).equals("0.0")) {
             rateTv.setRightString(StringTools.rateFormat(regular.getBidRateBase()) + "%");
         } else {
             rateTv.setRightString(StringTools.rateFormat(regular.getBidRateBase())
@@ -527,7 +527,7 @@ public class RegularBuyActivity extends BaseActivity {
         // Only fires once the sixth digit is entered; shorter input leaves the dialog open.
         if (len == 6) {
             bottomDialog.dismiss();
-            Pay(String.valueOf(pwd));
+            pay(String.valueOf(pwd));
         }
     }
 
