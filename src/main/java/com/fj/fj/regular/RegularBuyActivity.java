@@ -119,7 +119,7 @@ public class RegularBuyActivity extends BaseActivity {
         }
         // The callback sets regular, and getWillProfit, confirmInfo and pay all return early while
         // it is still null.
-        NetTools.connect("bids/getbid", this, params, new RegularBuyRecordListener(this));
+        NetTools.connect("bids/getbid", this, params, new RegularBuyInfoListener(this));
     }
 
     /**
@@ -266,7 +266,7 @@ public class RegularBuyActivity extends BaseActivity {
     }
 
     private void getBalance() {
-        NetTools.connect("assets/getsum", this, new JSONObject(), new RegularBuyStatusListener(this));
+        NetTools.connect("assets/getsum", this, new JSONObject(), new RegularBuyBalanceListener(this));
     }
 
     /**

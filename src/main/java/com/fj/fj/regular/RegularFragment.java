@@ -60,7 +60,7 @@ public class RegularFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetTools.connect("bids/getbidsnew", getActivity(), params, new RegularCodeListener(this));
+        NetTools.connect("bids/getbidsnew", getActivity(), params, new RegularListListener(this));
     }
 
     void onRefresh() {

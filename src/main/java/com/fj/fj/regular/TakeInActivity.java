@@ -56,7 +56,7 @@ public class TakeInActivity extends BaseActivity implements View.OnClickListener
         resultTv = findViewById(R.id.result_tv);
         //安装或更新支付页面
         FyPay.init(this);
-        NetTools.connect(NetTools.BANK_CARD, this, new JSONObject(), new TakeInListener(this));
+        NetTools.connect(NetTools.BANK_CARD, this, new JSONObject(), new TakeInBankCardListener(this));
     }
 
     @Override
@@ -100,7 +100,7 @@ public class TakeInActivity extends BaseActivity implements View.OnClickListener
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetTools.connect(NetTools.FUYOUPAY, this, params, new TakeInCodeListener(this));
+        NetTools.connect(NetTools.FUYOUPAY, this, params, new TakeInPayDataListener(this));
     }
 
     /**

@@ -3,17 +3,17 @@ package com.fj.fj.regular;
 import com.fj.fj.tools.NetTools;
 
 /**
- * Second TakeInActivity response route, calling a different handler from TakeInCodeListener;
+ * Routes the bound bank card response to TakeInActivity's showBankCard;
  * target must be a TakeInActivity.
  */
-final class TakeInListener implements NetTools.JudgeCode {
+final class TakeInBankCardListener implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String response) {
         ((TakeInActivity)this.target).showBankCard(response);
     }
 
-    public TakeInListener(Object target) {
+    public TakeInBankCardListener(Object target) {
         this.target = target;
     }
 

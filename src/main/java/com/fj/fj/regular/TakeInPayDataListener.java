@@ -6,14 +6,14 @@ import com.fj.fj.tools.NetTools;
  * Routes a NetTools success response to TakeInActivity; a target of any other type throws
  * ClassCastException when succ runs.
  */
-final class TakeInCodeListener implements NetTools.JudgeCode {
+final class TakeInPayDataListener implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String response) {
         ((TakeInActivity)this.target).startPay(response);
     }
 
-    public TakeInCodeListener(Object target) {
+    public TakeInPayDataListener(Object target) {
         this.target = target;
     }
 

@@ -6,14 +6,14 @@ import com.fj.fj.tools.NetTools;
  * Adapter routing a NetTools success response to the fragment; target must be a RegularFragment,
  * checked only when succ runs.
  */
-final class RegularCodeListener implements NetTools.JudgeCode {
+final class RegularListListener implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String response) {
         ((RegularFragment)this.target).showRegularList(response);
     }
 
-    public RegularCodeListener(Object target) {
+    public RegularListListener(Object target) {
         this.target = target;
     }
 

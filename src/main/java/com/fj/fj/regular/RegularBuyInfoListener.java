@@ -3,17 +3,17 @@ package com.fj.fj.regular;
 import com.fj.fj.tools.NetTools;
 
 /**
- * Routes the record response named by this class to RegularBuyActivity; target must be a
+ * Routes the bid info response (bids/getbid) to RegularBuyActivity; target must be a
  * RegularBuyActivity, checked on succ.
  */
-final class RegularBuyRecordListener implements NetTools.JudgeCode {
+final class RegularBuyInfoListener implements NetTools.JudgeCode {
     private final Object target;
 
     private final void call(String response) {
         ((RegularBuyActivity)this.target).showRegularInfo(response);
     }
 
-    public RegularBuyRecordListener(Object target) {
+    public RegularBuyInfoListener(Object target) {
         this.target = target;
     }
 
