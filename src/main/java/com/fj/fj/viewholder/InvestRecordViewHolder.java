@@ -21,7 +21,7 @@ public class InvestRecordViewHolder extends BaseViewHolder<RecordInvest> {
     private Button agreementBtn = $(R.id.agreement_btn);
     private TextView rateTv = $(R.id.rate_tv);
     private TextView buyMoneyTv = $(R.id.buy_money_tv);
-    private TextView willProfitTv = $(R.id.will_profit_tv);//加入时间
+    private TextView joinTimeTv = $(R.id.will_profit_tv);//加入时间
     private RelativeLayout tenderFinLl = $(R.id.tender_fin_ll);
 
 
@@ -41,7 +41,7 @@ public class InvestRecordViewHolder extends BaseViewHolder<RecordInvest> {
 
         // This field holds the join date, not a profit value, and is cut to its first 10
         // characters.
-        willProfitTv.setText(StringTools.timeFormat(data.getCreateTime()));
+        joinTimeTv.setText(StringTools.timeFormat(data.getCreateTime()));
         buyMoneyTv.setText(StringTools.number2money(data.getNumber()) + "元");
         rateTv.setText(data.getBidRateShow());
         // A new listener replaces the old one on every bind, so a click opens the agreement for

@@ -26,10 +26,10 @@ public class RegularViewHolder extends BaseViewHolder<Regular> {
     private ProgressBar bidWeightPro = $(R.id.bid_weight_pro);
     private TextView bidStatusTv = $(R.id.status_tv);
     private TextView progressRateTv = $(R.id.progress_rate_tv);
-    private TextView repayment_type_tag_tv = $(R.id.repayment_type_tag_tv);
+    private TextView repaymentTypeTagTv = $(R.id.repayment_type_tag_tv);
     private TextView canBuyTv = $(R.id.can_buy_tv);
     private TextView repaymentTypeTag2Iv = $(R.id.repayment_type_tag2_iv);
-    private TextView bidId = $(R.id.bid_id_tv);//项目编号
+    private TextView bidIdTv = $(R.id.bid_id_tv);//项目编号
 
 
     public RegularViewHolder(ViewGroup parent, @LayoutRes int res) {
@@ -40,14 +40,14 @@ public class RegularViewHolder extends BaseViewHolder<Regular> {
     public void setData(Regular data) {
         super.setData(data);
         bidNameTv.setText(data.getBidName());
-        bidId.setText(String.format("NO.%d", data.getId()));
+        bidIdTv.setText(String.format("NO.%d", data.getId()));
         // Rates are stored in thousandths and divided by 1000 before formatting to one decimal.
-        String bidRateBase = NumberFormatUtils.getNumberWithDigital(NumberFormatUtils.div((double) data.getBidRateBase(), (double) 1000), 1);
+        String bidRateBase = NumberFormatUtils.getNumberWithDigital(NumberFormatUtils.div(data.getBidRateBase(), 1000), 1);
         // Removes the last character of the formatted base rate before it is displayed.
         String bidRateDecimal = bidRateBase.substring(bidRateBase.length() - 1);
         bidRateBase = bidRateBase.substring(0, bidRateBase.length() - 1);
 
-        String bidRateRaise = NumberFormatUtils.getNumberWithDigital(NumberFormatUtils.div((double) data.getBidRateRaise(), (double) 1000), 1);
+        String bidRateRaise = NumberFormatUtils.getNumberWithDigital(NumberFormatUtils.div(data.getBidRateRaise(), 1000), 1);
         // A zero raise shows only the base rate; otherwise the raise is appended after a plus sign.
         if (bidRateRaise.equals("0.0")) {
             bidRateRaise = bidRateDecimal + "%";
@@ -97,10 +97,10 @@ public class RegularViewHolder extends BaseViewHolder<Regular> {
             repaymentTypeTag2Iv.setTextColor(Color.parseColor("#999999"));
             repaymentTypeTag2Iv.setBackgroundResource(R.drawable.bg_stroke_gray_corner3);
         }
-        repayment_type_tag_tv.setText(StringTools.getRepaymentType(data.getBidType()));//还款方式
+        repaymentTypeTagTv.setText(StringTools.getRepaymentType(data.getBidType()));//还款方式
         // Gives the sold fraction, e.g. a total of 100000 with 25000 remaining gives 0.75 and a
         // bar at 75.
-        double progress = (double) (data.getTotalNumber() - data.getRemainNumber()) / (double) data.getTotalNumber();
+        double progress = (double) (data.getTotalNumber() - data.getRemainNumber()) / data.getTotalNumber();
 
         bidWeightPro.setProgress((int) (progress * 100));
         if (data.getRemainNumber()>0) {
@@ -119,14 +119,14 @@ public class RegularViewHolder extends BaseViewHolder<Regular> {
             bidStatusTv.setText("已售罄");//项目状态（已售罄）
             canBuyTv.setTextColor(Color.parseColor("#56534E"));//剩余可投
             bidRateTv.setTextColor(Color.parseColor("#56534E"));
-            repayment_type_tag_tv.setBackgroundResource(R.drawable.regular_tag1_bg);
+            repaymentTypeTagTv.setBackgroundResource(R.drawable.regular_tag1_bg);
         }else {
 
             bidTimeTv.setTextColor(Color.parseColor("#333333"));//可投时间
             bidRateTv.setTextColor(Color.parseColor("#FF462D"));//年化+加息
             bidStatusTv.setText("预期借款期限");//项目状态
 
-            repayment_type_tag_tv.setBackgroundResource(R.drawable.regular_tag_bg);
+            repaymentTypeTagTv.setBackgroundResource(R.drawable.regular_tag_bg);
         }
     }
 }

@@ -59,21 +59,21 @@ public class SaleViewHolder extends BaseViewHolder<Sale> {
      */
     private void setRemainNum(final TextView view) {
         final Object bound = view.getTag();
-        JSONObject jsonObject = new JSONObject();
+        JSONObject params = new JSONObject();
         try {
-            jsonObject.put("QuotaName", "quota");
+            params.put("QuotaName", "quota");
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetTools.connect("/quota/getnumberquotasum", (Activity) mContext, jsonObject, new NetTools.JudgeCode() {
+        NetTools.connect("/quota/getnumberquotasum", (Activity) mContext, params, new NetTools.JudgeCode() {
             @Override
             public void succ(String json) {
                 if (TextUtils.isEmpty(json)){
                     return;
                 }
-                EncBenefitRemain eb = new Gson().fromJson(json, EncBenefitRemain.class);
-                if (eb!=null && view.getTag() == bound){
-                    view.setText(String.format("剩余鼓励金额度: %d元",eb.getRemainNumber()/100));
+                EncBenefitRemain remain = new Gson().fromJson(json, EncBenefitRemain.class);
+                if (remain!=null && view.getTag() == bound){
+                    view.setText(String.format("剩余鼓励金额度: %d元",remain.getRemainNumber()/100));
                 }
             }
         });
