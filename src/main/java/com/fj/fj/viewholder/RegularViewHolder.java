@@ -28,7 +28,7 @@ public class RegularViewHolder extends BaseViewHolder<Regular> {
     private TextView progressRateTv = $(R.id.progress_rate_tv);
     private TextView repaymentTypeTagTv = $(R.id.repayment_type_tag_tv);
     private TextView canBuyTv = $(R.id.can_buy_tv);
-    private TextView repaymentTypeTag2Iv = $(R.id.repayment_type_tag2_iv);
+    private TextView bidMarkTv = $(R.id.repayment_type_tag2_iv);
     private TextView bidIdTv = $(R.id.bid_id_tv);//项目编号
 
 
@@ -79,23 +79,23 @@ public class RegularViewHolder extends BaseViewHolder<Regular> {
         // Only marks 710 and 750 show the tag; both visibility branches run so a reused row does
         // not keep the tag.
         if (data.getBidMark()==710 || data.getBidMark()==750) {
-            repaymentTypeTag2Iv.setVisibility(View.VISIBLE);
+            bidMarkTv.setVisibility(View.VISIBLE);
         }else {
-            repaymentTypeTag2Iv.setVisibility(View.GONE);
+            bidMarkTv.setVisibility(View.GONE);
         }
         if (data.getBidMark()==710) {//710：新手放送
-            repaymentTypeTag2Iv.setTextColor(Color.parseColor("#56CC15"));
-            repaymentTypeTag2Iv.setBackgroundResource(R.drawable.bg_stroke_green__corners3);
-            repaymentTypeTag2Iv.setText("新手放送");
+            bidMarkTv.setTextColor(Color.parseColor("#56CC15"));
+            bidMarkTv.setBackgroundResource(R.drawable.bg_stroke_green__corners3);
+            bidMarkTv.setText("新手放送");
         } else if (data.getBidMark()==750) {//750：活动热荐
-            repaymentTypeTag2Iv.setTextColor(Color.parseColor("#FF462D"));
-            repaymentTypeTag2Iv.setBackgroundResource(R.drawable.bg_stroke_red_corner3);
-            repaymentTypeTag2Iv.setText("活动热荐");
+            bidMarkTv.setTextColor(Color.parseColor("#FF462D"));
+            bidMarkTv.setBackgroundResource(R.drawable.bg_stroke_red_corner3);
+            bidMarkTv.setText("活动热荐");
         }
         // This runs after the mark colors so that sold-out items are always shown in gray.
         if (data.getRemainNumber()<=0){
-            repaymentTypeTag2Iv.setTextColor(Color.parseColor("#999999"));
-            repaymentTypeTag2Iv.setBackgroundResource(R.drawable.bg_stroke_gray_corner3);
+            bidMarkTv.setTextColor(Color.parseColor("#999999"));
+            bidMarkTv.setBackgroundResource(R.drawable.bg_stroke_gray_corner3);
         }
         repaymentTypeTagTv.setText(StringTools.getRepaymentType(data.getBidType()));//还款方式
         // Gives the sold fraction, e.g. a total of 100000 with 25000 remaining gives 0.75 and a
