@@ -347,31 +347,31 @@ public class RegularBuyActivity extends BaseActivity {
 
         // Every button except back runs through these checks in order: login, real-name check,
         // bound card, then pay password. Only the first missing step is sent to the user.
-        int i = view.getId();
-        if (App.user == null && i != R.id.back_rv) {
+        int viewId = view.getId();
+        if (App.user == null && viewId != R.id.back_rv) {
             startActivity(new Intent(this, PhoneActivity.class));
             return;
         }
         // Set before the checks, so the setup screens opened below can read which entry point
         // started them.
         App.entranceType = 2;
-        if (i != R.id.back_rv && !App.user.isIsverify()) {
+        if (viewId != R.id.back_rv && !App.user.isIsverify()) {
             ToastUtils.showShort("您还未实名认证,请购买前先实名认证");
             startActivity(new Intent(this, RealnameActivity.class));
             return;
         }
-        if (i != R.id.back_rv && !App.user.isHavebindcard()) {
+        if (viewId != R.id.back_rv && !App.user.isHavebindcard()) {
             ToastUtils.showShort("您还未绑卡,请购买前先绑定银行卡");
             startActivity(new Intent(this, BindCardActivity.class));
             return;
         }
-        if (i != R.id.back_rv && !App.user.isHavesetpaypwd()) {
+        if (viewId != R.id.back_rv && !App.user.isHavesetpaypwd()) {
             ToastUtils.showShort("您还未设置交易密码,请购买前先设置交易密码");
             startActivity(new Intent(this, SetPayPasswordActivity.class));
             return;
         }
 
-        switch (view.getId()) {
+        switch (viewId) {
             case R.id.back_rv:
                 finish();
                 break;

@@ -82,18 +82,18 @@ public class RegularInfoActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.back_rv) {
+        int viewId = v.getId();
+        if (viewId == R.id.back_rv) {
             finish();
-        } else if (i == R.id.info_tv) {
+        } else if (viewId == R.id.info_tv) {
             startActivity(new Intent(this, WebViewActivity.class).putExtra("head", "info").putExtra("id", id));
-        } else if (i == R.id.img_tv) {
+        } else if (viewId == R.id.img_tv) {
             startActivity(new Intent(this, WebViewActivity.class).putExtra("head", "img").putExtra("id", id));
-        } else if (i == R.id.risk_tv) {
+        } else if (viewId == R.id.risk_tv) {
             startActivity(new Intent(this, WebViewActivity.class).putExtra("head", "risk").putExtra("id", id));
-        } else if (i == R.id.record_tv) {
+        } else if (viewId == R.id.record_tv) {
             startActivity(new Intent(this, WebViewActivity.class).putExtra("head", "record").putExtra("id", id));
-        } else if (i == R.id.buy_btn) {
+        } else if (viewId == R.id.buy_btn) {
             if (App.user == null) {
                 ToastUtils.showShort("请先登录");
                 startActivity(new Intent(this, PhoneActivity.class));

@@ -100,14 +100,14 @@ public class TakeOutActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.back_rv) {
+        int viewId = v.getId();
+        if (viewId == R.id.back_rv) {
             finish();
-        } else if (i == R.id.record_tv) {
+        } else if (viewId == R.id.record_tv) {
             startActivity(new Intent(this, TakeOutRecordActivity.class));
-        } else if (i == R.id.all_tv) {
+        } else if (viewId == R.id.all_tv) {
             amountEt.setText(BigDecimal.valueOf(available, 2).toPlainString());
-        } else if (i == R.id.take_out_btn) {
+        } else if (viewId == R.id.take_out_btn) {
             if (TextUtils.isEmpty(amountEt.getText().toString())) {
                 ToastUtils.showShort("请输入提现金额");
                 return;
