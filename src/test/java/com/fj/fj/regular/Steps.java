@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What the investing tests read and wait for: texts by id, the dialog on top, the next screen. */
+/** What the investing tests read and wait for: texts by id, list rows, the dialog on top, the error shown. */
 final class Steps {
 
     private Steps() {
