@@ -523,7 +523,7 @@ public class RegularBuyActivity extends BaseActivity {
 
     }
 
-    void onPasswordComplete(Dialog bottomDialog, CharSequence pwd, int len) {
+    void onPasswordInput(Dialog bottomDialog, CharSequence pwd, int len) {
         // Only fires once the sixth digit is entered; shorter input leaves the dialog open.
         if (len == 6) {
             bottomDialog.dismiss();

@@ -13,7 +13,7 @@ final class RegularBuyPasswordListener implements PasswordInput.TextLenChangeLis
     private final Object dialog;
 
     private final void call(CharSequence charSequence, int length) {
-        ((RegularBuyActivity)this.activity).onPasswordComplete((Dialog)this.dialog, charSequence, length);
+        ((RegularBuyActivity)this.activity).onPasswordInput((Dialog)this.dialog, charSequence, length);
     }
 
     public RegularBuyPasswordListener(Object activity, Object dialog) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Target is the Dialog itself, not an activity, because the handler is static and receives the
- * dialog along with the clicked view.
+ * dialog to close.
  */
 final class RegularDialogCloseListener implements View.OnClickListener {
     private final Object target;

@@ -43,7 +43,7 @@ public class RegularViewHolder extends BaseViewHolder<Regular> {
         bidIdTv.setText(String.format("NO.%d", data.getId()));
         // Rates are stored in thousandths and divided by 1000 before formatting to one decimal.
         String bidRateBase = NumberFormatUtils.getNumberWithDigital(NumberFormatUtils.div(data.getBidRateBase(), 1000), 1);
-        // Removes the last character of the formatted base rate before it is displayed.
+        // Splits off the last digit, which is shown in the smaller size before the percent sign.
         String bidRateDecimal = bidRateBase.substring(bidRateBase.length() - 1);
         bidRateBase = bidRateBase.substring(0, bidRateBase.length() - 1);
 
