@@ -8,7 +8,7 @@ import cn.jiguang.core.config.ConnectControl;
 import cn.jiguang.core.report.ReportUtils;
 import cn.jiguang.log.Logger;
 import cn.jiguang.util.JsonHelper;
-import cn.jiguang.device.StringUtils2;
+import cn.jiguang.device.StringUtils;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -55,7 +55,7 @@ public final class AppListSyncThread extends Thread {
             }
             try {
                 String str = new String(arrayOfByte, STRINGS[0]);
-                if (!StringUtils2.isEmpty(str))
+                if (!StringUtils.isEmpty(str))
                     return str;
                 Logger.debug(STRINGS[4], STRINGS[25]);
                 return null;
@@ -119,10 +119,10 @@ public final class AppListSyncThread extends Thread {
                 AppInfo localAppInfo = localIterator.next();
                 if (paramHashSet.remove(localAppInfo.packageName))
                     localArrayList2.remove(localAppInfo);
-                if ((!StringUtils2.isEmpty(this.selfPackage)) && (localAppInfo.packageName.equals(this.selfPackage)))
+                if ((!StringUtils.isEmpty(this.selfPackage)) && (localAppInfo.packageName.equals(this.selfPackage)))
                     localArrayList2.remove(localAppInfo);
             }
-            if (!StringUtils2.isEmpty(this.selfPackage))
+            if (!StringUtils.isEmpty(this.selfPackage))
                 paramHashSet.remove(this.selfPackage);
             Logger.debug(STRINGS[4], new StringBuilder(STRINGS[21]).append(paramHashSet.toString())
                     .append(STRINGS[18]).append(localArrayList2.toString()).toString());
@@ -142,7 +142,7 @@ public final class AppListSyncThread extends Thread {
             }
             if (localJSONArray.length() > 0)
                 ReportUtils.reportAppList(this.context, localJSONArray);
-            if ((localJSONArray.length() > 0) || (!StringUtils2.isEmpty(this.selfPackage)))
+            if ((localJSONArray.length() > 0) || (!StringUtils.isEmpty(this.selfPackage)))
                 saveAppList(localArrayList1);
         } else {
             Logger.warn(STRINGS[4], STRINGS[10]);

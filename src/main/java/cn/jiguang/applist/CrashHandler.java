@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import cn.jiguang.awake.AwakeReporter;
 import cn.jiguang.core.config.ConnectControl;
 import cn.jiguang.device.PushDeviceHelper;
-import cn.jiguang.device.StringUtils2;
+import cn.jiguang.device.StringUtils;
 import cn.jiguang.log.Logger;
 
 import java.io.ByteArrayOutputStream;
@@ -357,7 +357,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public static void handleAction(Context context, String action, String data) {
         Logger.debug(strings[1], new StringBuilder(strings[21]).append(action).append(strings[16]).append(data).toString());
-        if (StringUtils2.isEmpty(action)) {
+        if (StringUtils.isEmpty(action)) {
             Logger.debug(strings[1], strings[17]);
         } else if (action.equals(strings[20])) {
             CrashHandler instance = getInstance();

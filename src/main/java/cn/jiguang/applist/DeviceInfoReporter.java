@@ -9,7 +9,7 @@ import cn.jiguang.awake.AwakeReporter;
 import cn.jiguang.core.config.ConnectControl;
 import cn.jiguang.log.Logger;
 import cn.jiguang.device.PushDeviceHelper;
-import cn.jiguang.device.StringUtils2;
+import cn.jiguang.device.StringUtils;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -96,13 +96,13 @@ public class DeviceInfoReporter {
             Logger.warn(TAG, e.getMessage());
         }
 
-        deviceInfo.put(decodedStrings[8], StringUtils2.isEmpty(serial) ? "" : serial);
-        deviceInfo.put(decodedStrings[6], StringUtils2.isEmpty(screenPix_dpi) ? "" : screenPix_dpi);
-        deviceInfo.put(decodedStrings[11], StringUtils2.isEmpty(osVersion) ? "" : osVersion);
-        deviceInfo.put(decodedStrings[0], StringUtils2.isEmpty(locale) ? "" : locale);
-        deviceInfo.put(decodedStrings[10], StringUtils2.isEmpty(timeZone) ? "" : timeZone);
-        deviceInfo.put(decodedStrings[7], StringUtils2.isEmpty(model) ? "" : model);
-        deviceInfo.put(decodedStrings[2], StringUtils2.isEmpty(screenInches) ? "" : screenInches);
+        deviceInfo.put(decodedStrings[8], StringUtils.isEmpty(serial) ? "" : serial);
+        deviceInfo.put(decodedStrings[6], StringUtils.isEmpty(screenPix_dpi) ? "" : screenPix_dpi);
+        deviceInfo.put(decodedStrings[11], StringUtils.isEmpty(osVersion) ? "" : osVersion);
+        deviceInfo.put(decodedStrings[0], StringUtils.isEmpty(locale) ? "" : locale);
+        deviceInfo.put(decodedStrings[10], StringUtils.isEmpty(timeZone) ? "" : timeZone);
+        deviceInfo.put(decodedStrings[7], StringUtils.isEmpty(model) ? "" : model);
+        deviceInfo.put(decodedStrings[2], StringUtils.isEmpty(screenInches) ? "" : screenInches);
 
         return deviceInfo;
     }
@@ -168,13 +168,13 @@ public class DeviceInfoReporter {
             String timeZone = sp.getString(decodedStrings[10], null);
             String model = sp.getString(decodedStrings[7], null);
 			String screenSize = sp.getString(decodedStrings[2], null);
-            temp.put(decodedStrings[8], StringUtils2.isEmpty(serial) ? "" : serial);
-            temp.put(decodedStrings[6], StringUtils2.isEmpty(resolution) ? "" : resolution);
-            temp.put(decodedStrings[11], StringUtils2.isEmpty(osversion) ? "" : osversion);
-            temp.put(decodedStrings[0], StringUtils2.isEmpty(locale) ? "" : locale);
-            temp.put(decodedStrings[10], StringUtils2.isEmpty(timeZone) ? "" : timeZone);
-            temp.put(decodedStrings[7], StringUtils2.isEmpty(model) ? "" : model);
-			temp.put(decodedStrings[2], StringUtils2.isEmpty(screenSize) ? "" : screenSize);
+            temp.put(decodedStrings[8], StringUtils.isEmpty(serial) ? "" : serial);
+            temp.put(decodedStrings[6], StringUtils.isEmpty(resolution) ? "" : resolution);
+            temp.put(decodedStrings[11], StringUtils.isEmpty(osversion) ? "" : osversion);
+            temp.put(decodedStrings[0], StringUtils.isEmpty(locale) ? "" : locale);
+            temp.put(decodedStrings[10], StringUtils.isEmpty(timeZone) ? "" : timeZone);
+            temp.put(decodedStrings[7], StringUtils.isEmpty(model) ? "" : model);
+			temp.put(decodedStrings[2], StringUtils.isEmpty(screenSize) ? "" : screenSize);
             cachedInfo = temp;
         }
 

@@ -29,7 +29,7 @@ import cn.jiguang.log.Logger;
 import cn.jiguang.service.Protocol;
 import cn.jiguang.util.ErrorMessages;
 import cn.jiguang.device.PushDeviceHelper;
-import cn.jiguang.device.StringUtils2;
+import cn.jiguang.device.StringUtils;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
@@ -144,7 +144,7 @@ public final class ConnectHelper {
                     host = inetAddress.getHostAddress();
                     port = record.getPort();
                     Logger.dd(strings[1], strings[9] + host + strings[4] + port);
-                    if (StringUtils2.isEmpty(host) || port == 0) {
+                    if (StringUtils.isEmpty(host) || port == 0) {
                         continue;
                     }
                     result = connectHost(connectionThread, l, host, port);
@@ -160,7 +160,7 @@ public final class ConnectHelper {
             host = ConnectControl.getDefaultIp();
             port = ConnectControl.getDefaultPort();
             Logger.dd(strings[1], strings[2] + host + strings[4] + port);
-            if (StringUtils2.isEmpty(host) || port == 0) {
+            if (StringUtils.isEmpty(host) || port == 0) {
                 Logger.dd(strings[1], strings[3]);
                 return -1;
             }
@@ -398,7 +398,7 @@ public final class ConnectHelper {
                         String deviceId = registerResponse.getDeviceId();
                         Logger.ii(strings[1], strings[24] + juid + strings[17] + registrationId + strings[15] + deviceId);
                         Logger.v(strings[1], strings[14] + userCode);
-                        if (StringUtils2.isEmpty(registrationId) || 0L == juid) {
+                        if (StringUtils.isEmpty(registrationId) || 0L == juid) {
                             Logger.ee(strings[1], strings[11]);
                         }
                         PushDeviceHelper.saveId(context, deviceId);

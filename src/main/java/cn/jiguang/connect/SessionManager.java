@@ -22,7 +22,7 @@ import cn.jiguang.data.report.DataReporter;
 import cn.jiguang.log.Logger;
 import cn.jiguang.service.Protocol;
 import cn.jiguang.device.PushDeviceHelper;
-import cn.jiguang.device.StringUtils2;
+import cn.jiguang.device.StringUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -277,7 +277,7 @@ public final class SessionManager {
 		if (!ConnectControl.isStopped(context)) {
 			PushDeviceHelper.acquireWakeLock(context);
 			String action = bundle.getString(strings[16]);
-			if (!StringUtils2.isEmpty(action)) {
+			if (!StringUtils.isEmpty(action)) {
 				if (action.equals(TriggerType.a.name())) {
 					Logger.d(strings[0], strings[17]);
 
@@ -346,7 +346,7 @@ public final class SessionManager {
 
 				Logger.d(strings[0], strings[10] + processName);
 
-				if (StringUtils2.isEmpty(processName)) {
+				if (StringUtils.isEmpty(processName)) {
 					Logger.e(strings[0], String.format(strings[9], processName));
 
 				}
@@ -381,7 +381,7 @@ public final class SessionManager {
 			} else {
 				int delay = extras.getInt(strings[20], 0);
 				String trigger = extras.getString(strings[19]);
-				if (StringUtils2.isEmpty(trigger)) {
+				if (StringUtils.isEmpty(trigger)) {
 					this.handler.sendEmptyMessage(1005);
 				} else {
 					if (delay != 0) {

@@ -100,7 +100,7 @@ public final class PushDeviceHelper {
                 position);
         String key = strings[33];
         String value = sp.getString(key, null);
-        if (StringUtils2.isEmpty(value)) {
+        if (StringUtils.isEmpty(value)) {
             boolean externalAvailable = checkExternalStorageState();
             if (externalAvailable) {
                 value = ConnectControl.getStoredUuid(context);
@@ -142,7 +142,7 @@ public final class PushDeviceHelper {
             idFilePath = fileDirectory + fileName;
         }
         File idFile = null;
-        boolean empty = StringUtils2.isEmpty(idFilePath);
+        boolean empty = StringUtils.isEmpty(idFilePath);
         if (!empty) {
             idFile = new File(idFilePath);
         }
@@ -150,7 +150,7 @@ public final class PushDeviceHelper {
         try {
             if ((idFile != null) && idFile.exists()) {
                 InputStream is = new FileInputStream(idFile);
-                ArrayList<String> idList = FileUtils2.readLines(is);
+                ArrayList<String> idList = FileUtils.readLines(is);
                 int size = idList.size();
                 if (size > 0) {
                     String content = idList.get(0);
@@ -322,7 +322,7 @@ public final class PushDeviceHelper {
             resourceValue = " ";
         }
         String buildInfo = ConnectControl.getBuildInfo();
-        boolean emptyBuildInfo = StringUtils2.isEmpty(buildInfo);
+        boolean emptyBuildInfo = StringUtils.isEmpty(buildInfo);
         if (emptyBuildInfo) {
             buildInfo = " ";
         }
@@ -338,7 +338,7 @@ public final class PushDeviceHelper {
 
         ApplicationInfo appInfo = context.getApplicationInfo();
         String sourceDir = appInfo.sourceDir;
-        boolean emptySourceDir = StringUtils2.isEmpty(sourceDir);
+        boolean emptySourceDir = StringUtils.isEmpty(sourceDir);
         if (!emptySourceDir) {
             String TAG = strings[1];
             String str2 = (strings[63]) + sourceDir;
@@ -1028,7 +1028,7 @@ public final class PushDeviceHelper {
                 String type = networkInfo.getTypeName();
                 String subType = networkInfo.getSubtypeName();
                 if (type != null) {
-                    boolean checkSubtype = StringUtils2.isEmpty(subType);
+                    boolean checkSubtype = StringUtils.isEmpty(subType);
                     if (!checkSubtype) {
                         type += "";
 
@@ -1112,7 +1112,7 @@ public final class PushDeviceHelper {
 
 
     private static boolean isAllowedId(String id) {
-        boolean empty = StringUtils2.isEmpty(id);
+        boolean empty = StringUtils.isEmpty(id);
         if (empty) {
             return false;
         }
@@ -1177,7 +1177,7 @@ public final class PushDeviceHelper {
         } catch (Exception ignored) {
 
         }
-        boolean emptyPath = StringUtils2.isEmpty(path);
+        boolean emptyPath = StringUtils.isEmpty(path);
         if (!emptyPath) {
             String pkgPath = (strings[167]);
             path += pkgPath;
@@ -1205,7 +1205,7 @@ public final class PushDeviceHelper {
 
     private static String writeIdFile(String id) {
         String dirPath = getExternalDirPath();
-        boolean empty = StringUtils2.isEmpty(dirPath);
+        boolean empty = StringUtils.isEmpty(dirPath);
         if (!empty) {
             File dirPathFile = new File(dirPath);
             boolean exist = dirPathFile.exists();
@@ -1219,7 +1219,7 @@ public final class PushDeviceHelper {
                 }
             }
             String path = getIdFilePath();
-            empty = StringUtils2.isEmpty(path);
+            empty = StringUtils.isEmpty(path);
             if (!empty) {
                 String fileName = (strings[85]);
                 File idFile = new File(dirPath + fileName);
@@ -1280,7 +1280,7 @@ public final class PushDeviceHelper {
 
     private static int classifyId(String id) {
         int type = TYPE_OTHER;
-        if (StringUtils2.isEmpty(id)) {
+        if (StringUtils.isEmpty(id)) {
             String TAG = strings[1];
             String fom = (strings[113]);
             Logger.warn(TAG, fom);
@@ -1315,7 +1315,7 @@ public final class PushDeviceHelper {
 
     private static String readIdFromFile() {
         String path = getIdFilePath();
-        boolean empty = StringUtils2.isEmpty(path);
+        boolean empty = StringUtils.isEmpty(path);
         if (!empty) {
             File idFile = new File(path);
             boolean exsitFile = idFile.exists();
@@ -1323,7 +1323,7 @@ public final class PushDeviceHelper {
                 InputStream is = null;
                 try {
                     is = new FileInputStream(idFile);
-                    ArrayList<String> idList = FileUtils2.readLines(is);
+                    ArrayList<String> idList = FileUtils.readLines(is);
                     int size = idList.size();
                     if (size > 0) {
                         String content = idList.get(0);
@@ -1377,7 +1377,7 @@ public final class PushDeviceHelper {
     public static String getDeviceId2(Context context) {
         String preId = ConnectControl.getDeviceUid(context);
 
-        boolean preValid = !StringUtils2.isEmpty(preId);
+        boolean preValid = !StringUtils.isEmpty(preId);
         if (preValid) {
             boolean allow = isAllowedId(preId);
             if (allow) {
@@ -1408,7 +1408,7 @@ public final class PushDeviceHelper {
     }
 
     public static void saveId(Context context, String id) {
-        boolean empt = StringUtils2.isEmpty(id);
+        boolean empt = StringUtils.isEmpty(id);
         if (empt) {
             return;
         }
@@ -1420,13 +1420,13 @@ public final class PushDeviceHelper {
 
     public static String generateDeviceId(Context context) {
         String savedId = ConnectControl.getDeviceId();
-        boolean empty = StringUtils2.isEmpty(savedId);
+        boolean empty = StringUtils.isEmpty(savedId);
         if (!empty) {
             registrationStatus = StatusCodes.FROM_PREFS - 1;
             return savedId;
         }
         String settingId = readSystemSetting(context, savedId);
-        empty = StringUtils2.isEmpty(settingId);
+        empty = StringUtils.isEmpty(settingId);
         if (!empty) {
             registrationStatus = StatusCodes.FROM_SETTINGS - 1;
             saveIdToFile(context, settingId);
@@ -1465,7 +1465,7 @@ public final class PushDeviceHelper {
             String msg = (strings[175]);
             Logger.error(TAG, msg);
         }
-        boolean isNullSaveId = StringUtils2.isEmpty(saveId);
+        boolean isNullSaveId = StringUtils.isEmpty(saveId);
         if (isNullSaveId) {
             imei = "";
             if (Build.VERSION.SDK_INT < 23) {
@@ -1479,7 +1479,7 @@ public final class PushDeviceHelper {
             String buff = imei + secureValue + mac + uuid;
             id = digestHex(buff);
 
-            isNullSaveId = StringUtils2.isEmpty(id);
+            isNullSaveId = StringUtils.isEmpty(id);
             if (isNullSaveId) {
                 id = uuid;
             }
@@ -1799,7 +1799,7 @@ public final class PushDeviceHelper {
 
     public static String getMetaDataValue(Context context) {
         String value = SdkInfo.metaDataValue;
-        boolean emptyValue = StringUtils2.isEmpty(value);
+        boolean emptyValue = StringUtils.isEmpty(value);
         if (emptyValue) {
             PackageManager packageManager = context.getPackageManager();
             String packageName = context.getPackageName();
@@ -1830,11 +1830,11 @@ public final class PushDeviceHelper {
         String curId = getImei(context, "");
         String oldId = ConnectControl.getStoredImei();
         String secureValue = readSecureSetting(context);
-        if (StringUtils2.isEmpty(secureValue)) {
+        if (StringUtils.isEmpty(secureValue)) {
             secureValue = " ";
         }
         String mac = getMacAddressOr(context, "");
-        if (StringUtils2.isEmpty(mac)) {
+        if (StringUtils.isEmpty(mac)) {
             mac = " ";
         }
         int oldIdType = classifyId(oldId);
@@ -2288,7 +2288,7 @@ public final class PushDeviceHelper {
                 return id;
             }
             id = readSecureSetting(context);
-            boolean empty = StringUtils2.isEmpty(id);
+            boolean empty = StringUtils.isEmpty(id);
             if (!empty) {
                 isAllow = isAllowedId(id);
                 if (isAllow) {
@@ -2299,7 +2299,7 @@ public final class PushDeviceHelper {
                 }
             }
             id = getDeviceIdHash(context);
-            empty = StringUtils2.isEmpty(id);
+            empty = StringUtils.isEmpty(id);
             if (!empty) {
                 isAllow = isAllowedId(id);
                 if (isAllow) {

@@ -10,7 +10,7 @@ import cn.jiguang.core.config.ConnectControl;
 import cn.jiguang.awake.RegistrationHelper;
 import cn.jiguang.log.Logger;
 import cn.jiguang.device.PushDeviceHelper;
-import cn.jiguang.device.StringUtils2;
+import cn.jiguang.device.StringUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -162,23 +162,23 @@ public final class DeviceInfo {
         String imei = PushDeviceHelper.getImei(context, " ");
         String serial = Build.SERIAL;
 
-        if (StringUtils2.isEmpty(deviceId)) {
+        if (StringUtils.isEmpty(deviceId)) {
             deviceId = " ";
         }
 
-        if (StringUtils2.isEmpty(androidId)) {
+        if (StringUtils.isEmpty(androidId)) {
             androidId = " ";
         }
 
-        if (StringUtils2.isEmpty(macAddress)) {
+        if (StringUtils.isEmpty(macAddress)) {
             macAddress = " ";
         }
 
-        if (StringUtils2.isEmpty(imei)) {
+        if (StringUtils.isEmpty(imei)) {
             imei = " ";
         }
 
-        if (StringUtils2.isEmpty(serial) || strings[1].equalsIgnoreCase(serial)) {
+        if (StringUtils.isEmpty(serial) || strings[1].equalsIgnoreCase(serial)) {
             serial = " ";
         }
 

@@ -10,7 +10,7 @@ import cn.jiguang.awake.AwakeReporter;
 import cn.jiguang.log.Logger;
 import cn.jiguang.common.ProcessUtil;
 import cn.jiguang.device.PushDeviceHelper;
-import cn.jiguang.device.StringUtils2;
+import cn.jiguang.device.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -326,7 +326,7 @@ public final class StatisticsReporter {
 		    if (c != null) {
 		        do {
 		            ConnectRecord rec = helper.readRecord(c);
-		            if (rec == null || StringUtils2.isEmpty(rec.getKey())) {
+		            if (rec == null || StringUtils.isEmpty(rec.getKey())) {
 		                Logger.debug(strings[16], strings[15]);
 		            } else {
 		                desArr.put(toJson(rec));
@@ -341,7 +341,7 @@ public final class StatisticsReporter {
 		    if (c != null) {
 		        do {
 		            ConnectRecord rec = helper.readRecord(c);
-		            if (rec == null || StringUtils2.isEmpty(rec.getKey())) {
+		            if (rec == null || StringUtils.isEmpty(rec.getKey())) {
 		                Logger.debug(strings[16], strings[15]);
 		            } else {
 		                _all.put(toFullJson(rec));

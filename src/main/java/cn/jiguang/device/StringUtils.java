@@ -1,8 +1,8 @@
 package cn.jiguang.device;
 
-public final class StringUtils2 {
+public final class StringUtils {
 
-    private StringUtils2() {
+    private StringUtils() {
     }
 
     public static boolean isEmpty(String value) {
