@@ -90,31 +90,16 @@ public final class PushDeviceHelper {
     private static final ArrayList<String> extraPermissions = new ArrayList<String>();
 
     private static String loadDeviceId(Context context) {
-        String TAG = strings[1];
-        String str = (strings[32]);
-        Logger.debug(TAG, str);
-        TAG = strings[31];
-        int position = 0;
-        SharedPreferences sp = context.getSharedPreferences(
-                TAG,
-                position);
-        String key = strings[33];
-        String value = sp.getString(key, null);
+        Logger.debug(strings[1], strings[32]);
+        SharedPreferences sp = context.getSharedPreferences(strings[31], Context.MODE_PRIVATE);
+        String value = sp.getString(strings[33], null);
         if (StringUtils.isEmpty(value)) {
-            boolean externalAvailable = checkExternalStorageState();
-            if (externalAvailable) {
+            if (checkExternalStorageState()) {
                 value = ConnectControl.getStoredUuid(context);
-                boolean missing = TextUtils.isEmpty(value);
-                if (missing) {
-                    int apiLevel = Build.VERSION.SDK_INT;
-                    int afterEffect23 = 23;
-                    if (apiLevel >= afterEffect23) {
-                        String perm = strings[17];
-                        boolean permResult = hasPermission(context, perm);
-                        if (permResult) {
-                            perm = (strings[16]);
-                            permResult = hasPermission(context, perm);
-                            if (permResult) {
+                if (TextUtils.isEmpty(value)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        if (hasPermission(context, strings[17])) {
+                            if (hasPermission(context, strings[16])) {
                                 value = loadIdFromFile(context);
                             } else {
                                 value = getPrefsUuid(context);
@@ -138,49 +123,38 @@ public final class PushDeviceHelper {
         String fileDirectory = getExternalDirPath();
         String idFilePath = null;
         if (fileDirectory != null) {
-            String fileName = strings[162];
-            idFilePath = fileDirectory + fileName;
+            idFilePath = fileDirectory + strings[162];
         }
         File idFile = null;
-        boolean empty = StringUtils.isEmpty(idFilePath);
-        if (!empty) {
+        if (!StringUtils.isEmpty(idFilePath)) {
             idFile = new File(idFilePath);
         }
         String id = null;
         try {
             if ((idFile != null) && idFile.exists()) {
-                InputStream is = new FileInputStream(idFile);
-                ArrayList<String> idList = FileUtils.readLines(is);
-                int size = idList.size();
-                if (size > 0) {
+                ArrayList<String> idList = FileUtils.readLines(new FileInputStream(idFile));
+                if (idList.size() > 0) {
                     String content = idList.get(0);
                     ConnectControl.saveStoredUuid(context, content);
-                    String TAG = strings[1];
-                    String str = (strings[166]) + content;
-                    Logger.info(TAG, str);
+                    Logger.info(strings[1], strings[166] + content);
                     return content;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String idUUID = "" + System.currentTimeMillis();
-        UUID id2 = UUID.nameUUIDFromBytes(idUUID.getBytes());
-        id = id2.toString();
+        String seed = "" + System.currentTimeMillis();
+        id = UUID.nameUUIDFromBytes(seed.getBytes()).toString();
         id = digestHex(id);
         ConnectControl.saveStoredUuid(context, id);
         if (idFile == null) {
-            String TAG = strings[1];
-            String str = (strings[164]);
-            Logger.error(TAG, str);
+            Logger.error(strings[1], strings[164]);
             return id;
         }
         try {
             idFile.createNewFile();
         } catch (IOException e) {
-            String TAG = strings[1];
-            String str = strings[114];
-            Logger.info(TAG, str, e);
+            Logger.info(strings[1], strings[114], e);
             return id;
         }
         FileOutputStream fos = null;
@@ -188,13 +162,9 @@ public final class PushDeviceHelper {
             fos = new FileOutputStream(idFile);
             fos.write(id.getBytes());
             fos.flush();
-            String TAG = strings[1];
-            String msg = (strings[165]);
-            Logger.info(TAG, msg);
+            Logger.info(strings[1], strings[165]);
         } catch (IOException e) {
-            String TAG = strings[1];
-            String msg = (strings[163]);
-            Logger.info(TAG, msg, e);
+            Logger.info(strings[1], strings[163], e);
         } finally {
             if (fos != null) {
                 try {
@@ -207,23 +177,15 @@ public final class PushDeviceHelper {
     }
 
     private static String getPrefsUuid(Context context) {
-        String ssid = null;
-        String TAG = strings[31];
-        int position = 0;
-        SharedPreferences sp = context.getSharedPreferences(
-                TAG,
-                position);
-        String key = strings[33];
-        ssid = sp.getString(key, null);
-        if (ssid == null) {
-            UUID randomUuid = UUID.randomUUID();
-            ssid = randomUuid.toString();
+        SharedPreferences sp = context.getSharedPreferences(strings[31], Context.MODE_PRIVATE);
+        String uuid = sp.getString(strings[33], null);
+        if (uuid == null) {
+            uuid = UUID.randomUUID().toString();
             SharedPreferences.Editor editor = sp.edit();
-            String editorKey = (strings[33]);
-            editor.putString(editorKey, ssid);
+            editor.putString(strings[33], uuid);
             editor.commit();
         }
-        return ssid;
+        return uuid;
     }
 
 
@@ -241,35 +203,26 @@ public final class PushDeviceHelper {
                 return true;
             }
             pushReceiver = new PushReceiver();
-            String str = (strings[103]);
-            IntentFilter intentFilter = new IntentFilter(str);
+            IntentFilter intentFilter = new IntentFilter(strings[103]);
             context.registerReceiver(pushReceiver, intentFilter);
 
             if (!SdkInfo.jobSchedulerEnabled) {
-                str = (strings[99]);
-                intentFilter = new IntentFilter(str);
+                intentFilter = new IntentFilter(strings[99]);
                 context.registerReceiver(pushReceiver, intentFilter);
             }
-            String statusCode = strings[102];
-            intentFilter = new IntentFilter(statusCode);
-            String pkgCode = strings[104];
-            intentFilter.addDataScheme(pkgCode);
+            intentFilter = new IntentFilter(strings[102]);
+            String scheme = strings[104];
+            intentFilter.addDataScheme(scheme);
 
-            statusCode = strings[105];
-            IntentFilter intentFilterPkg = new IntentFilter(statusCode);
-            intentFilterPkg.addDataScheme(pkgCode);
+            IntentFilter intentFilterPkg = new IntentFilter(strings[105]);
+            intentFilterPkg.addDataScheme(scheme);
 
             context.registerReceiver(pushReceiver, intentFilter);
             context.registerReceiver(pushReceiver, intentFilterPkg);
 
-            statusCode = strings[98];
-            intentFilter = new IntentFilter(statusCode);
-
-            int priority = IntentFilter.SYSTEM_HIGH_PRIORITY;
-            intentFilter.setPriority(priority);
-
-            String pkgName = context.getPackageName();
-            intentFilter.addCategory(pkgName);
+            intentFilter = new IntentFilter(strings[98]);
+            intentFilter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
+            intentFilter.addCategory(context.getPackageName());
             context.registerReceiver(pushReceiver, intentFilter);
         } catch (Exception e) {
             TAG = strings[1];
