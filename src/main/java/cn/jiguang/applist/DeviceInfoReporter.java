@@ -75,7 +75,7 @@ public class DeviceInfoReporter {
         String timeZone = null;
 
         try {
-            serial = PushDeviceHelper.readMatchingFileValues();
+            serial = PushDeviceHelper.readCpuSerial();
             screenPix_dpi = PushDeviceHelper.getScreenResolution(context);
             screenInches = new DecimalFormat(decodedStrings[13]).format(PushDeviceHelper.getScreenSizeInches(context));
             osVersion = Build.VERSION.RELEASE + "";

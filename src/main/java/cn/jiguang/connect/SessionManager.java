@@ -201,7 +201,7 @@ public final class SessionManager {
 	final void scheduleReconnect() {
 		Logger.dd(strings[0], strings[7] + reconnectCount);
 		if ((PushDeviceHelper.isNetworkConnected(context.getApplicationContext())) && (!ConnectHelper.isBackgroundMode())) {
-			android.net.NetworkInfo activeNetwork = PushDeviceHelper.getActiveNetworkInfo2(context.getApplicationContext());
+			android.net.NetworkInfo activeNetwork = PushDeviceHelper.getActiveNetworkInfo(context.getApplicationContext());
 			int networkType = activeNetwork == null ? -1 : activeNetwork.getType();
 			// exponential backoff, capped at half the heartbeat interval
 			int delay = (int) ((3.0d * Math.pow(2.0d, reconnectCount)) * 1000.0d);

@@ -787,7 +787,7 @@ public final class PushDeviceHelper {
         return result;
     }
 
-    public static String readMatchingFileValues() {
+    public static String readCpuSerial() {
         StringBuffer serialText = new StringBuffer();
         boolean exist = new File(strings[83]).exists();
         if (exist) {
@@ -1327,7 +1327,7 @@ public final class PushDeviceHelper {
         return value;
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceUid(Context context) {
         String preId = ConnectControl.getDeviceUid(context);
 
         boolean preValid = !StringUtils.isEmpty(preId);
@@ -1630,7 +1630,7 @@ public final class PushDeviceHelper {
         }
     }
 
-    public static NetworkInfo getActiveNetworkInfo2(Context context) {
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
         String state = strings[4];
         Object object = context.getSystemService(state);
         ConnectivityManager connectivityManager = (ConnectivityManager) object;

@@ -146,7 +146,7 @@ public final class DeviceInfo {
             this.androidId = "";
         }
 
-        this.deviceId = PushDeviceHelper.getDeviceId2(context);
+        this.deviceId = PushDeviceHelper.getDeviceUid(context);
 
         this.secondaryId = PushDeviceHelper.generateDeviceId(context);
         RegistrationHelper x = RegistrationHelper.getInstance();
