@@ -26,6 +26,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -261,14 +262,13 @@ public final class PushDeviceHelper {
         String resourceName = strings[68];
         String resourceType = strings[69];
         String resourceValue = AppInfoUtils.getResourceValue(context, resourceName, resourceType);
-        String host = Build.DEVICE;
+        String device = Build.DEVICE;
         boolean emptyModel = TextUtils.isEmpty(model);
         if (emptyModel) {
             model = " ";
         }
-        boolean emptyHost = TextUtils.isEmpty(host);
-        if (emptyHost) {
-            host = " ";
+        if (TextUtils.isEmpty(device)) {
+            device = " ";
         }
         boolean emptyResourceValue = TextUtils.isEmpty(resourceValue);
         if (emptyResourceValue) {
@@ -285,29 +285,19 @@ public final class PushDeviceHelper {
 
         deviceInfo += model + str;
         deviceInfo += resourceValue + str;
-        deviceInfo += host + str;
+        deviceInfo += device + str;
         deviceInfo += buildInfo + str;
         deviceInfo += sdkVersion + str;
 
         ApplicationInfo appInfo = context.getApplicationInfo();
         String sourceDir = appInfo.sourceDir;
-        boolean emptySourceDir = StringUtils.isEmpty(sourceDir);
-        if (!emptySourceDir) {
+        if (!StringUtils.isEmpty(sourceDir)) {
             String TAG = strings[1];
-            String str2 = (strings[63]) + sourceDir;
-            Logger.debug(TAG, str2);
-            String sd = strings[62];
-            boolean sdSrc = sourceDir.startsWith(sd);
-            if (sdSrc) {
+            Logger.debug(TAG, strings[63] + sourceDir);
+            if (sourceDir.startsWith(strings[62])) {
                 isSd = 1;
-            } else {
-                String androidSrc = (strings[64]);
-                sdSrc = sourceDir.startsWith(androidSrc);
-                if (!sdSrc) {
-                    sd = strings[1];
-                    str2 = (strings[67]);
-                    Logger.info(sd, str2);
-                }
+            } else if (!sourceDir.startsWith(strings[64])) {
+                Logger.info(TAG, strings[67]);
             }
         } else {
             String TAG = strings[1];
@@ -383,17 +373,13 @@ public final class PushDeviceHelper {
                 ActivityInfo activityInfo = resolveInfo.activityInfo;
                 if (activityInfo != null) {
                     String name = resolveInfo.activityInfo.name;
-                    boolean emptyName = TextUtils.isEmpty(name);
-                    if (!emptyName) {
-                        boolean isGranted = TextUtils.isEmpty(requiredPermission);
-                        if (isGranted) {
+                    if (!TextUtils.isEmpty(name)) {
+                        if (TextUtils.isEmpty(requiredPermission)) {
                             names.add(name);
                         } else {
                             String packageName = resolveInfo.activityInfo.packageName;
                             int result = manager.checkPermission(requiredPermission, packageName);
-                            int defaultResult = 0;
-                            isGranted = result == defaultResult;
-                            if (isGranted) {
+                            if (result == PackageManager.PERMISSION_GRANTED) {
                                 names.add(name);
                             }
                         }
@@ -414,14 +400,9 @@ public final class PushDeviceHelper {
         }
         payload = new JSONObject();
         try {
-            String msg = strings[25];
-            payload.put(msg, title);
-
-            msg = (strings[26]);
-            payload.put(msg, message);
-            String token = String.valueOf(ConnectControl.getUid());
-            msg = (strings[24]);
-            payload.put(msg, token);
+            payload.put(strings[25], title);
+            payload.put(strings[26], message);
+            payload.put(strings[24], String.valueOf(ConnectControl.getUid()));
         } catch (Exception exception) {
             String TAG = strings[1];
             String msg = exception.getMessage();
@@ -461,19 +442,15 @@ public final class PushDeviceHelper {
     public static void releaseWakeLock() {
         try {
             PowerManager.WakeLock wakeLock = WakeLockHolder.getInstance().getWakeLock();
-            boolean validWL = wakeLock != null;
-            if (validWL) {
+            if (wakeLock != null) {
                 boolean isHeld = wakeLock.isHeld();
                 if (isHeld) {
                     try {
                         wakeLock.release();
-                        int defaultValue = 0;
-                        long currentTime = System.currentTimeMillis();
-                        long time = wakeLockAcquiredAt;
-                        long holdInternal = currentTime - time;
-                        wakeLockAcquiredAt = defaultValue;
+                        long heldFor = System.currentTimeMillis() - wakeLockAcquiredAt;
+                        wakeLockAcquiredAt = 0;
                         String TAG = strings[1];
-                        String state = (strings[73]) + holdInternal;
+                        String state = (strings[73]) + heldFor;
                         Logger.verbose(TAG, state);
                     } catch (RuntimeException exception) {
                         String TAG = strings[1];
@@ -512,8 +489,7 @@ public final class PushDeviceHelper {
                 String str = (strings[94]);
                 Logger.debug(TAG, str);
                 Intent intent = new Intent(context, PushReceiver.class);
-                str = (strings[88]);
-                intent.setAction(str);
+                intent.setAction(strings[88]);
                 String key = (strings[95]);
                 intent.putExtra(key, true);
                 key = (strings[92]);
@@ -521,20 +497,17 @@ public final class PushDeviceHelper {
 
                 int realIcon = -1;
                 int requestCode = 0;
-                int flags = 134217728;
-                str = strings[86];
-                NotificationManager notificationManager = (NotificationManager) context.getSystemService(str);
+                int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService(strings[86]);
                 int fallbackIcon = android.R.drawable.ic_menu_share;
                 try {
                     PackageManager packageManager = context.getPackageManager();
                     String packageName = context.getApplicationContext().getPackageName();
-                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, requestCode);
+                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 0);
                     realIcon = applicationInfo.icon;
                     fallbackIcon = realIcon;
                 } catch (Exception e) {
-                    str = strings[1];
-                    String message = strings[96];
-                    Logger.infoDetail(str, message, e);
+                    Logger.infoDetail(strings[1], strings[96], e);
                 }
                 intent.putExtra(strings[26], realIcon);
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, flags);
@@ -549,7 +522,7 @@ public final class PushDeviceHelper {
                 int apiLevel_11 = 11;
                 if (sdkVersion < apiLevel_11) {
                     notification = new Notification(icon, title, when);
-                    notification.flags = 34;
+                    notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
 
                     try {
                         String notificationClassName = strings[87];
@@ -587,10 +560,9 @@ public final class PushDeviceHelper {
                     builder = builder.setWhen(when);
                     notification = builder.getNotification();
 
-                    notification.flags = 34;
+                    notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
                 }
-                boolean nullNF = notification != null;
-                if (nullNF) {
+                if (notification != null) {
                     int hash = title.hashCode();
                     notificationManager.notify(hash, notification);
                 }
@@ -607,13 +579,10 @@ public final class PushDeviceHelper {
     }
 
     public static void sendBroadcastWithExtras(Context context, String action, Bundle extras) {
-        boolean nullExtra = extras != null;
-        if (nullExtra) {
+        if (extras != null) {
             Intent intent = new Intent(action);
             try {
-                String last = ConnectControl.getAppKey();
-                String key = (strings[171]);
-                extras.putString(key, last);
+                extras.putString(strings[171], ConnectControl.getAppKey());
 
                 intent.putExtras(extras);
                 String packageName = context.getPackageName();
@@ -625,8 +594,7 @@ public final class PushDeviceHelper {
                 String task = strings[169];
                 String msg = exception + ex.getMessage() + task + action;
                 Logger.warnDetail(TAG, msg);
-                String receiverRequiredPermission = null;
-                broadcastToReceivers(context, intent, receiverRequiredPermission);
+                broadcastToReceivers(context, intent, null);
             }
         } else {
             String TAG = strings[1];
@@ -637,17 +605,14 @@ public final class PushDeviceHelper {
 
     public static void sendBroadcast(Context context, String action, String key, String extra) {
         Bundle bundle = new Bundle();
-        boolean nullKey = key != null;
-        if (nullKey) {
+        if (key != null) {
             bundle.putString(key, extra);
         }
         sendBroadcastWithExtras(context, action, bundle);
     }
 
     private static boolean scheduleJob(Context context, JobInfo jobInfo) {
-        int sdkVersion = Build.VERSION.SDK_INT;
-        int apiLevel_21 = Build.VERSION_CODES.LOLLIPOP;
-        if (sdkVersion >= apiLevel_21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             boolean valid = (context != null) && (jobInfo != null);
             if (!valid) {
                 return false;
@@ -658,8 +623,7 @@ public final class PushDeviceHelper {
                     String packageName = context.getPackageName();
                     String className = PushJobService.class.getName();
                     ComponentName name = new ComponentName(packageName, className);
-                    int flag = 128;
-                    ServiceInfo serviceInfo = packageManager.getServiceInfo(name, flag);
+                    ServiceInfo serviceInfo = packageManager.getServiceInfo(name, PackageManager.GET_META_DATA);
                     if (serviceInfo == null) {
                         String TAG = strings[1];
                         String str = (strings[51]);
@@ -857,8 +821,7 @@ public final class PushDeviceHelper {
                     String packageName = context.getPackageName();
                     ComponentName component = new ComponentName(packageName, name);
                     targetIntent.setComponent(component);
-                    boolean isGranted = TextUtils.isEmpty(requiredPermission);
-                    if (isGranted) {
+                    if (TextUtils.isEmpty(requiredPermission)) {
                         context.sendBroadcast(targetIntent);
                     } else {
                         context.sendBroadcast(targetIntent, requiredPermission);
@@ -916,7 +879,6 @@ public final class PushDeviceHelper {
 
     public static boolean hasPermission(Context context, String permission) {
         try {
-            int resGranted = 0;
             boolean invalid = (context == null) || TextUtils.isEmpty(permission);
             if (invalid) {
                 String mssage = strings[10];
@@ -926,7 +888,7 @@ public final class PushDeviceHelper {
             String packageName = context.getPackageName();
             PackageManager pm = context.getPackageManager();
             int result = pm.checkPermission(permission, packageName);
-            if (result == resGranted) {
+            if (result == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {
                 return false;
@@ -956,8 +918,7 @@ public final class PushDeviceHelper {
                 while (enumIp.hasMoreElements()) {
                     InetAddress inetAddress = (InetAddress) enumIp.nextElement();
                     if (!inetAddress.isLoopbackAddress() && (inetAddress instanceof Inet4Address)) {
-                        String ip = inetAddress.getHostAddress().toString();
-                        return ip;
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
@@ -981,8 +942,7 @@ public final class PushDeviceHelper {
                 String type = networkInfo.getTypeName();
                 String subType = networkInfo.getSubtypeName();
                 if (type != null) {
-                    boolean checkSubtype = StringUtils.isEmpty(subType);
-                    if (!checkSubtype) {
+                    if (!StringUtils.isEmpty(subType)) {
                         type += "";
 
                         netType = type + subType;
@@ -1054,13 +1014,13 @@ public final class PushDeviceHelper {
     private static boolean checkExternalStorageState() {
         String state = Environment.getExternalStorageState();
         String desiredState = (strings[78]);
-        boolean rd = state.equals(desiredState);
-        if (!rd) {
+        boolean available = state.equals(desiredState);
+        if (!available) {
             String TAG = strings[1];
             String faileState = (strings[79]);
             Logger.debug(TAG, faileState);
         }
-        return rd;
+        return available;
     }
 
 
@@ -1069,14 +1029,12 @@ public final class PushDeviceHelper {
         if (empty) {
             return false;
         }
-        boolean prefixOk = id.length() >= 10;
-        if (!prefixOk) {
+        if (id.length() < 10) {
             return false;
         }
         for (int idx = 0; idx < excludedPrefixes.size(); idx++) {
-            String prefix = (String) excludedPrefixes.get(idx);
-            boolean eqaual = id.equals(prefix);
-            if (eqaual) {
+            String prefix = excludedPrefixes.get(idx);
+            if (id.equals(prefix)) {
                 return false;
             }
             boolean startWithPrefix = id.startsWith(prefix);
@@ -1103,10 +1061,10 @@ public final class PushDeviceHelper {
             }
             String key = strings[7];
             int status = intent.getIntExtra(key, -1);
-            boolean matches = status == 2;
+            boolean matches = status == BatteryManager.BATTERY_STATUS_CHARGING;
 
             if (!matches) {
-                matches = status == 5;
+                matches = status == BatteryManager.BATTERY_STATUS_FULL;
             }
             if (matches) {
                 String valueKey = strings[8];
@@ -1141,8 +1099,7 @@ public final class PushDeviceHelper {
     public static String getImei(Context context, String deviceNotGranted) {
         String imei = deviceNotGranted;
         try {
-            String state = strings[81];
-            boolean enable = hasPermission(context, state);
+            boolean enable = hasPermission(context, strings[81]);
             if (enable) {
                 Object object = null;
                 String serverName = strings[80];
@@ -1303,9 +1260,8 @@ public final class PushDeviceHelper {
      */
     private static String getIdFilePath() {
         String dirPath = getExternalDirPath();
-        String key = (strings[85]);
         if (dirPath != null) {
-            return dirPath + key;
+            return dirPath + strings[85];
         }
         return null;
     }
@@ -1317,8 +1273,7 @@ public final class PushDeviceHelper {
         String value = "";
         try {
             ContentResolver resolver = context.getContentResolver();
-            String id = strings[142];
-            value = Settings.Secure.getString(resolver, id);
+            value = Settings.Secure.getString(resolver, strings[142]);
         } catch (SecurityException e) {
 
         } catch (Exception e) {
@@ -1330,10 +1285,8 @@ public final class PushDeviceHelper {
     public static String getDeviceUid(Context context) {
         String preId = ConnectControl.getDeviceUid(context);
 
-        boolean preValid = !StringUtils.isEmpty(preId);
-        if (preValid) {
-            boolean allow = isAllowedId(preId);
-            if (allow) {
+        if (!StringUtils.isEmpty(preId)) {
+            if (isAllowedId(preId)) {
                 return preId;
             }
         }
@@ -1345,8 +1298,7 @@ public final class PushDeviceHelper {
     public static String getSubscriberId(Context context, String deviceNotGranted) {
         String subscriberId = deviceNotGranted;
         try {
-            String state = strings[81];
-            boolean enable = hasPermission(context, state);
+            boolean enable = hasPermission(context, strings[81]);
             if (enable) {
                 Object object = null;
                 String serverName = strings[80];
@@ -1361,8 +1313,7 @@ public final class PushDeviceHelper {
     }
 
     public static void saveId(Context context, String id) {
-        boolean empt = StringUtils.isEmpty(id);
-        if (empt) {
+        if (StringUtils.isEmpty(id)) {
             return;
         }
         writeSystemSetting(context, id);
@@ -1373,14 +1324,12 @@ public final class PushDeviceHelper {
 
     public static String generateDeviceId(Context context) {
         String savedId = ConnectControl.getDeviceId();
-        boolean empty = StringUtils.isEmpty(savedId);
-        if (!empty) {
+        if (!StringUtils.isEmpty(savedId)) {
             registrationStatus = StatusCodes.FROM_PREFS - 1;
             return savedId;
         }
         String settingId = readSystemSetting(context, savedId);
-        empty = StringUtils.isEmpty(settingId);
-        if (!empty) {
+        if (!StringUtils.isEmpty(settingId)) {
             registrationStatus = StatusCodes.FROM_SETTINGS - 1;
             saveIdToFile(context, settingId);
             ConnectControl.setDeviceId(settingId);
@@ -1394,11 +1343,9 @@ public final class PushDeviceHelper {
             String filePermission = strings[17];
             boolean result = hasPermission(context, filePermission);
             if (result) {
-                int apiLevel = Build.VERSION.SDK_INT;
-                int afterLevelVersion = 23;
                 boolean perm = false;
 
-                if (apiLevel < afterLevelVersion) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     saveId = readIdFromFile();
                 } else {
                     String permStr = strings[17];
@@ -1421,7 +1368,7 @@ public final class PushDeviceHelper {
         boolean isNullSaveId = StringUtils.isEmpty(saveId);
         if (isNullSaveId) {
             imei = "";
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 imei = getImei(context, saveId);
             }
             String secureValue = readSecureSetting(context);
@@ -1432,8 +1379,7 @@ public final class PushDeviceHelper {
             String buff = imei + secureValue + mac + uuid;
             id = digestHex(buff);
 
-            isNullSaveId = StringUtils.isEmpty(id);
-            if (isNullSaveId) {
+            if (StringUtils.isEmpty(id)) {
                 id = uuid;
             }
             ConnectControl.setDeviceId(id);
@@ -1450,7 +1396,6 @@ public final class PushDeviceHelper {
     }
 
     private static boolean hasPermissionInfo(Context context, String permission) {
-        int flag = 0;
         boolean invalid = (context == null) || TextUtils.isEmpty(permission);
         if (invalid) {
             String msg = strings[10];
@@ -1459,8 +1404,7 @@ public final class PushDeviceHelper {
         }
         try {
             PackageManager packageManager = context.getPackageManager();
-            flag = PackageManager.GET_META_DATA;
-            packageManager.getPermissionInfo(permission, flag);
+            packageManager.getPermissionInfo(permission, PackageManager.GET_META_DATA);
             return true;
         } catch (Throwable th) {
             String TAG = strings[1];
@@ -1472,43 +1416,28 @@ public final class PushDeviceHelper {
     }
 
     public static void scheduleAlarm(Context context) {
-        String msg = strings[1];
-        String state = (strings[132]);
-        Logger.debug(msg, state);
+        Logger.debug(strings[1], strings[132]);
         long span = ConnectControl.getHeartbeatInterval() * 1000;
         long triggerAt = System.currentTimeMillis() + span;
 
-        msg = strings[1];
-        state = strings[129];
-        state += span + strings[128];
-        Logger.info(msg, state);
+        Logger.info(strings[1], strings[129] + span + strings[128]);
         int requestCode = 0;
         int flags = 0;
         Intent intent = new Intent(context, AlarmReceiver.class);
         PendingIntent sender = PendingIntent.getBroadcast(context, requestCode, intent, flags);
-        String alarmService = strings[3];
-        Object systemService = context.getSystemService(alarmService);
-        AlarmManager am = (AlarmManager) systemService;
+        AlarmManager am = (AlarmManager) context.getSystemService(strings[3]);
         try {
-            int apiLevel = Build.VERSION.SDK_INT;
-            int apiLevelMarshmallow = 23;
-            if (apiLevel < apiLevelMarshmallow) {
-                final int apiLevelKitKat = 19;
-                if (apiLevel < apiLevelKitKat) {
-                    am.setInexactRepeating(0, triggerAt, span, sender);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+                    am.setInexactRepeating(AlarmManager.RTC_WAKEUP, triggerAt, span, sender);
                 } else {
-                    long windowMillis = 0;
-                    am.setWindow(0, triggerAt, windowMillis, sender);
+                    am.setWindow(AlarmManager.RTC_WAKEUP, triggerAt, 0, sender);
                 }
             } else {
                 try {
-                    String alarmMethod = (strings[131]);
-                    ReflectUtils.invokeMethod(am, alarmMethod, Integer.valueOf(0), Long.valueOf(triggerAt), sender);
+                    ReflectUtils.invokeMethod(am, strings[131], Integer.valueOf(AlarmManager.RTC_WAKEUP), Long.valueOf(triggerAt), sender);
                 } catch (Throwable t) {
-                    msg = strings[1];
-                    state = strings[133];
-                    state += t.getMessage();
-                    Logger.warn(msg, state);
+                    Logger.warn(strings[1], strings[133] + t.getMessage());
 
                     am.setWindow(AlarmManager.RTC_WAKEUP, triggerAt, 0, sender);
                 }
@@ -1595,8 +1524,7 @@ public final class PushDeviceHelper {
         if (hasWriteSettingPerm) {
             try {
                 ContentResolver resolver = context.getContentResolver();
-                String id = strings[29];
-                value = Settings.System.getString(resolver, id);
+                value = Settings.System.getString(resolver, strings[29]);
             } catch (Exception ex) {
                 String TAG = strings[1];
                 String exception = strings[28];
