@@ -39,20 +39,19 @@ final class ReportCallback implements ReportListener {
         timeKey = new String(cs).intern();
     }
 
-    ReportCallback(Map map, Context context1) {
-        info = map;
-        context = context1;
+    ReportCallback(Map info, Context context) {
+        this.info = info;
+        this.context = context;
     }
 
     @Override
-    public final void onResult(int i) {
-        if(i == 0) {
+    public final void onResult(int code) {
+        if(code == 0) {
             if(DeviceInfoReporter.isInfoChanged(info, DeviceInfoReporter.cachedInfo)) {
                 DeviceInfoReporter.cachedInfo = info;
                 DeviceInfoReporter.saveDeviceInfo(context, info);
             }
-            long l = System.currentTimeMillis();
-            MultiSpHelper.commitLong(SdkInfo.appContext, timeKey, l);
+            MultiSpHelper.commitLong(SdkInfo.appContext, timeKey, System.currentTimeMillis());
             ReportScheduler.markReported();
         }
     }

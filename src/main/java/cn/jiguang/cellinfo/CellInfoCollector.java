@@ -98,10 +98,10 @@ public final class CellInfoCollector
 
   CellDataSink sink = null;
 
-  public CellInfoCollector (Context paramContext){
-    this.context = paramContext;
+  public CellInfoCollector (Context context){
+    this.context = context;
     try {
-      this.telephonyManager = ((TelephonyManager) paramContext.getSystemService(strings[29]));
+      this.telephonyManager = ((TelephonyManager) context.getSystemService(strings[29]));
     }catch (Exception e){
       Logger.debug(strings[0], strings[30], e);
     }

@@ -54,17 +54,17 @@ final class SignalStrengthListener extends PhoneStateListener
     strings = arrayOfString;
   }
 
-  public SignalStrengthListener(CellInfoCollector paramCellInfoCollector)
+  public SignalStrengthListener(CellInfoCollector collector)
   {
-    this.owner = paramCellInfoCollector;
+    this.owner = collector;
   }
 
   @Override
-  public final void onSignalStrengthsChanged(SignalStrength paramSignalStrength) {
-    super.onSignalStrengthsChanged(paramSignalStrength);
-    int i = paramSignalStrength.getGsmSignalStrength();
+  public final void onSignalStrengthsChanged(SignalStrength signalStrength) {
+    super.onSignalStrengthsChanged(signalStrength);
+    int asu = signalStrength.getGsmSignalStrength();
     // ASU to dBm as the other paths report it; 99 is unknown
-    this.owner.gsmSignalStrength = i == 99 ? Integer.MAX_VALUE : i * 2 + -113;
+    this.owner.gsmSignalStrength = asu == 99 ? Integer.MAX_VALUE : asu * 2 + -113;
     JSONArray localJSONArray = new JSONArray();
     CellLocation localCellLocation;
     try {
@@ -85,11 +85,11 @@ final class SignalStrengthListener extends PhoneStateListener
           CdmaCellLocation localCdmaCellLocation = (CdmaCellLocation)localCellLocation;
           int cid = localCdmaCellLocation.getBaseStationId();
           int lac = localCdmaCellLocation.getNetworkId();
-          JSONObject localJSONObject = this.owner.buildCellJson(paramSignalStrength.getCdmaDbm(), cid, lac);
+          JSONObject localJSONObject = this.owner.buildCellJson(signalStrength.getCdmaDbm(), cid, lac);
           localJSONArray.put(localJSONObject);
         }
-      } catch (Exception localException2){
-        localException2.printStackTrace();
+      } catch (Exception e){
+        e.printStackTrace();
       }
 
       List<NeighboringCellInfo> neighboringCellInfos = this.owner.telephonyManager.getNeighboringCellInfo();
@@ -98,12 +98,12 @@ final class SignalStrengthListener extends PhoneStateListener
         Iterator<NeighboringCellInfo> localIterator = neighboringCellInfos.iterator();
         while (localIterator.hasNext()) {
           NeighboringCellInfo localNeighboringCellInfo = localIterator.next();
-          int i2 = localNeighboringCellInfo.getRssi() * 2 + -113;
-          int i3 = localNeighboringCellInfo.getCid();
-          int i4 = localNeighboringCellInfo.getLac();
-          if(i3 != NeighboringCellInfo.UNKNOWN_CID && localNeighboringCellInfo.getRssi() != NeighboringCellInfo.UNKNOWN_RSSI && i3 < 65535){
-            JSONObject localJSONObject1 = this.owner.buildCellJson(i2, i3, i4);
-            localJSONArray.put(localJSONObject1);
+          int dbm = localNeighboringCellInfo.getRssi() * 2 + -113;
+          int cid = localNeighboringCellInfo.getCid();
+          int lac = localNeighboringCellInfo.getLac();
+          if(cid != NeighboringCellInfo.UNKNOWN_CID && localNeighboringCellInfo.getRssi() != NeighboringCellInfo.UNKNOWN_RSSI && cid < 65535){
+            JSONObject localJSONObject = this.owner.buildCellJson(dbm, cid, lac);
+            localJSONArray.put(localJSONObject);
           }
         }
       }

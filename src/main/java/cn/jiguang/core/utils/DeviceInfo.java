@@ -149,11 +149,11 @@ public final class DeviceInfo {
         this.deviceId = PushDeviceHelper.getDeviceUid(context);
 
         this.secondaryId = PushDeviceHelper.generateDeviceId(context);
-        RegistrationHelper x = RegistrationHelper.getInstance();
+        RegistrationHelper registration = RegistrationHelper.getInstance();
 
-        String sdkTypesString = x.getSdkVersion(SdkType.JPUSH.name(), " ") + "";
-        sdkTypesString = sdkTypesString + x.getSdkVersion(SdkType.JANALYTICS.name(), " ") + "";
-        sdkTypesString = sdkTypesString + x.getSdkVersion(SdkType.JSHARE.name(), " ");
+        String sdkTypesString = registration.getSdkVersion(SdkType.JPUSH.name(), " ") + "";
+        sdkTypesString = sdkTypesString + registration.getSdkVersion(SdkType.JANALYTICS.name(), " ") + "";
+        sdkTypesString = sdkTypesString + registration.getSdkVersion(SdkType.JSHARE.name(), " ");
         this.sdkTypes = PushDeviceHelper.buildDeviceInfo(context, sdkTypesString);
 
         String deviceId = PushDeviceHelper.generateDeviceId(context);
