@@ -233,14 +233,14 @@ public final class StatisticsReporter {
         Logger.info(strings[16], strings[22]);
 
 
-        String pn = ProcessUtil.getProcessName(context);
-        String vn = "";
+        String processName = ProcessUtil.getProcessName(context);
+        String versionName = "";
         if (ConnectControl.getVersionName() != null) {
-       	 	vn = ConnectControl.getVersionName();
+       	 	versionName = ConnectControl.getVersionName();
         }
        
-        String bu = pn + "" + timeConsuming + "" + vn + "" + ConnectControl.getReportTag();
-        Logger.debug(strings[16], new StringBuilder().append(strings[26]).append(bu).append(strings[23]).append(sendNum).toString());
+        String key = processName + "" + timeConsuming + "" + versionName + "" + ConnectControl.getReportTag();
+        Logger.debug(strings[16], new StringBuilder().append(strings[26]).append(key).append(strings[23]).append(sendNum).toString());
         
         int lf = 0;
         int mf = 0;
@@ -260,11 +260,11 @@ public final class StatisticsReporter {
             return;
         }
         
-        if (dbh.exists(bu)) {
-            Logger.info(strings[16], new StringBuilder().append(strings[27]).append(bu).append(strings[21]).toString());
+        if (dbh.exists(key)) {
+            Logger.info(strings[16], new StringBuilder().append(strings[27]).append(key).append(strings[21]).toString());
             Cursor cursor = null;
             try {
-                cursor = dbh.queryByKey(bu);
+                cursor = dbh.queryByKey(key);
                 if (cursor == null) {
                     Logger.warn(strings[16], strings[28]);
                 }
@@ -272,7 +272,7 @@ public final class StatisticsReporter {
                 if (rec == null) {
                     Logger.warn(strings[16], strings[25]);
                 } else {
-                    dbh.update(bu, pn, vn, ConnectControl.getReportTag(), "" + timeConsuming, rec.getEventCount() + eventCode, (rec.getTotalCount() + 1), lf + rec.getLowCount(), mf + rec.getMidCount(), hf + rec.getHighCount(), rec.getExtraCount());
+                    dbh.update(key, processName, versionName, ConnectControl.getReportTag(), "" + timeConsuming, rec.getEventCount() + eventCode, (rec.getTotalCount() + 1), lf + rec.getLowCount(), mf + rec.getMidCount(), hf + rec.getHighCount(), rec.getExtraCount());
                 }
             } catch (Exception ex) {
 				// the helper is still closed below
@@ -282,8 +282,8 @@ public final class StatisticsReporter {
 				}
             }
         } else {
-            Logger.info(strings[16], new StringBuilder().append(strings[27]).append(bu).append(strings[24]).toString());
-            dbh.insert(bu, pn, vn, ConnectControl.getReportTag(), "" + timeConsuming, eventCode, 1, lf, mf, hf, 0);
+            Logger.info(strings[16], new StringBuilder().append(strings[27]).append(key).append(strings[24]).toString());
+            dbh.insert(key, processName, versionName, ConnectControl.getReportTag(), "" + timeConsuming, eventCode, 1, lf, mf, hf, 0);
         }
         dbh.close();
     }

@@ -160,9 +160,9 @@ public final class AesUtils {
     public static String encryptBase64(String plaintext, String secret) throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         if (secret.length() == 16) {
             SecretKeySpec secretKeySpec = new SecretKeySpec(secret.getBytes(), strings[1]);
-            Cipher instance = Cipher.getInstance(strings[0]);
-            instance.init(1, secretKeySpec, new IvParameterSpec(secret.getBytes()));
-            return Base64.encodeToString(instance.doFinal(plaintext.getBytes()), 2);
+            Cipher cipher = Cipher.getInstance(strings[0]);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(secret.getBytes()));
+            return Base64.encodeToString(cipher.doFinal(plaintext.getBytes()), Base64.NO_WRAP);
         }
         return null;
     }
@@ -174,9 +174,9 @@ public final class AesUtils {
     public static byte[] decryptBytes(String secret, byte[] data) {
         try {
             SecretKeySpec secretKeySpec = new SecretKeySpec(secret.getBytes(strings[4]), strings[1]);
-            Cipher instance = Cipher.getInstance(strings[5]);
-            instance.init(2, secretKeySpec);
-            return instance.doFinal(data);
+            Cipher cipher = Cipher.getInstance(strings[5]);
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
+            return cipher.doFinal(data);
         } catch (Exception e) {
             return null;
         }
@@ -194,15 +194,15 @@ public final class AesUtils {
         if (mode == 1) {
             derivedKey = deriveKey(ConnectControl.getUid());
         } else if (mode == 0) {
-            derivedKey = deriveKey((long) timeOffset);
+            derivedKey = deriveKey(timeOffset);
         }
         byte[] bytes;
         try {
             bytes = derivedKey.getBytes(strings[4]);
             SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, strings[1]);
-            Cipher instance = Cipher.getInstance(strings[3]);
-            instance.init(1, secretKeySpec);
-            bytes = instance.doFinal(body);
+            Cipher cipher = Cipher.getInstance(strings[3]);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
+            bytes = cipher.doFinal(body);
             body = new byte[(bytes.length + 24)];
             System.arraycopy(header, 0, body, 0, 24);
             System.arraycopy(bytes, 0, body, 24, bytes.length);
@@ -221,11 +221,11 @@ public final class AesUtils {
         if (secret != null) {
             try {
                 if (secret.length() == 16) {
-                    Cipher instance = Cipher.getInstance(strings[0]);
-                    instance.init(2, new SecretKeySpec(secret.getBytes(strings[6]), strings[1]), new IvParameterSpec(secret.getBytes()));
-                    byte[] decode = Base64.decode(encoded, 2);
+                    Cipher cipher = Cipher.getInstance(strings[0]);
+                    cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(secret.getBytes(strings[6]), strings[1]), new IvParameterSpec(secret.getBytes()));
+                    byte[] decoded = Base64.decode(encoded, Base64.NO_WRAP);
                     try {
-                        decrypted = new String(instance.doFinal(decode));
+                        decrypted = new String(cipher.doFinal(decoded));
                     } catch (Exception e) {
                     }
                 }
