@@ -29,9 +29,9 @@ public final class AppListSyncThread extends Thread {
     private Context context;
     private String selfPackage;
 
-    public AppListSyncThread(Context paramContext, String paramString) {
-        this.context = paramContext;
-        this.selfPackage = paramString;
+    public AppListSyncThread(Context context, String selfPackage) {
+        this.context = context;
+        this.selfPackage = selfPackage;
     }
 
     private static String readSavedList(Context paramContext) {
@@ -54,9 +54,9 @@ public final class AppListSyncThread extends Thread {
                 ReportUtils.closeQuietly(localFileInputStream);
             }
             try {
-                String str = new String(arrayOfByte, STRINGS[0]);
-                if (!StringUtils.isEmpty(str))
-                    return str;
+                String content = new String(arrayOfByte, STRINGS[0]);
+                if (!StringUtils.isEmpty(content))
+                    return content;
                 Logger.debug(STRINGS[4], STRINGS[25]);
                 return null;
             } catch (UnsupportedEncodingException localUnsupportedEncodingException) {
@@ -102,38 +102,38 @@ public final class AppListSyncThread extends Thread {
 
     // Compares the saved package set with the installed apps and reports
     // packages that disappeared and packages that are new.
-    private void syncAppList(HashSet<String> paramHashSet) {
+    private void syncAppList(HashSet<String> savedPackages) {
         if (this.context != null) {
-            if ((paramHashSet == null) || (paramHashSet.isEmpty())) {
+            if ((savedPackages == null) || (savedPackages.isEmpty())) {
                 Logger.warn(STRINGS[4], STRINGS[20]);
                 return;
             }
             Logger.debug(STRINGS[4], new StringBuilder(STRINGS[19])
-                    .append(paramHashSet.size()).toString());
+                    .append(savedPackages.size()).toString());
             JSONArray localJSONArray = new JSONArray();
-            ArrayList<AppInfo> localArrayList1 = AppInfoProvider.getAppInfos(this.context, true);
-            ArrayList<AppInfo> localArrayList2 = new ArrayList<>();
-            localArrayList2.addAll(localArrayList1);
-            Iterator<AppInfo> localIterator = localArrayList1.iterator();
+            ArrayList<AppInfo> installedApps = AppInfoProvider.getAppInfos(this.context, true);
+            ArrayList<AppInfo> addedApps = new ArrayList<>();
+            addedApps.addAll(installedApps);
+            Iterator<AppInfo> localIterator = installedApps.iterator();
             while (localIterator.hasNext()) {
                 AppInfo localAppInfo = localIterator.next();
-                if (paramHashSet.remove(localAppInfo.packageName))
-                    localArrayList2.remove(localAppInfo);
+                if (savedPackages.remove(localAppInfo.packageName))
+                    addedApps.remove(localAppInfo);
                 if ((!StringUtils.isEmpty(this.selfPackage)) && (localAppInfo.packageName.equals(this.selfPackage)))
-                    localArrayList2.remove(localAppInfo);
+                    addedApps.remove(localAppInfo);
             }
             if (!StringUtils.isEmpty(this.selfPackage))
-                paramHashSet.remove(this.selfPackage);
-            Logger.debug(STRINGS[4], new StringBuilder(STRINGS[21]).append(paramHashSet.toString())
-                    .append(STRINGS[18]).append(localArrayList2.toString()).toString());
-            Iterator<String> localStringIterator = paramHashSet.iterator();
+                savedPackages.remove(this.selfPackage);
+            Logger.debug(STRINGS[4], new StringBuilder(STRINGS[21]).append(savedPackages.toString())
+                    .append(STRINGS[18]).append(addedApps.toString()).toString());
+            Iterator<String> localStringIterator = savedPackages.iterator();
             while (localStringIterator.hasNext()) {
-                String str = localStringIterator.next();
-                JSONObject localJSONObject = JsonHelper.buildRemovedAppJson(str);
+                String packageName = localStringIterator.next();
+                JSONObject localJSONObject = JsonHelper.buildRemovedAppJson(packageName);
                 if (localJSONObject != null)
                     localJSONArray.put(localJSONObject);
             }
-            localIterator = localArrayList2.iterator();
+            localIterator = addedApps.iterator();
             while (localIterator.hasNext()) {
                 AppInfo localAppInfo = localIterator.next();
                 JSONObject localJSONObject = JsonHelper.buildAddedAppJson(localAppInfo.packageName);
@@ -143,7 +143,7 @@ public final class AppListSyncThread extends Thread {
             if (localJSONArray.length() > 0)
                 ReportUtils.reportAppList(this.context, localJSONArray);
             if ((localJSONArray.length() > 0) || (!StringUtils.isEmpty(this.selfPackage)))
-                saveAppList(localArrayList1);
+                saveAppList(installedApps);
         } else {
             Logger.warn(STRINGS[4], STRINGS[10]);
             return;
@@ -164,7 +164,7 @@ public final class AppListSyncThread extends Thread {
                     Logger.debug(STRINGS[4], STRINGS[1], localException);
                 }
                 try {
-                    localFileOutputStream = paramContext.openFileOutput(STRINGS[8], 0);
+                    localFileOutputStream = paramContext.openFileOutput(STRINGS[8], Context.MODE_PRIVATE);
                     localFileOutputStream.write(paramString.getBytes(STRINGS[0]));
                 } catch (FileNotFoundException localFileNotFoundException) {
                     Logger.debug(STRINGS[4], new StringBuilder(STRINGS[6]).append(localFileNotFoundException.getMessage()).toString());

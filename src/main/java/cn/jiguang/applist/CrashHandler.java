@@ -383,7 +383,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static void saveRecords(Context context, JSONArray records) {
         String content = records.toString();
         if (content != null && content.length() > 0 && context != null) {
-            try (FileOutputStream outputStream = context.openFileOutput(strings[3], 0)) {
+            try (FileOutputStream outputStream = context.openFileOutput(strings[3], Context.MODE_PRIVATE)) {
                 outputStream.write(content.getBytes());
                 outputStream.flush();
             } catch (FileNotFoundException e) {
@@ -475,7 +475,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             boolean acquired = this.lock.tryLock();
             if (acquired) {
                 try {
-                    FileChannel channel = context.openFileOutput(strings[0], 0).getChannel();
+                    FileChannel channel = context.openFileOutput(strings[0], Context.MODE_PRIVATE).getChannel();
                     FileLock channelLock = channel.tryLock();
                     this.fileLock = channelLock;
                     if (channelLock != null) {
