@@ -1501,17 +1501,13 @@ public final class PushDeviceHelper {
     }
 
     public static boolean scheduleJobNetwork(Context context) {
-        int sdkVersion = Build.VERSION.SDK_INT;
-        final int JOB_SCHEDULE_NETWORK = 24;
-        if (sdkVersion >= JOB_SCHEDULE_NETWORK) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             final int NETWORK_REQ = 123;
             JobInfo.Builder builder = new JobInfo.Builder(NETWORK_REQ, new ComponentName(context, PushJobService.class));
-            int NETWORK_TYPE_ANY = JobInfo.NETWORK_TYPE_ANY;
-            builder.setRequiredNetworkType(NETWORK_TYPE_ANY);
+            builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
             JobInfo jobInfo = builder.build();
 
-            boolean retValue = scheduleJob(context, jobInfo);
-            return retValue;
+            return scheduleJob(context, jobInfo);
         } else {
             return false;
         }
@@ -1535,9 +1531,7 @@ public final class PushDeviceHelper {
     }
 
     public static boolean scheduleJobPersisted(Context context) {
-        int sdkVersion = Build.VERSION.SDK_INT;
-        final int JOB_SCHEDULE_PERSISTED = 21;
-        if (sdkVersion >= JOB_SCHEDULE_PERSISTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String perm = strings[161];
             boolean result = hasPermission(context, perm);
             if (!result) {
@@ -1545,30 +1539,22 @@ public final class PushDeviceHelper {
             }
             final int JOB_SCHEDULE_ID = 124;
             JobInfo.Builder builder = new JobInfo.Builder(JOB_SCHEDULE_ID, new ComponentName(context, PushJobService.class));
-            int UNMETERED = 2;
-            builder.setRequiredNetworkType(UNMETERED);
-            boolean setPersisted = true;
-            builder.setPersisted(setPersisted);
+            builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_UNMETERED);
+            builder.setPersisted(true);
             JobInfo jobInfo = builder.build();
 
-            boolean retValue = scheduleJob(context, jobInfo);
-            return retValue;
+            return scheduleJob(context, jobInfo);
         } else {
             return false;
         }
     }
 
     public static NetworkInfo getActiveNetworkInfo(Context context) {
-        String state = strings[4];
-        Object object = context.getSystemService(state);
-        ConnectivityManager connectivityManager = (ConnectivityManager) object;
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(strings[4]);
         if (connectivityManager != null) {
-            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-            return networkInfo;
+            return connectivityManager.getActiveNetworkInfo();
         }
-        String TAG = strings[1];
-        state = (strings[18]);
-        Logger.warn(TAG, state);
+        Logger.warn(strings[1], strings[18]);
         return null;
     }
 
@@ -1684,7 +1670,7 @@ public final class PushDeviceHelper {
         if (emptyValue) {
             PackageManager packageManager = context.getPackageManager();
             String packageName = context.getPackageName();
-            int flags = 128;
+            int flags = PackageManager.GET_META_DATA;
 
             try {
                 ApplicationInfo info = packageManager.getApplicationInfo(packageName, flags);
@@ -1747,10 +1733,8 @@ public final class PushDeviceHelper {
         Logger.debug(TAG, message);
         ConnectControl.clearDeviceData();
 
-        String id = "";
-        writeSystemSetting(context, id);
-        id = "";
-        saveIdToFile(context, id);
+        writeSystemSetting(context, "");
+        saveIdToFile(context, "");
         DeviceInfo.getInstance().loadDeviceInfo(context);
     }
 
@@ -1780,16 +1764,14 @@ public final class PushDeviceHelper {
     }
 
     public static double getScreenSizeInches(Context context) {
-        final int apiLevelJellyBeanMr1 = 17; // Build.VERSION_CODES.JELLY_BEAN_MR1
         Point pt = new Point();
 
         if (context instanceof Activity) {
             Activity activityContext = (Activity) context;
             WindowManager windowManager = activityContext.getWindowManager();
             Display display = windowManager.getDefaultDisplay();
-            if (Build.VERSION.SDK_INT < apiLevelJellyBeanMr1) {
-                int apiLevel_3_2 = 13;// Build.VERSION_CODES.HONEYCOMB_MR2;
-                if (Build.VERSION.SDK_INT < apiLevel_3_2) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
                     pt.x = display.getWidth();
                     pt.y = display.getHeight();
                 } else {
@@ -1829,11 +1811,7 @@ public final class PushDeviceHelper {
     }
 
     public static boolean isPushServiceRegistered(Context context) {
-        boolean result = hasServiceClass(context, PushService.class);
-        if (result) {
-            return true;
-        }
-        return false;
+        return hasServiceClass(context, PushService.class);
     }
 
     public static boolean startPushIfReady(Context context) {
@@ -1942,9 +1920,7 @@ public final class PushDeviceHelper {
             }
         }
 
-        int apiLevel = Build.VERSION.SDK_INT;
-        final int apiLevel_M = 23;
-        if (apiLevel < apiLevel_M) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             String filePermission = strings[17];
             boolean result = hasPermission(context.getApplicationContext(), filePermission);
             if (!result) {
@@ -2006,18 +1982,15 @@ public final class PushDeviceHelper {
      */
     private static String getWifiMac(Context context) {
         String macFinally = "";
-        int apiLevel = Build.VERSION.SDK_INT;
-        final int apiLevelMarshmallow = 23;
         boolean hasWifiPermission = false;
 
-        if (apiLevel < apiLevelMarshmallow) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             String wifiPermission = strings[13];
             hasWifiPermission = hasPermission(context, wifiPermission);
             if (!hasWifiPermission) {
                 return macFinally;
             }
         } else {
-            // Marshmallow
             return macFinally;
         }
         try {
@@ -2140,8 +2113,7 @@ public final class PushDeviceHelper {
                 X509Certificate x509Certificate = (X509Certificate) certificateFactory.generateCertificate(new ByteArrayInputStream(cerSignatures[i].toByteArray()));
 
                 X500Principal x500Principal = x509Certificate.getSubjectX500Principal();
-                boolean eqaul = x500Principal.equals(expectPrincipal);
-                if (eqaul) {
+                if (x500Principal.equals(expectPrincipal)) {
                     return true;
                 }
                 String name = null;
