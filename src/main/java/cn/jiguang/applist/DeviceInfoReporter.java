@@ -107,10 +107,10 @@ public class DeviceInfoReporter {
         return deviceInfo;
     }
 
-    public static void saveCacheValue(Context context, String nameV) {
+    public static void saveCacheValue(Context context, String value) {
         SharedPreferences preferences = context.getSharedPreferences(decodedStrings[3], Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(decodedStrings[12], nameV);
+        editor.putString(decodedStrings[12], value);
         editor.commit();
     }
 
