@@ -26,6 +26,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -90,31 +91,16 @@ public final class PushDeviceHelper {
     private static final ArrayList<String> extraPermissions = new ArrayList<String>();
 
     private static String loadDeviceId(Context context) {
-        String TAG = strings[1];
-        String str = (strings[32]);
-        Logger.debug(TAG, str);
-        TAG = strings[31];
-        int position = 0;
-        SharedPreferences sp = context.getSharedPreferences(
-                TAG,
-                position);
-        String key = strings[33];
-        String value = sp.getString(key, null);
-        if (StringUtils2.isEmpty(value)) {
-            boolean externalAvailable = checkExternalStorageState();
-            if (externalAvailable) {
+        Logger.debug(strings[1], strings[32]);
+        SharedPreferences sp = context.getSharedPreferences(strings[31], Context.MODE_PRIVATE);
+        String value = sp.getString(strings[33], null);
+        if (StringUtils.isEmpty(value)) {
+            if (checkExternalStorageState()) {
                 value = ConnectControl.getStoredUuid(context);
-                boolean missing = TextUtils.isEmpty(value);
-                if (missing) {
-                    int apiLevel = Build.VERSION.SDK_INT;
-                    int afterEffect23 = 23;
-                    if (apiLevel >= afterEffect23) {
-                        String perm = strings[17];
-                        boolean permResult = hasPermission(context, perm);
-                        if (permResult) {
-                            perm = (strings[16]);
-                            permResult = hasPermission(context, perm);
-                            if (permResult) {
+                if (TextUtils.isEmpty(value)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        if (hasPermission(context, strings[17])) {
+                            if (hasPermission(context, strings[16])) {
                                 value = loadIdFromFile(context);
                             } else {
                                 value = getPrefsUuid(context);
@@ -138,49 +124,38 @@ public final class PushDeviceHelper {
         String fileDirectory = getExternalDirPath();
         String idFilePath = null;
         if (fileDirectory != null) {
-            String fileName = strings[162];
-            idFilePath = fileDirectory + fileName;
+            idFilePath = fileDirectory + strings[162];
         }
         File idFile = null;
-        boolean empty = StringUtils2.isEmpty(idFilePath);
-        if (!empty) {
+        if (!StringUtils.isEmpty(idFilePath)) {
             idFile = new File(idFilePath);
         }
         String id = null;
         try {
             if ((idFile != null) && idFile.exists()) {
-                InputStream is = new FileInputStream(idFile);
-                ArrayList<String> idList = FileUtils2.readLines(is);
-                int size = idList.size();
-                if (size > 0) {
+                ArrayList<String> idList = FileUtils.readLines(new FileInputStream(idFile));
+                if (idList.size() > 0) {
                     String content = idList.get(0);
                     ConnectControl.saveStoredUuid(context, content);
-                    String TAG = strings[1];
-                    String str = (strings[166]) + content;
-                    Logger.info(TAG, str);
+                    Logger.info(strings[1], strings[166] + content);
                     return content;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String idUUID = "" + System.currentTimeMillis();
-        UUID id2 = UUID.nameUUIDFromBytes(idUUID.getBytes());
-        id = id2.toString();
+        String seed = "" + System.currentTimeMillis();
+        id = UUID.nameUUIDFromBytes(seed.getBytes()).toString();
         id = digestHex(id);
         ConnectControl.saveStoredUuid(context, id);
         if (idFile == null) {
-            String TAG = strings[1];
-            String str = (strings[164]);
-            Logger.error(TAG, str);
+            Logger.error(strings[1], strings[164]);
             return id;
         }
         try {
             idFile.createNewFile();
         } catch (IOException e) {
-            String TAG = strings[1];
-            String str = strings[114];
-            Logger.info(TAG, str, e);
+            Logger.info(strings[1], strings[114], e);
             return id;
         }
         FileOutputStream fos = null;
@@ -188,13 +163,9 @@ public final class PushDeviceHelper {
             fos = new FileOutputStream(idFile);
             fos.write(id.getBytes());
             fos.flush();
-            String TAG = strings[1];
-            String msg = (strings[165]);
-            Logger.info(TAG, msg);
+            Logger.info(strings[1], strings[165]);
         } catch (IOException e) {
-            String TAG = strings[1];
-            String msg = (strings[163]);
-            Logger.info(TAG, msg, e);
+            Logger.info(strings[1], strings[163], e);
         } finally {
             if (fos != null) {
                 try {
@@ -207,23 +178,15 @@ public final class PushDeviceHelper {
     }
 
     private static String getPrefsUuid(Context context) {
-        String ssid = null;
-        String TAG = strings[31];
-        int position = 0;
-        SharedPreferences sp = context.getSharedPreferences(
-                TAG,
-                position);
-        String key = strings[33];
-        ssid = sp.getString(key, null);
-        if (ssid == null) {
-            UUID randomUuid = UUID.randomUUID();
-            ssid = randomUuid.toString();
+        SharedPreferences sp = context.getSharedPreferences(strings[31], Context.MODE_PRIVATE);
+        String uuid = sp.getString(strings[33], null);
+        if (uuid == null) {
+            uuid = UUID.randomUUID().toString();
             SharedPreferences.Editor editor = sp.edit();
-            String editorKey = (strings[33]);
-            editor.putString(editorKey, ssid);
+            editor.putString(strings[33], uuid);
             editor.commit();
         }
-        return ssid;
+        return uuid;
     }
 
 
@@ -241,35 +204,26 @@ public final class PushDeviceHelper {
                 return true;
             }
             pushReceiver = new PushReceiver();
-            String str = (strings[103]);
-            IntentFilter intentFilter = new IntentFilter(str);
+            IntentFilter intentFilter = new IntentFilter(strings[103]);
             context.registerReceiver(pushReceiver, intentFilter);
 
             if (!SdkInfo.jobSchedulerEnabled) {
-                str = (strings[99]);
-                intentFilter = new IntentFilter(str);
+                intentFilter = new IntentFilter(strings[99]);
                 context.registerReceiver(pushReceiver, intentFilter);
             }
-            String statusCode = strings[102];
-            intentFilter = new IntentFilter(statusCode);
-            String pkgCode = strings[104];
-            intentFilter.addDataScheme(pkgCode);
+            intentFilter = new IntentFilter(strings[102]);
+            String scheme = strings[104];
+            intentFilter.addDataScheme(scheme);
 
-            statusCode = strings[105];
-            IntentFilter intentFilterPkg = new IntentFilter(statusCode);
-            intentFilterPkg.addDataScheme(pkgCode);
+            IntentFilter intentFilterPkg = new IntentFilter(strings[105]);
+            intentFilterPkg.addDataScheme(scheme);
 
             context.registerReceiver(pushReceiver, intentFilter);
             context.registerReceiver(pushReceiver, intentFilterPkg);
 
-            statusCode = strings[98];
-            intentFilter = new IntentFilter(statusCode);
-
-            int priority = IntentFilter.SYSTEM_HIGH_PRIORITY;
-            intentFilter.setPriority(priority);
-
-            String pkgName = context.getPackageName();
-            intentFilter.addCategory(pkgName);
+            intentFilter = new IntentFilter(strings[98]);
+            intentFilter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
+            intentFilter.addCategory(context.getPackageName());
             context.registerReceiver(pushReceiver, intentFilter);
         } catch (Exception e) {
             TAG = strings[1];
@@ -308,21 +262,20 @@ public final class PushDeviceHelper {
         String resourceName = strings[68];
         String resourceType = strings[69];
         String resourceValue = AppInfoUtils.getResourceValue(context, resourceName, resourceType);
-        String host = Build.DEVICE;
+        String device = Build.DEVICE;
         boolean emptyModel = TextUtils.isEmpty(model);
         if (emptyModel) {
             model = " ";
         }
-        boolean emptyHost = TextUtils.isEmpty(host);
-        if (emptyHost) {
-            host = " ";
+        if (TextUtils.isEmpty(device)) {
+            device = " ";
         }
         boolean emptyResourceValue = TextUtils.isEmpty(resourceValue);
         if (emptyResourceValue) {
             resourceValue = " ";
         }
         String buildInfo = ConnectControl.getBuildInfo();
-        boolean emptyBuildInfo = StringUtils2.isEmpty(buildInfo);
+        boolean emptyBuildInfo = StringUtils.isEmpty(buildInfo);
         if (emptyBuildInfo) {
             buildInfo = " ";
         }
@@ -332,29 +285,19 @@ public final class PushDeviceHelper {
 
         deviceInfo += model + str;
         deviceInfo += resourceValue + str;
-        deviceInfo += host + str;
+        deviceInfo += device + str;
         deviceInfo += buildInfo + str;
         deviceInfo += sdkVersion + str;
 
         ApplicationInfo appInfo = context.getApplicationInfo();
         String sourceDir = appInfo.sourceDir;
-        boolean emptySourceDir = StringUtils2.isEmpty(sourceDir);
-        if (!emptySourceDir) {
+        if (!StringUtils.isEmpty(sourceDir)) {
             String TAG = strings[1];
-            String str2 = (strings[63]) + sourceDir;
-            Logger.debug(TAG, str2);
-            String sd = strings[62];
-            boolean sdSrc = sourceDir.startsWith(sd);
-            if (sdSrc) {
+            Logger.debug(TAG, strings[63] + sourceDir);
+            if (sourceDir.startsWith(strings[62])) {
                 isSd = 1;
-            } else {
-                String androidSrc = (strings[64]);
-                sdSrc = sourceDir.startsWith(androidSrc);
-                if (!sdSrc) {
-                    sd = strings[1];
-                    str2 = (strings[67]);
-                    Logger.info(sd, str2);
-                }
+            } else if (!sourceDir.startsWith(strings[64])) {
+                Logger.info(TAG, strings[67]);
             }
         } else {
             String TAG = strings[1];
@@ -430,17 +373,13 @@ public final class PushDeviceHelper {
                 ActivityInfo activityInfo = resolveInfo.activityInfo;
                 if (activityInfo != null) {
                     String name = resolveInfo.activityInfo.name;
-                    boolean emptyName = TextUtils.isEmpty(name);
-                    if (!emptyName) {
-                        boolean isGranted = TextUtils.isEmpty(requiredPermission);
-                        if (isGranted) {
+                    if (!TextUtils.isEmpty(name)) {
+                        if (TextUtils.isEmpty(requiredPermission)) {
                             names.add(name);
                         } else {
                             String packageName = resolveInfo.activityInfo.packageName;
                             int result = manager.checkPermission(requiredPermission, packageName);
-                            int defaultResult = 0;
-                            isGranted = result == defaultResult;
-                            if (isGranted) {
+                            if (result == PackageManager.PERMISSION_GRANTED) {
                                 names.add(name);
                             }
                         }
@@ -461,14 +400,9 @@ public final class PushDeviceHelper {
         }
         payload = new JSONObject();
         try {
-            String msg = strings[25];
-            payload.put(msg, title);
-
-            msg = (strings[26]);
-            payload.put(msg, message);
-            String token = String.valueOf(ConnectControl.getUid());
-            msg = (strings[24]);
-            payload.put(msg, token);
+            payload.put(strings[25], title);
+            payload.put(strings[26], message);
+            payload.put(strings[24], String.valueOf(ConnectControl.getUid()));
         } catch (Exception exception) {
             String TAG = strings[1];
             String msg = exception.getMessage();
@@ -508,19 +442,15 @@ public final class PushDeviceHelper {
     public static void releaseWakeLock() {
         try {
             PowerManager.WakeLock wakeLock = WakeLockHolder.getInstance().getWakeLock();
-            boolean validWL = wakeLock != null;
-            if (validWL) {
+            if (wakeLock != null) {
                 boolean isHeld = wakeLock.isHeld();
                 if (isHeld) {
                     try {
                         wakeLock.release();
-                        int defaultValue = 0;
-                        long currentTime = System.currentTimeMillis();
-                        long time = wakeLockAcquiredAt;
-                        long holdInternal = currentTime - time;
-                        wakeLockAcquiredAt = defaultValue;
+                        long heldFor = System.currentTimeMillis() - wakeLockAcquiredAt;
+                        wakeLockAcquiredAt = 0;
                         String TAG = strings[1];
-                        String state = (strings[73]) + holdInternal;
+                        String state = (strings[73]) + heldFor;
                         Logger.verbose(TAG, state);
                     } catch (RuntimeException exception) {
                         String TAG = strings[1];
@@ -559,8 +489,7 @@ public final class PushDeviceHelper {
                 String str = (strings[94]);
                 Logger.debug(TAG, str);
                 Intent intent = new Intent(context, PushReceiver.class);
-                str = (strings[88]);
-                intent.setAction(str);
+                intent.setAction(strings[88]);
                 String key = (strings[95]);
                 intent.putExtra(key, true);
                 key = (strings[92]);
@@ -568,20 +497,17 @@ public final class PushDeviceHelper {
 
                 int realIcon = -1;
                 int requestCode = 0;
-                int flags = 134217728;
-                str = strings[86];
-                NotificationManager notificationManager = (NotificationManager) context.getSystemService(str);
+                int flags = PendingIntent.FLAG_UPDATE_CURRENT;
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService(strings[86]);
                 int fallbackIcon = android.R.drawable.ic_menu_share;
                 try {
                     PackageManager packageManager = context.getPackageManager();
                     String packageName = context.getApplicationContext().getPackageName();
-                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, requestCode);
+                    ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 0);
                     realIcon = applicationInfo.icon;
                     fallbackIcon = realIcon;
                 } catch (Exception e) {
-                    str = strings[1];
-                    String message = strings[96];
-                    Logger.infoDetail(str, message, e);
+                    Logger.infoDetail(strings[1], strings[96], e);
                 }
                 intent.putExtra(strings[26], realIcon);
                 PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, flags);
@@ -596,7 +522,7 @@ public final class PushDeviceHelper {
                 int apiLevel_11 = 11;
                 if (sdkVersion < apiLevel_11) {
                     notification = new Notification(icon, title, when);
-                    notification.flags = 34;
+                    notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
 
                     try {
                         String notificationClassName = strings[87];
@@ -634,10 +560,9 @@ public final class PushDeviceHelper {
                     builder = builder.setWhen(when);
                     notification = builder.getNotification();
 
-                    notification.flags = 34;
+                    notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR;
                 }
-                boolean nullNF = notification != null;
-                if (nullNF) {
+                if (notification != null) {
                     int hash = title.hashCode();
                     notificationManager.notify(hash, notification);
                 }
@@ -654,13 +579,10 @@ public final class PushDeviceHelper {
     }
 
     public static void sendBroadcastWithExtras(Context context, String action, Bundle extras) {
-        boolean nullExtra = extras != null;
-        if (nullExtra) {
+        if (extras != null) {
             Intent intent = new Intent(action);
             try {
-                String last = ConnectControl.getAppKey();
-                String key = (strings[171]);
-                extras.putString(key, last);
+                extras.putString(strings[171], ConnectControl.getAppKey());
 
                 intent.putExtras(extras);
                 String packageName = context.getPackageName();
@@ -672,8 +594,7 @@ public final class PushDeviceHelper {
                 String task = strings[169];
                 String msg = exception + ex.getMessage() + task + action;
                 Logger.warnDetail(TAG, msg);
-                String receiverRequiredPermission = null;
-                broadcastToReceivers(context, intent, receiverRequiredPermission);
+                broadcastToReceivers(context, intent, null);
             }
         } else {
             String TAG = strings[1];
@@ -684,17 +605,14 @@ public final class PushDeviceHelper {
 
     public static void sendBroadcast(Context context, String action, String key, String extra) {
         Bundle bundle = new Bundle();
-        boolean nullKey = key != null;
-        if (nullKey) {
+        if (key != null) {
             bundle.putString(key, extra);
         }
         sendBroadcastWithExtras(context, action, bundle);
     }
 
     private static boolean scheduleJob(Context context, JobInfo jobInfo) {
-        int sdkVersion = Build.VERSION.SDK_INT;
-        int apiLevel_21 = Build.VERSION_CODES.LOLLIPOP;
-        if (sdkVersion >= apiLevel_21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             boolean valid = (context != null) && (jobInfo != null);
             if (!valid) {
                 return false;
@@ -705,8 +623,7 @@ public final class PushDeviceHelper {
                     String packageName = context.getPackageName();
                     String className = PushJobService.class.getName();
                     ComponentName name = new ComponentName(packageName, className);
-                    int flag = 128;
-                    ServiceInfo serviceInfo = packageManager.getServiceInfo(name, flag);
+                    ServiceInfo serviceInfo = packageManager.getServiceInfo(name, PackageManager.GET_META_DATA);
                     if (serviceInfo == null) {
                         String TAG = strings[1];
                         String str = (strings[51]);
@@ -834,7 +751,7 @@ public final class PushDeviceHelper {
         return result;
     }
 
-    public static String readMatchingFileValues() {
+    public static String readCpuSerial() {
         StringBuffer serialText = new StringBuffer();
         boolean exist = new File(strings[83]).exists();
         if (exist) {
@@ -904,8 +821,7 @@ public final class PushDeviceHelper {
                     String packageName = context.getPackageName();
                     ComponentName component = new ComponentName(packageName, name);
                     targetIntent.setComponent(component);
-                    boolean isGranted = TextUtils.isEmpty(requiredPermission);
-                    if (isGranted) {
+                    if (TextUtils.isEmpty(requiredPermission)) {
                         context.sendBroadcast(targetIntent);
                     } else {
                         context.sendBroadcast(targetIntent, requiredPermission);
@@ -963,7 +879,6 @@ public final class PushDeviceHelper {
 
     public static boolean hasPermission(Context context, String permission) {
         try {
-            int resGranted = 0;
             boolean invalid = (context == null) || TextUtils.isEmpty(permission);
             if (invalid) {
                 String mssage = strings[10];
@@ -973,7 +888,7 @@ public final class PushDeviceHelper {
             String packageName = context.getPackageName();
             PackageManager pm = context.getPackageManager();
             int result = pm.checkPermission(permission, packageName);
-            if (result == resGranted) {
+            if (result == PackageManager.PERMISSION_GRANTED) {
                 return true;
             } else {
                 return false;
@@ -1003,8 +918,7 @@ public final class PushDeviceHelper {
                 while (enumIp.hasMoreElements()) {
                     InetAddress inetAddress = (InetAddress) enumIp.nextElement();
                     if (!inetAddress.isLoopbackAddress() && (inetAddress instanceof Inet4Address)) {
-                        String ip = inetAddress.getHostAddress().toString();
-                        return ip;
+                        return inetAddress.getHostAddress();
                     }
                 }
             }
@@ -1028,8 +942,7 @@ public final class PushDeviceHelper {
                 String type = networkInfo.getTypeName();
                 String subType = networkInfo.getSubtypeName();
                 if (type != null) {
-                    boolean checkSubtype = StringUtils2.isEmpty(subType);
-                    if (!checkSubtype) {
+                    if (!StringUtils.isEmpty(subType)) {
                         type += "";
 
                         netType = type + subType;
@@ -1101,29 +1014,27 @@ public final class PushDeviceHelper {
     private static boolean checkExternalStorageState() {
         String state = Environment.getExternalStorageState();
         String desiredState = (strings[78]);
-        boolean rd = state.equals(desiredState);
-        if (!rd) {
+        boolean available = state.equals(desiredState);
+        if (!available) {
             String TAG = strings[1];
             String faileState = (strings[79]);
             Logger.debug(TAG, faileState);
         }
-        return rd;
+        return available;
     }
 
 
     private static boolean isAllowedId(String id) {
-        boolean empty = StringUtils2.isEmpty(id);
+        boolean empty = StringUtils.isEmpty(id);
         if (empty) {
             return false;
         }
-        boolean prefixOk = id.length() >= 10;
-        if (!prefixOk) {
+        if (id.length() < 10) {
             return false;
         }
         for (int idx = 0; idx < excludedPrefixes.size(); idx++) {
-            String prefix = (String) excludedPrefixes.get(idx);
-            boolean eqaual = id.equals(prefix);
-            if (eqaual) {
+            String prefix = excludedPrefixes.get(idx);
+            if (id.equals(prefix)) {
                 return false;
             }
             boolean startWithPrefix = id.startsWith(prefix);
@@ -1150,10 +1061,10 @@ public final class PushDeviceHelper {
             }
             String key = strings[7];
             int status = intent.getIntExtra(key, -1);
-            boolean matches = status == 2;
+            boolean matches = status == BatteryManager.BATTERY_STATUS_CHARGING;
 
             if (!matches) {
-                matches = status == 5;
+                matches = status == BatteryManager.BATTERY_STATUS_FULL;
             }
             if (matches) {
                 String valueKey = strings[8];
@@ -1177,7 +1088,7 @@ public final class PushDeviceHelper {
         } catch (Exception ignored) {
 
         }
-        boolean emptyPath = StringUtils2.isEmpty(path);
+        boolean emptyPath = StringUtils.isEmpty(path);
         if (!emptyPath) {
             String pkgPath = (strings[167]);
             path += pkgPath;
@@ -1188,8 +1099,7 @@ public final class PushDeviceHelper {
     public static String getImei(Context context, String deviceNotGranted) {
         String imei = deviceNotGranted;
         try {
-            String state = strings[81];
-            boolean enable = hasPermission(context, state);
+            boolean enable = hasPermission(context, strings[81]);
             if (enable) {
                 Object object = null;
                 String serverName = strings[80];
@@ -1205,7 +1115,7 @@ public final class PushDeviceHelper {
 
     private static String writeIdFile(String id) {
         String dirPath = getExternalDirPath();
-        boolean empty = StringUtils2.isEmpty(dirPath);
+        boolean empty = StringUtils.isEmpty(dirPath);
         if (!empty) {
             File dirPathFile = new File(dirPath);
             boolean exist = dirPathFile.exists();
@@ -1219,7 +1129,7 @@ public final class PushDeviceHelper {
                 }
             }
             String path = getIdFilePath();
-            empty = StringUtils2.isEmpty(path);
+            empty = StringUtils.isEmpty(path);
             if (!empty) {
                 String fileName = (strings[85]);
                 File idFile = new File(dirPath + fileName);
@@ -1280,7 +1190,7 @@ public final class PushDeviceHelper {
 
     private static int classifyId(String id) {
         int type = TYPE_OTHER;
-        if (StringUtils2.isEmpty(id)) {
+        if (StringUtils.isEmpty(id)) {
             String TAG = strings[1];
             String fom = (strings[113]);
             Logger.warn(TAG, fom);
@@ -1315,7 +1225,7 @@ public final class PushDeviceHelper {
 
     private static String readIdFromFile() {
         String path = getIdFilePath();
-        boolean empty = StringUtils2.isEmpty(path);
+        boolean empty = StringUtils.isEmpty(path);
         if (!empty) {
             File idFile = new File(path);
             boolean exsitFile = idFile.exists();
@@ -1323,7 +1233,7 @@ public final class PushDeviceHelper {
                 InputStream is = null;
                 try {
                     is = new FileInputStream(idFile);
-                    ArrayList<String> idList = FileUtils2.readLines(is);
+                    ArrayList<String> idList = FileUtils.readLines(is);
                     int size = idList.size();
                     if (size > 0) {
                         String content = idList.get(0);
@@ -1350,9 +1260,8 @@ public final class PushDeviceHelper {
      */
     private static String getIdFilePath() {
         String dirPath = getExternalDirPath();
-        String key = (strings[85]);
         if (dirPath != null) {
-            return dirPath + key;
+            return dirPath + strings[85];
         }
         return null;
     }
@@ -1364,8 +1273,7 @@ public final class PushDeviceHelper {
         String value = "";
         try {
             ContentResolver resolver = context.getContentResolver();
-            String id = strings[142];
-            value = Settings.Secure.getString(resolver, id);
+            value = Settings.Secure.getString(resolver, strings[142]);
         } catch (SecurityException e) {
 
         } catch (Exception e) {
@@ -1374,13 +1282,11 @@ public final class PushDeviceHelper {
         return value;
     }
 
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceUid(Context context) {
         String preId = ConnectControl.getDeviceUid(context);
 
-        boolean preValid = !StringUtils2.isEmpty(preId);
-        if (preValid) {
-            boolean allow = isAllowedId(preId);
-            if (allow) {
+        if (!StringUtils.isEmpty(preId)) {
+            if (isAllowedId(preId)) {
                 return preId;
             }
         }
@@ -1392,8 +1298,7 @@ public final class PushDeviceHelper {
     public static String getSubscriberId(Context context, String deviceNotGranted) {
         String subscriberId = deviceNotGranted;
         try {
-            String state = strings[81];
-            boolean enable = hasPermission(context, state);
+            boolean enable = hasPermission(context, strings[81]);
             if (enable) {
                 Object object = null;
                 String serverName = strings[80];
@@ -1408,8 +1313,7 @@ public final class PushDeviceHelper {
     }
 
     public static void saveId(Context context, String id) {
-        boolean empt = StringUtils2.isEmpty(id);
-        if (empt) {
+        if (StringUtils.isEmpty(id)) {
             return;
         }
         writeSystemSetting(context, id);
@@ -1420,14 +1324,12 @@ public final class PushDeviceHelper {
 
     public static String generateDeviceId(Context context) {
         String savedId = ConnectControl.getDeviceId();
-        boolean empty = StringUtils2.isEmpty(savedId);
-        if (!empty) {
+        if (!StringUtils.isEmpty(savedId)) {
             registrationStatus = StatusCodes.FROM_PREFS - 1;
             return savedId;
         }
         String settingId = readSystemSetting(context, savedId);
-        empty = StringUtils2.isEmpty(settingId);
-        if (!empty) {
+        if (!StringUtils.isEmpty(settingId)) {
             registrationStatus = StatusCodes.FROM_SETTINGS - 1;
             saveIdToFile(context, settingId);
             ConnectControl.setDeviceId(settingId);
@@ -1441,11 +1343,9 @@ public final class PushDeviceHelper {
             String filePermission = strings[17];
             boolean result = hasPermission(context, filePermission);
             if (result) {
-                int apiLevel = Build.VERSION.SDK_INT;
-                int afterLevelVersion = 23;
                 boolean perm = false;
 
-                if (apiLevel < afterLevelVersion) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     saveId = readIdFromFile();
                 } else {
                     String permStr = strings[17];
@@ -1465,10 +1365,10 @@ public final class PushDeviceHelper {
             String msg = (strings[175]);
             Logger.error(TAG, msg);
         }
-        boolean isNullSaveId = StringUtils2.isEmpty(saveId);
+        boolean isNullSaveId = StringUtils.isEmpty(saveId);
         if (isNullSaveId) {
             imei = "";
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 imei = getImei(context, saveId);
             }
             String secureValue = readSecureSetting(context);
@@ -1479,8 +1379,7 @@ public final class PushDeviceHelper {
             String buff = imei + secureValue + mac + uuid;
             id = digestHex(buff);
 
-            isNullSaveId = StringUtils2.isEmpty(id);
-            if (isNullSaveId) {
+            if (StringUtils.isEmpty(id)) {
                 id = uuid;
             }
             ConnectControl.setDeviceId(id);
@@ -1497,7 +1396,6 @@ public final class PushDeviceHelper {
     }
 
     private static boolean hasPermissionInfo(Context context, String permission) {
-        int flag = 0;
         boolean invalid = (context == null) || TextUtils.isEmpty(permission);
         if (invalid) {
             String msg = strings[10];
@@ -1506,8 +1404,7 @@ public final class PushDeviceHelper {
         }
         try {
             PackageManager packageManager = context.getPackageManager();
-            flag = PackageManager.GET_META_DATA;
-            packageManager.getPermissionInfo(permission, flag);
+            packageManager.getPermissionInfo(permission, PackageManager.GET_META_DATA);
             return true;
         } catch (Throwable th) {
             String TAG = strings[1];
@@ -1519,43 +1416,28 @@ public final class PushDeviceHelper {
     }
 
     public static void scheduleAlarm(Context context) {
-        String msg = strings[1];
-        String state = (strings[132]);
-        Logger.debug(msg, state);
+        Logger.debug(strings[1], strings[132]);
         long span = ConnectControl.getHeartbeatInterval() * 1000;
         long triggerAt = System.currentTimeMillis() + span;
 
-        msg = strings[1];
-        state = strings[129];
-        state += span + strings[128];
-        Logger.info(msg, state);
+        Logger.info(strings[1], strings[129] + span + strings[128]);
         int requestCode = 0;
         int flags = 0;
         Intent intent = new Intent(context, AlarmReceiver.class);
         PendingIntent sender = PendingIntent.getBroadcast(context, requestCode, intent, flags);
-        String alarmService = strings[3];
-        Object systemService = context.getSystemService(alarmService);
-        AlarmManager am = (AlarmManager) systemService;
+        AlarmManager am = (AlarmManager) context.getSystemService(strings[3]);
         try {
-            int apiLevel = Build.VERSION.SDK_INT;
-            int apiLevelMarshmallow = 23;
-            if (apiLevel < apiLevelMarshmallow) {
-                final int apiLevelKitKat = 19;
-                if (apiLevel < apiLevelKitKat) {
-                    am.setInexactRepeating(0, triggerAt, span, sender);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+                    am.setInexactRepeating(AlarmManager.RTC_WAKEUP, triggerAt, span, sender);
                 } else {
-                    long windowMillis = 0;
-                    am.setWindow(0, triggerAt, windowMillis, sender);
+                    am.setWindow(AlarmManager.RTC_WAKEUP, triggerAt, 0, sender);
                 }
             } else {
                 try {
-                    String alarmMethod = (strings[131]);
-                    ReflectUtils.invokeMethod(am, alarmMethod, Integer.valueOf(0), Long.valueOf(triggerAt), sender);
+                    ReflectUtils.invokeMethod(am, strings[131], Integer.valueOf(AlarmManager.RTC_WAKEUP), Long.valueOf(triggerAt), sender);
                 } catch (Throwable t) {
-                    msg = strings[1];
-                    state = strings[133];
-                    state += t.getMessage();
-                    Logger.warn(msg, state);
+                    Logger.warn(strings[1], strings[133] + t.getMessage());
 
                     am.setWindow(AlarmManager.RTC_WAKEUP, triggerAt, 0, sender);
                 }
@@ -1619,17 +1501,13 @@ public final class PushDeviceHelper {
     }
 
     public static boolean scheduleJobNetwork(Context context) {
-        int sdkVersion = Build.VERSION.SDK_INT;
-        final int JOB_SCHEDULE_NETWORK = 24;
-        if (sdkVersion >= JOB_SCHEDULE_NETWORK) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             final int NETWORK_REQ = 123;
             JobInfo.Builder builder = new JobInfo.Builder(NETWORK_REQ, new ComponentName(context, PushJobService.class));
-            int NETWORK_TYPE_ANY = JobInfo.NETWORK_TYPE_ANY;
-            builder.setRequiredNetworkType(NETWORK_TYPE_ANY);
+            builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
             JobInfo jobInfo = builder.build();
 
-            boolean retValue = scheduleJob(context, jobInfo);
-            return retValue;
+            return scheduleJob(context, jobInfo);
         } else {
             return false;
         }
@@ -1642,8 +1520,7 @@ public final class PushDeviceHelper {
         if (hasWriteSettingPerm) {
             try {
                 ContentResolver resolver = context.getContentResolver();
-                String id = strings[29];
-                value = Settings.System.getString(resolver, id);
+                value = Settings.System.getString(resolver, strings[29]);
             } catch (Exception ex) {
                 String TAG = strings[1];
                 String exception = strings[28];
@@ -1654,9 +1531,7 @@ public final class PushDeviceHelper {
     }
 
     public static boolean scheduleJobPersisted(Context context) {
-        int sdkVersion = Build.VERSION.SDK_INT;
-        final int JOB_SCHEDULE_PERSISTED = 21;
-        if (sdkVersion >= JOB_SCHEDULE_PERSISTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             String perm = strings[161];
             boolean result = hasPermission(context, perm);
             if (!result) {
@@ -1664,30 +1539,22 @@ public final class PushDeviceHelper {
             }
             final int JOB_SCHEDULE_ID = 124;
             JobInfo.Builder builder = new JobInfo.Builder(JOB_SCHEDULE_ID, new ComponentName(context, PushJobService.class));
-            int UNMETERED = 2;
-            builder.setRequiredNetworkType(UNMETERED);
-            boolean setPersisted = true;
-            builder.setPersisted(setPersisted);
+            builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_UNMETERED);
+            builder.setPersisted(true);
             JobInfo jobInfo = builder.build();
 
-            boolean retValue = scheduleJob(context, jobInfo);
-            return retValue;
+            return scheduleJob(context, jobInfo);
         } else {
             return false;
         }
     }
 
-    public static NetworkInfo getActiveNetworkInfo2(Context context) {
-        String state = strings[4];
-        Object object = context.getSystemService(state);
-        ConnectivityManager connectivityManager = (ConnectivityManager) object;
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(strings[4]);
         if (connectivityManager != null) {
-            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-            return networkInfo;
+            return connectivityManager.getActiveNetworkInfo();
         }
-        String TAG = strings[1];
-        state = (strings[18]);
-        Logger.warn(TAG, state);
+        Logger.warn(strings[1], strings[18]);
         return null;
     }
 
@@ -1799,11 +1666,11 @@ public final class PushDeviceHelper {
 
     public static String getMetaDataValue(Context context) {
         String value = SdkInfo.metaDataValue;
-        boolean emptyValue = StringUtils2.isEmpty(value);
+        boolean emptyValue = StringUtils.isEmpty(value);
         if (emptyValue) {
             PackageManager packageManager = context.getPackageManager();
             String packageName = context.getPackageName();
-            int flags = 128;
+            int flags = PackageManager.GET_META_DATA;
 
             try {
                 ApplicationInfo info = packageManager.getApplicationInfo(packageName, flags);
@@ -1830,11 +1697,11 @@ public final class PushDeviceHelper {
         String curId = getImei(context, "");
         String oldId = ConnectControl.getStoredImei();
         String secureValue = readSecureSetting(context);
-        if (StringUtils2.isEmpty(secureValue)) {
+        if (StringUtils.isEmpty(secureValue)) {
             secureValue = " ";
         }
         String mac = getMacAddressOr(context, "");
-        if (StringUtils2.isEmpty(mac)) {
+        if (StringUtils.isEmpty(mac)) {
             mac = " ";
         }
         int oldIdType = classifyId(oldId);
@@ -1866,10 +1733,8 @@ public final class PushDeviceHelper {
         Logger.debug(TAG, message);
         ConnectControl.clearDeviceData();
 
-        String id = "";
-        writeSystemSetting(context, id);
-        id = "";
-        saveIdToFile(context, id);
+        writeSystemSetting(context, "");
+        saveIdToFile(context, "");
         DeviceInfo.getInstance().loadDeviceInfo(context);
     }
 
@@ -1899,16 +1764,14 @@ public final class PushDeviceHelper {
     }
 
     public static double getScreenSizeInches(Context context) {
-        final int apiLevelJellyBeanMr1 = 17; // Build.VERSION_CODES.JELLY_BEAN_MR1
         Point pt = new Point();
 
         if (context instanceof Activity) {
             Activity activityContext = (Activity) context;
             WindowManager windowManager = activityContext.getWindowManager();
             Display display = windowManager.getDefaultDisplay();
-            if (Build.VERSION.SDK_INT < apiLevelJellyBeanMr1) {
-                int apiLevel_3_2 = 13;// Build.VERSION_CODES.HONEYCOMB_MR2;
-                if (Build.VERSION.SDK_INT < apiLevel_3_2) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
                     pt.x = display.getWidth();
                     pt.y = display.getHeight();
                 } else {
@@ -1948,11 +1811,7 @@ public final class PushDeviceHelper {
     }
 
     public static boolean isPushServiceRegistered(Context context) {
-        boolean result = hasServiceClass(context, PushService.class);
-        if (result) {
-            return true;
-        }
-        return false;
+        return hasServiceClass(context, PushService.class);
     }
 
     public static boolean startPushIfReady(Context context) {
@@ -2061,9 +1920,7 @@ public final class PushDeviceHelper {
             }
         }
 
-        int apiLevel = Build.VERSION.SDK_INT;
-        final int apiLevel_M = 23;
-        if (apiLevel < apiLevel_M) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             String filePermission = strings[17];
             boolean result = hasPermission(context.getApplicationContext(), filePermission);
             if (!result) {
@@ -2125,18 +1982,15 @@ public final class PushDeviceHelper {
      */
     private static String getWifiMac(Context context) {
         String macFinally = "";
-        int apiLevel = Build.VERSION.SDK_INT;
-        final int apiLevelMarshmallow = 23;
         boolean hasWifiPermission = false;
 
-        if (apiLevel < apiLevelMarshmallow) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             String wifiPermission = strings[13];
             hasWifiPermission = hasPermission(context, wifiPermission);
             if (!hasWifiPermission) {
                 return macFinally;
             }
         } else {
-            // Marshmallow
             return macFinally;
         }
         try {
@@ -2259,8 +2113,7 @@ public final class PushDeviceHelper {
                 X509Certificate x509Certificate = (X509Certificate) certificateFactory.generateCertificate(new ByteArrayInputStream(cerSignatures[i].toByteArray()));
 
                 X500Principal x500Principal = x509Certificate.getSubjectX500Principal();
-                boolean eqaul = x500Principal.equals(expectPrincipal);
-                if (eqaul) {
+                if (x500Principal.equals(expectPrincipal)) {
                     return true;
                 }
                 String name = null;
@@ -2288,7 +2141,7 @@ public final class PushDeviceHelper {
                 return id;
             }
             id = readSecureSetting(context);
-            boolean empty = StringUtils2.isEmpty(id);
+            boolean empty = StringUtils.isEmpty(id);
             if (!empty) {
                 isAllow = isAllowedId(id);
                 if (isAllow) {
@@ -2299,7 +2152,7 @@ public final class PushDeviceHelper {
                 }
             }
             id = getDeviceIdHash(context);
-            empty = StringUtils2.isEmpty(id);
+            empty = StringUtils.isEmpty(id);
             if (!empty) {
                 isAllow = isAllowedId(id);
                 if (isAllow) {

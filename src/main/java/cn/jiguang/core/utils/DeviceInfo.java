@@ -10,7 +10,7 @@ import cn.jiguang.core.config.ConnectControl;
 import cn.jiguang.awake.RegistrationHelper;
 import cn.jiguang.log.Logger;
 import cn.jiguang.device.PushDeviceHelper;
-import cn.jiguang.device.StringUtils2;
+import cn.jiguang.device.StringUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -146,14 +146,14 @@ public final class DeviceInfo {
             this.androidId = "";
         }
 
-        this.deviceId = PushDeviceHelper.getDeviceId2(context);
+        this.deviceId = PushDeviceHelper.getDeviceUid(context);
 
         this.secondaryId = PushDeviceHelper.generateDeviceId(context);
-        RegistrationHelper x = RegistrationHelper.getInstance();
+        RegistrationHelper registration = RegistrationHelper.getInstance();
 
-        String sdkTypesString = x.getSdkVersion(SdkType.JPUSH.name(), " ") + "";
-        sdkTypesString = sdkTypesString + x.getSdkVersion(SdkType.JANALYTICS.name(), " ") + "";
-        sdkTypesString = sdkTypesString + x.getSdkVersion(SdkType.JSHARE.name(), " ");
+        String sdkTypesString = registration.getSdkVersion(SdkType.JPUSH.name(), " ") + "";
+        sdkTypesString = sdkTypesString + registration.getSdkVersion(SdkType.JANALYTICS.name(), " ") + "";
+        sdkTypesString = sdkTypesString + registration.getSdkVersion(SdkType.JSHARE.name(), " ");
         this.sdkTypes = PushDeviceHelper.buildDeviceInfo(context, sdkTypesString);
 
         String deviceId = PushDeviceHelper.generateDeviceId(context);
@@ -162,23 +162,23 @@ public final class DeviceInfo {
         String imei = PushDeviceHelper.getImei(context, " ");
         String serial = Build.SERIAL;
 
-        if (StringUtils2.isEmpty(deviceId)) {
+        if (StringUtils.isEmpty(deviceId)) {
             deviceId = " ";
         }
 
-        if (StringUtils2.isEmpty(androidId)) {
+        if (StringUtils.isEmpty(androidId)) {
             androidId = " ";
         }
 
-        if (StringUtils2.isEmpty(macAddress)) {
+        if (StringUtils.isEmpty(macAddress)) {
             macAddress = " ";
         }
 
-        if (StringUtils2.isEmpty(imei)) {
+        if (StringUtils.isEmpty(imei)) {
             imei = " ";
         }
 
-        if (StringUtils2.isEmpty(serial) || strings[1].equalsIgnoreCase(serial)) {
+        if (StringUtils.isEmpty(serial) || strings[1].equalsIgnoreCase(serial)) {
             serial = " ";
         }
 
