@@ -22,7 +22,6 @@ import com.talvatia.pay.view.KeyBoardView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Js 接口封装类
@@ -75,21 +74,20 @@ public final class JsPlugin {
 			@Override
 			public void run() {
 				try {
-					Random random = new Random();
 					// 8 位随机密钥
-					String random8 = KeyUtilRandom.getRandom(8 ,KeyUtilRandom.TYPE.LETTER_CAPITAL_NUMBER_SIGN );
+					String desKey = KeyUtilRandom.getRandom(8 ,KeyUtilRandom.TYPE.LETTER_CAPITAL_NUMBER_SIGN );
 					// 数据加密
-					String mDes = DESUtils.encryptDES(data, random8);
+					String encryptedData = DESUtils.encryptDES(data, desKey);
 
-					String mDesRSA = EncryptUtils.rsaEncrypt(random8);
+					String encryptedKey = EncryptUtils.rsaEncrypt(desKey);
 
-					byte[]  revbyte = arraycat(Base64.decode(mDes),Base64.decode(mDesRSA));
+					byte[]  envBytes = arraycat(Base64.decode(encryptedData),Base64.decode(encryptedKey));
 
-					String revByte = Base64.encode(revbyte);
+					String env = Base64.encode(envBytes);
 
 					String quotedUrl  =  "'" + url + "'";
-					revByte = "'"+revByte + "'";
-					jsCallBack.loadUrl("javascript:payOrder.sendPost(" + quotedUrl + ","+revByte+")");
+					env = "'"+env + "'";
+					jsCallBack.loadUrl("javascript:payOrder.sendPost(" + quotedUrl + ","+env+")");
 				} catch (Exception e) { 
 					e.printStackTrace();
 				}
@@ -99,12 +97,12 @@ public final class JsPlugin {
 	}
 
 	@JavascriptInterface
-	public void exit(final String exit) {
+	public void exit(final String reason) {
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
 				if (jsCallBack != null) {
-					jsCallBack.exit(exit);
+					jsCallBack.exit(reason);
 				}
 			}
 		});
@@ -116,14 +114,14 @@ public final class JsPlugin {
 		mHandler.post(new Runnable() {
 			@Override
 			public void run() {
-				DeviceBean d = new DeviceBean();
-				d.setDevMac(GetDevicInformation.getDevMac(mContext));
-				d.setDevModel(Build.MANUFACTURER + Build.MODEL);
-				d.setDevSn(GetDevicInformation.getDevSn(mContext));
-				d.setSysVersion(Build.VERSION.RELEASE);
+				DeviceBean device = new DeviceBean();
+				device.setDevMac(GetDevicInformation.getDevMac(mContext));
+				device.setDevModel(Build.MANUFACTURER + Build.MODEL);
+				device.setDevSn(GetDevicInformation.getDevSn(mContext));
+				device.setSysVersion(Build.VERSION.RELEASE);
 
 				// 设备信息
-				String infos = "'" + d.toString() + "'";
+				String infos = "'" + device.toString() + "'";
 				// 本地文件校验值
 				String mac = "'" + processLocalFileMac() + "'";
 				// 签名
@@ -148,13 +146,13 @@ public final class JsPlugin {
 		{
 			if (f.isDirectory())
 			{
-				File[] x = f.listFiles();
-				for (File f2 : x)
+				File[] children = f.listFiles();
+				for (File f2 : children)
 				{
 					if (f2.isDirectory())
 					{
-						File[] x3 = f2.listFiles();
-						for (File f3 : x3)
+						File[] grandchildren = f2.listFiles();
+						for (File f3 : grandchildren)
 						{
 							mFileList.add(f3);
 						}
@@ -231,11 +229,11 @@ public final class JsPlugin {
 
 	protected String processLocalFileMac(){
 
-    	File myfile = new File(ZipUtil.getRootPath(mContext),AppConfig.New_WEB_FILE_NM);
-		List mMac = getFile(myfile);
+    	File zipFile = new File(ZipUtil.getRootPath(mContext),AppConfig.New_WEB_FILE_NM);
+		List files = getFile(zipFile);
 		mMd5s = "";
-		for (int i = 0; i < mMac.size(); i++) {
-			   mMd5 = MD5Util.getFileMD5((File)mMac.get(i));
+		for (int i = 0; i < files.size(); i++) {
+			   mMd5 = MD5Util.getFileMD5((File)files.get(i));
 			   mMd5s +=  mMd5 ;
 			   mMAC =   mMd5s.replaceAll("null","").trim();
         }
@@ -261,10 +259,10 @@ public final class JsPlugin {
 
 		/********* 支付   ********/
 		void loadUrl(String url);
-		void paySuccess(String s);
+		void paySuccess(String message);
 		void paySuccess();
 		void giveUpPay();
-		void exit(String s);
+		void exit(String reason);
 		/********* SDK 业务 回调  *********/
 		public void loadJsFunction(String name);
 		public void loadJsFunction(String name, boolean param);
@@ -286,8 +284,8 @@ public final class JsPlugin {
 					keyboardView.initKeyboard(((FyWebActivity)mContext).getWindow().getDecorView(), KeyBoardView.KEYBOARD_TYPE.PLAINTEXT);
 					keyboardView.setOnResultCallback(new KeyBoardView.onResultCallback() {
 						@Override
-						public void onResult(String text, String encryptCode) {
-							jsCallBack.loadUrl("javascript:" + functionName + "('"+encryptCode + "')");
+						public void onResult(String text, String digits) {
+							jsCallBack.loadUrl("javascript:" + functionName + "('"+digits + "')");
 						}
 					});
 				}
