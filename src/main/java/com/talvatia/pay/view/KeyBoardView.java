@@ -24,7 +24,7 @@ import java.util.Collections;
 
 /**
  * Popup number pad with a shuffled key order. It keeps the typed digits in result and the shown
- * text in random, which is the digits or one "*" per digit.
+ * text in shownText, which is the digits or one "*" per digit.
  */
 public class KeyBoardView extends View
 {
@@ -38,13 +38,13 @@ public class KeyBoardView extends View
 	private KEYBOARD_TYPE type = KEYBOARD_TYPE.PLAINTEXT;
 
 	private PopupWindow mPopupWindow;
-	private GridView gv;
-	private MyKeyBoardAdapter ma;
-	private ArrayList<String> maps;
+	private GridView grid;
+	private MyKeyBoardAdapter adapter;
+	private ArrayList<String> keys;
 	private EditText inputContext;
 	private Button btn_ok;
 
-	private String random = "";
+	private String shownText = "";
 	private String result = "";
 
 	private onResultCallback mCallback;
@@ -65,8 +65,8 @@ public class KeyBoardView extends View
 		btn_ok = (Button) keyboardView.findViewWithTag("confirm");// 确定键
 		inputContext = (EditText) keyboardView.findViewWithTag("showEdit");// 显示编辑框
 		hideSoftInputMethod(inputContext);// 去掉键盘的焦点
-		gv = (GridView) keyboardView.findViewWithTag("grid");// 显示键盘
-		gv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener()
+		grid = (GridView) keyboardView.findViewWithTag("grid");// 显示键盘
+		grid.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener()
 		{
 
 			@Override
@@ -78,66 +78,64 @@ public class KeyBoardView extends View
 
 				// The last item is the clear key. A long press removes everything before the
 				// cursor from both strings and shows what remains.
-				if (position == maps.size() - 1)
+				if (position == keys.size() - 1)
 				{
 					// 删除
 					result = buffer.delete(0, start).toString();
-					random = new StringBuffer(random).delete(0, start).toString();
-					inputContext.setText(random);
+					shownText = new StringBuffer(shownText).delete(0, start).toString();
+					inputContext.setText(shownText);
 				}
 
 				return false;
 			}
 
 		});
-		gv.setOnItemClickListener(new AdapterView.OnItemClickListener()
+		grid.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
-				// This local random is the trimmed text in the box. It hides the field, so the
-				// field is reached through KeyBoardView.this.
-				String random = inputContext.getText().toString().trim();
+				String text = inputContext.getText().toString().trim();
 				StringBuffer buffer = new StringBuffer(result);
 				int start = inputContext.getSelectionStart();// 获取当前光标位置
 				view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING | HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
 
 				// Delete one character left of the cursor. Both strings are cut at the same index,
 				// which only holds while they stay the same length.
-				if (position == maps.size() - 1 && maps.size() != 0 && !random.equals("") && start - 1 >= 0)
+				if (position == keys.size() - 1 && keys.size() != 0 && !text.equals("") && start - 1 >= 0)
 				{
 					result = buffer.delete(start - 1, start).toString();
-					KeyBoardView.this.random = new StringBuffer(KeyBoardView.this.random).delete(start - 1, start).toString();
-					inputContext.setText(KeyBoardView.this.random);
+					shownText = new StringBuffer(shownText).delete(start - 1, start).toString();
+					inputContext.setText(shownText);
 					inputContext.setSelection(start - 1);
-				} else if (position == maps.size() - 1 && maps.size() == 1 && !random.equals(""))
+				} else if (position == keys.size() - 1 && keys.size() == 1 && !text.equals(""))
 				{
 					// 清空
 					inputContext.setText("");
 					clearCache();
 				} else
 				{
-					if (position != maps.size() - 1)
+					if (position != keys.size() - 1)
 					{
 						// 点击的是数字按钮，则为插入
-						buffer.insert(start, maps.get(position));
+						buffer.insert(start, keys.get(position));
 						result = buffer.toString();
 						switch (type)
 						{
 							case PLAINTEXT:
 								// The shown text gets the key at the cursor, as result does.
-								KeyBoardView.this.random = new StringBuffer(KeyBoardView.this.random).insert(start, maps.get(position)).toString();
+								shownText = new StringBuffer(shownText).insert(start, keys.get(position)).toString();
 								break;
 							case CIPHERTEXT:
-								// Cipher mode shows "*" per key, so random never reveals the
+								// Cipher mode shows "*" per key, so the shown text never reveals the
 								// digits.
-								KeyBoardView.this.random += "*";
+								shownText += "*";
 								break;
 							default:
 								break;
 						}
-						inputContext.setText(KeyBoardView.this.random);
+						inputContext.setText(shownText);
 						// setText moves the cursor, so it is put back one past the inserted key.
 						inputContext.setSelection(start + 1);
 					}
@@ -159,9 +157,9 @@ public class KeyBoardView extends View
 					mPopupWindow.dismiss();
 					if (mCallback != null)
 					{
-						mCallback.onResult(random, result);
+						mCallback.onResult(shownText, result);
 						result = "";
-						random = "";
+						shownText = "";
 					}
 				} catch (Exception e)
 				{
@@ -179,24 +177,24 @@ public class KeyBoardView extends View
 
 	/**
 	 * Builds 12 keys: "X" and digits 0 to 9 are shuffled, then "清除" is added last, so the clear
-	 * key is always at maps.size() - 1.
+	 * key is always at keys.size() - 1.
 	 */
 	private void randomNum()
 	{
-		maps = new ArrayList<String>();
-		maps.add("X");
+		keys = new ArrayList<String>();
+		keys.add("X");
 		for (int i = 0; i <= 9; i++)
 		{
-			maps.add(i + "");
+			keys.add(i + "");
 		}
-		Collections.shuffle(maps);// 随机字符串
-		maps.add("清除");
+		Collections.shuffle(keys);// 随机字符串
+		keys.add("清除");
 	}
 
 	public void clearCache()
 	{
 		result = "";
-		random = "";
+		shownText = "";
 	}
 
 	private class MyKeyBoardAdapter extends BaseAdapter
@@ -281,8 +279,8 @@ public class KeyBoardView extends View
 		onCreate();
 		this.type = type;
 		randomNum();
-		ma = new MyKeyBoardAdapter(context, maps);
-		gv.setAdapter(ma);
+		adapter = new MyKeyBoardAdapter(context, keys);
+		grid.setAdapter(adapter);
 		mPopupWindow.showAtLocation(v, Gravity.BOTTOM | Gravity.FILL_HORIZONTAL, 0, 0);
 	}
 
@@ -294,9 +292,9 @@ public class KeyBoardView extends View
 	public interface onResultCallback
 	{
 		/**
-		 * random is the shown text (the digits or stars) and actual is the typed digits.
+		 * shownText is the digits or stars and actual is the typed digits.
 		 */
-		void onResult(String random, String actual);
+		void onResult(String shownText, String actual);
 	}
 
 }
