@@ -24,10 +24,10 @@ public class ViewGenerator
 	 * Rounds to the nearest pixel. For example 2dp at density 1.5 is 2*1.5+0.5 = 3.5, which
 	 * becomes 3.
 	 */
-	public static int dip2px(Context context, float px)
+	public static int dip2px(Context context, float dp)
 	{
 		final float scale = context.getResources().getDisplayMetrics().density;
-		return (int) (px * scale + 0.5f);
+		return (int) (dp * scale + 0.5f);
 	}
 
 	public static View getKeyBoardItem(Context context, String strInfo)
@@ -58,8 +58,8 @@ public class ViewGenerator
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		// Four columns with three 2dp gaps. On a 1080px screen at density 3: (1080-18)/4 = 265, *3
 		// = 795, /5 = 159px tall. Integer division truncates at each step.
-		int hight = (dm.widthPixels - dip2px(context, 2) * 3) / 4 * 3 / 5;// 按键高度为按键宽度的3/5，四列之间有三个2dp的间距
-		AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(LayoutParams.WRAP_CONTENT, hight);
+		int height = (dm.widthPixels - dip2px(context, 2) * 3) / 4 * 3 / 5;// 按键高度为按键宽度的3/5，四列之间有三个2dp的间距
+		AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(LayoutParams.WRAP_CONTENT, height);
 		layout.setLayoutParams(layoutParams);
 
 		Button show = new Button(context);
@@ -75,18 +75,18 @@ public class ViewGenerator
 		// A null color uses the default #444444 normal state. Pressed is always #8f8f8f, and a
 		// non-null color must be a format Color.parseColor accepts.
 		if(color != null){
-			GradientDrawable g1 = new GradientDrawable();
-			g1.setColor(state_focused_color);
-			GradientDrawable g2 = new GradientDrawable();
-			g2.setColor(Color.parseColor(color));
-			show.setBackground(newSelector(g2, g1));
+			GradientDrawable pressed = new GradientDrawable();
+			pressed.setColor(state_focused_color);
+			GradientDrawable normal = new GradientDrawable();
+			normal.setColor(Color.parseColor(color));
+			show.setBackground(newSelector(normal, pressed));
 		}
 		else {
-			GradientDrawable g1 = new GradientDrawable();
-			g1.setColor(state_focused_color);
-			GradientDrawable g2 = new GradientDrawable();
-			g2.setColor(state_normal_color);
-			show.setBackground(newSelector(g2, g1));
+			GradientDrawable pressed = new GradientDrawable();
+			pressed.setColor(state_focused_color);
+			GradientDrawable normal = new GradientDrawable();
+			normal.setColor(state_normal_color);
+			show.setBackground(newSelector(normal, pressed));
 		}
 
 		RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT);
@@ -123,11 +123,11 @@ public class ViewGenerator
 		btn_ok.setText("确定");
 		btn_ok.setTextColor(Color.parseColor("#ffffff"));
 
-		GradientDrawable g1 = new GradientDrawable();
-		g1.setColor(Color.parseColor("#8f8f8f"));
-		GradientDrawable g2 = new GradientDrawable();
-		g2.setColor(Color.parseColor("#444444"));
-		btn_ok.setBackground(newSelector(g2, g1));
+		GradientDrawable pressed = new GradientDrawable();
+		pressed.setColor(Color.parseColor("#8f8f8f"));
+		GradientDrawable normal = new GradientDrawable();
+		normal.setColor(Color.parseColor("#444444"));
+		btn_ok.setBackground(newSelector(normal, pressed));
 
 		top_background.addView(btn_ok, btn_ok_params);
 
