@@ -326,10 +326,10 @@ public final class FyPay {
 		}
 	}
 
-	public static int pay(Context context, Bundle Bundle,
+	public static int pay(Context context, Bundle bundle,
 			FyPayCallBack statusCallBack) {
 		// 执行支付
-		return getInstance().executePay(context, Bundle, statusCallBack);
+		return getInstance().executePay(context, bundle, statusCallBack);
 	}
 
 	/**
@@ -349,11 +349,11 @@ public final class FyPay {
 	 * 跳转管理绑卡页面
 	 * 
 	 * @param context
-	 * @param Bundle
+	 * @param bundle
 	 * @return
 	 */
-	public static int toCardManager(Context context, Bundle Bundle) {
-		return getInstance().executeCardManager(context, Bundle);
+	public static int toCardManager(Context context, Bundle bundle) {
+		return getInstance().executeCardManager(context, bundle);
 	}
 
 	public String getOrderInfo() {
@@ -384,12 +384,12 @@ public final class FyPay {
 		return json.toString();
 	}
 
-	public void initBundle(Bundle paramBundle) {
-		this.mBundles = paramBundle;
+	public void initBundle(Bundle bundle) {
+		this.mBundles = bundle;
 		if(this.mBundles!=null){
 			mBundles.clear();
 		}
-		instance.mBundles=paramBundle;
+		instance.mBundles=bundle;
 		version = mXmlNodeData.getText("VERSION");
 		mchntCd = mXmlNodeData.getText("MCHNTCD");
 		orderNo = mXmlNodeData.getText("ORDERID");
