@@ -28,7 +28,7 @@ public final class FyActivityManager {
 	/**
 	 * 关闭 SDK 的全部界面
 	 */
-	public static void exitAppaction() {
+	public static void finishAll() {
 		for (Activity activity : activities) {
 			activity.finish();
 		}

@@ -40,7 +40,7 @@ public abstract class FyBaseActivity extends Activity {
 						public void onClick(DialogInterface dialog, int which) {
 
 							dialog.dismiss();
-							FyActivityManager.exitAppaction();
+							FyActivityManager.finishAll();
 						}
 					});
 		}
@@ -100,7 +100,7 @@ public abstract class FyBaseActivity extends Activity {
 									OrderBean.getInstance().getmBundle());
 						}
 						finish();
-						FyActivityManager.exitAppaction();
+						FyActivityManager.finishAll();
 					}
 				});
 	}
