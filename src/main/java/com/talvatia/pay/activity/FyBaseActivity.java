@@ -62,9 +62,7 @@ public abstract class FyBaseActivity extends Activity {
 	 * 检查网络是否可用
 	 */
 	protected final boolean checkNetwork() {
-		int networkType = NetworkUtil.getNetworkType(this);
-
-		if (networkType == -1) {
+		if (NetworkUtil.getNetworkType(this) == -1) {
 
 			Toast.makeText(this, "网络不可用，请链接互联网", Toast.LENGTH_SHORT).show();
 			return false;
@@ -75,8 +73,8 @@ public abstract class FyBaseActivity extends Activity {
 	}
 
 	protected void checkReqIllegal(String key) {
-		Bundle intent = getIntent().getExtras();
-		if (intent == null || !key.equals(intent.getString(FROM_ACTIVITY))) {
+		Bundle extras = getIntent().getExtras();
+		if (extras == null || !key.equals(extras.getString(FROM_ACTIVITY))) {
 			throw new IllegalArgumentException();
 		}
 	}

@@ -58,7 +58,7 @@ public final class FyWebActivity extends FyBaseActivity implements JsPlugin.JSCa
 		// 关联js 跟 webview
 		jsInterface.setJsCallBack(this);
 
-		webView.addJavascriptInterface(jsInterface, "fypay");
+		webView.addJavascriptInterface(jsInterface, JsPlugin.jsInterfaceName);
 
 		// 加载html文件，只加载 SDK 页面目录里的页面
 		String url = getIntent().getExtras().getString(KEY_URL);

@@ -41,9 +41,9 @@ public abstract class HttpRequestActivity extends FyBaseActivity implements
 
 	@Override
 	public void requestFailed(HttpResponse response) {
-		int httpStus = response.getHttpStatus();
+		int httpStatus = response.getHttpStatus();
 		DialogUtils
-				.showDialog(this, httpStus != 0 ? "请求失败，错误代码:"
-						+ httpStus : "请求失败，网络不给力");
+				.showDialog(this, httpStatus != 0 ? "请求失败，错误代码:"
+						+ httpStatus : "请求失败，网络不给力");
 	}
 }
