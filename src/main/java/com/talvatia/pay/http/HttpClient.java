@@ -50,7 +50,7 @@ public final class HttpClient {
 					out.write(form.toString().getBytes("UTF-8"));
 					out.close();
 					response.setHttpStatus(conn.getResponseCode());
-					if (response.getHttpStatus() == 200) {
+					if (response.getHttpStatus() == HttpURLConnection.HTTP_OK) {
 						InputStream in = conn.getInputStream();
 						ByteArrayOutputStream body = new ByteArrayOutputStream();
 						byte[] buffer = new byte[4096];
@@ -69,7 +69,7 @@ public final class HttpClient {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						if (response.getHttpStatus() != 200) {
+						if (response.getHttpStatus() != HttpURLConnection.HTTP_OK) {
 							callBack.requestFailed(response);
 						} else if (response.getXml() == null) {
 							callBack.requestSuccess(response);

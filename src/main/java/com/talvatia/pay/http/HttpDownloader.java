@@ -69,8 +69,7 @@ public final class HttpDownloader
 		urlConn.setReadTimeout(5 * 60 * 1000);// 设置读取超时
 		// The connection is never disconnected here; the caller owns the returned stream and must
 		// close it.
-		InputStream inputStream = urlConn.getInputStream();
-		return inputStream;
+		return urlConn.getInputStream();
 	}
 	
 	/**

@@ -61,10 +61,10 @@ public class AppConfig {
 		return settings.getString(key, "");
 	}
 
-	public static void setData(Context context, String key, String URL) {
+	public static void setData(Context context, String key, String value) {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor prefsPrivateEditor = settings.edit();
-		prefsPrivateEditor.putString(key, URL);
+		prefsPrivateEditor.putString(key, value);
 		prefsPrivateEditor.commit();
 	}
 
@@ -117,9 +117,9 @@ public class AppConfig {
         String strExpression = "!|！|@|◎|#|＃|(\\$)|￥|%|％|(\\^)|……|(\\&)|※|(\\*)|×|(\\()|（|(\\))|）|_|——|(\\+)|＋|(\\|)|§";
 
         Pattern pattern    = Pattern.compile(strExpression, Pattern.CASE_INSENSITIVE);
-        Matcher isProFame  = pattern.matcher(strNew);
+        Matcher matcher  = pattern.matcher(strNew);
 
-        return isProFame.find();
+        return matcher.find();
     }
 
 	/**

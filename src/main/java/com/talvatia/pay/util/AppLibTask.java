@@ -44,9 +44,8 @@ public class AppLibTask extends AsyncTask<Void, Void, FileUtils.WRITE_STATUS> {
 	// 子线程运行
 	@Override
 	protected FileUtils.WRITE_STATUS doInBackground(Void... params) {
-		FileUtils.WRITE_STATUS s = HttpDownloader.downFile(downLoadUrl, savePath,
+		return HttpDownloader.downFile(downLoadUrl, savePath,
 				localFileName);
-		return s;
 	}
 
 	// 主线程运行
@@ -57,8 +56,7 @@ public class AppLibTask extends AsyncTask<Void, Void, FileUtils.WRITE_STATUS> {
 		if (result == FileUtils.WRITE_STATUS.SUCCESS) {
 			// 文件下载成功，则解压文件
 			File zipFile = new File(savePath + localFileName);
-			boolean tag = UnzipHelper.unzip(zipFile, savePath);
-			if (tag == false) {
+			if (!UnzipHelper.unzip(zipFile, savePath)) {
 				msg.what = THREAD_ERROR;
 				handler.sendMessage(msg);
 			} else {
