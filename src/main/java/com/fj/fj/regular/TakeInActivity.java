@@ -121,7 +121,7 @@ public class TakeInActivity extends BaseActivity implements View.OnClickListener
         bundle.putString(AppConfig.MCHNT_USER_IDNU, fuyou.getIDNO());
         bundle.putString(AppConfig.MCHNT_USER_IDCARD_TYPE, fuyou.getIDTYPE());
         bundle.putString(AppConfig.MCHNT_SDK_SIGNTP, fuyou.getSIGNTP());
-        bundle.putString(AppConfig.MCHNT_SING_KEY, fuyou.getSIGN());
+        bundle.putString(AppConfig.MCHNT_SIGN_KEY, fuyou.getSIGN());
         if (FyPay.pay(this, bundle, this) == FyPay.PAY_STATUS_UPDATE) {
             ToastUtils.showShort("支付组件更新中,请稍候再试");
         }

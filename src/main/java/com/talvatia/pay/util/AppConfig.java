@@ -23,7 +23,7 @@ public class AppConfig {
 	//商户与富友 协议号
 	public static final String MCHNT_CD = "mchnt_cd";
 	//私钥KEY
-	public static final String MCHNT_SING_KEY = "mchnt_sing_key";
+	public static final String MCHNT_SIGN_KEY = "mchnt_sing_key";
 	//商户 后台通知地址
 	public static final String MCHNT_BACK_URL  = "mchnt_url";
 	//商户 订单号
