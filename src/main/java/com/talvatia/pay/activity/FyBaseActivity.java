@@ -95,7 +95,7 @@ public abstract class FyBaseActivity extends Activity {
 							FyPay.fyPayCallBack.onPayComplete(
 									FyPay.RSP_CODE_CANCEL,
 									FyPay.RSP_DESC_CANCEL,
-									OrderBean.getInstance().getmBundle());
+									OrderBean.getInstance().getBundle());
 						}
 						finish();
 						FyActivityManager.finishAll();

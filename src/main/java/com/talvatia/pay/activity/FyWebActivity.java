@@ -184,7 +184,7 @@ public final class FyWebActivity extends FyBaseActivity implements JsPlugin.JSCa
 		 */
 		if (FyPay.fyPayCallBack != null) {
 			FyPay.fyPayCallBack.onPayComplete(FyPay.RSP_CODE_SUCCESS,
-					FyPay.RSP_DESC_SUCCESS, OrderBean.getInstance().getmBundle());
+					FyPay.RSP_DESC_SUCCESS, OrderBean.getInstance().getBundle());
 		}
 		finish();
 	}

@@ -77,36 +77,36 @@ public final class OrderBean {
 	}
 
 	public String getOrderInfo() {
-		JSONObject jasonObject = new JSONObject();
+		JSONObject json = new JSONObject();
 		try {
 
-			jasonObject.put("version", version);
-			jasonObject.put("mchntCd", mchntCd);
-			jasonObject.put("orderNo", orderNo);
-			jasonObject.put("mchntOrderId", mchntOrderId);
-			jasonObject.put("userId", userId);
-			jasonObject.put("cardno", cardno);
-			jasonObject.put("cardType", cardType);
-			jasonObject.put("idCard", idCard);
-			jasonObject.put("name", name);
-			jasonObject.put("paytype", paytype);
+			json.put("version", version);
+			json.put("mchntCd", mchntCd);
+			json.put("orderNo", orderNo);
+			json.put("mchntOrderId", mchntOrderId);
+			json.put("userId", userId);
+			json.put("cardno", cardno);
+			json.put("cardType", cardType);
+			json.put("idCard", idCard);
+			json.put("name", name);
+			json.put("paytype", paytype);
 			// The money field is passed through Fen2Yuan, so the JSON carries the converted amount
 			// rather than the raw bundle value.
-			jasonObject.put("money", AppConfig.Fen2Yuan(money));
-			jasonObject.put("bankname", bankname);
-			jasonObject.put("idcardtype", idcardtype);
-			jasonObject.put("key", key);
+			json.put("money", AppConfig.Fen2Yuan(money));
+			json.put("bankname", bankname);
+			json.put("idcardtype", idcardtype);
+			json.put("key", key);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return jasonObject.toString();
+		return json.toString();
 	}
 
 	public String getType() {
 		return cardType;
 	}
 
-	public Bundle getmBundle() {
+	public Bundle getBundle() {
 		return mBundle;
 	}
 
