@@ -41,7 +41,7 @@ public class KeyBoardView extends View
 	private GridView grid;
 	private MyKeyBoardAdapter adapter;
 	private ArrayList<String> keys;
-	private EditText inputContext;
+	private EditText showEdit;
 	private Button btn_ok;
 
 	private String shownText = "";
@@ -63,8 +63,8 @@ public class KeyBoardView extends View
 
 		// 初始化控件
 		btn_ok = (Button) keyboardView.findViewWithTag("confirm");// 确定键
-		inputContext = (EditText) keyboardView.findViewWithTag("showEdit");// 显示编辑框
-		hideSoftInputMethod(inputContext);// 去掉键盘的焦点
+		showEdit = (EditText) keyboardView.findViewWithTag("showEdit");// 显示编辑框
+		hideSoftInputMethod(showEdit);// 去掉键盘的焦点
 		grid = (GridView) keyboardView.findViewWithTag("grid");// 显示键盘
 		grid.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener()
 		{
@@ -72,7 +72,7 @@ public class KeyBoardView extends View
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id)
 			{
-				int start = inputContext.getSelectionStart();// 获取当前光标位置
+				int start = showEdit.getSelectionStart();// 获取当前光标位置
 
 				StringBuffer buffer = new StringBuffer(result);
 
@@ -83,7 +83,7 @@ public class KeyBoardView extends View
 					// 删除
 					result = buffer.delete(0, start).toString();
 					shownText = new StringBuffer(shownText).delete(0, start).toString();
-					inputContext.setText(shownText);
+					showEdit.setText(shownText);
 				}
 
 				return false;
@@ -96,9 +96,9 @@ public class KeyBoardView extends View
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
-				String text = inputContext.getText().toString().trim();
+				String text = showEdit.getText().toString().trim();
 				StringBuffer buffer = new StringBuffer(result);
-				int start = inputContext.getSelectionStart();// 获取当前光标位置
+				int start = showEdit.getSelectionStart();// 获取当前光标位置
 				view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, HapticFeedbackConstants.FLAG_IGNORE_VIEW_SETTING | HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING);
 
 				// Delete one character left of the cursor. Both strings are cut at the same index,
@@ -107,12 +107,12 @@ public class KeyBoardView extends View
 				{
 					result = buffer.delete(start - 1, start).toString();
 					shownText = new StringBuffer(shownText).delete(start - 1, start).toString();
-					inputContext.setText(shownText);
-					inputContext.setSelection(start - 1);
+					showEdit.setText(shownText);
+					showEdit.setSelection(start - 1);
 				} else if (position == keys.size() - 1 && keys.size() == 1 && !text.equals(""))
 				{
 					// 清空
-					inputContext.setText("");
+					showEdit.setText("");
 					clearCache();
 				} else
 				{
@@ -135,9 +135,9 @@ public class KeyBoardView extends View
 							default:
 								break;
 						}
-						inputContext.setText(shownText);
+						showEdit.setText(shownText);
 						// setText moves the cursor, so it is put back one past the inserted key.
-						inputContext.setSelection(start + 1);
+						showEdit.setSelection(start + 1);
 					}
 				}
 			}
@@ -153,7 +153,7 @@ public class KeyBoardView extends View
 				{
 					// The box is emptied and the popup closed before the callback runs. The
 					// strings are reset only when a callback is set.
-					inputContext.setText("");
+					showEdit.setText("");
 					mPopupWindow.dismiss();
 					if (mCallback != null)
 					{
