@@ -40,7 +40,7 @@ public abstract class FyBaseActivity extends Activity {
 						public void onClick(DialogInterface dialog, int which) {
 
 							dialog.dismiss();
-							FyActivityManager.exitAppaction();
+							FyActivityManager.finishAll();
 						}
 					});
 		}
@@ -62,9 +62,7 @@ public abstract class FyBaseActivity extends Activity {
 	 * 检查网络是否可用
 	 */
 	protected final boolean checkNetwork() {
-		int networkType = NetworkUtil.getNetworkType(this);
-
-		if (networkType == -1) {
+		if (NetworkUtil.getNetworkType(this) == -1) {
 
 			Toast.makeText(this, "网络不可用，请链接互联网", Toast.LENGTH_SHORT).show();
 			return false;
@@ -75,8 +73,8 @@ public abstract class FyBaseActivity extends Activity {
 	}
 
 	protected void checkReqIllegal(String key) {
-		Bundle intent = getIntent().getExtras();
-		if (intent == null || !key.equals(intent.getString(FROM_ACTIVITY))) {
+		Bundle extras = getIntent().getExtras();
+		if (extras == null || !key.equals(extras.getString(FROM_ACTIVITY))) {
 			throw new IllegalArgumentException();
 		}
 	}
@@ -97,10 +95,10 @@ public abstract class FyBaseActivity extends Activity {
 							FyPay.fyPayCallBack.onPayComplete(
 									FyPay.RSP_CODE_CANCEL,
 									FyPay.RSP_DESC_CANCEL,
-									OrderBean.getInstance().getmBundle());
+									OrderBean.getInstance().getBundle());
 						}
 						finish();
-						FyActivityManager.exitAppaction();
+						FyActivityManager.finishAll();
 					}
 				});
 	}

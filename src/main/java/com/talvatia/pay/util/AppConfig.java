@@ -23,7 +23,7 @@ public class AppConfig {
 	//商户与富友 协议号
 	public static final String MCHNT_CD = "mchnt_cd";
 	//私钥KEY
-	public static final String MCHNT_SING_KEY = "mchnt_sing_key";
+	public static final String MCHNT_SIGN_KEY = "mchnt_sing_key";
 	//商户 后台通知地址
 	public static final String MCHNT_BACK_URL  = "mchnt_url";
 	//商户 订单号
@@ -61,10 +61,10 @@ public class AppConfig {
 		return settings.getString(key, "");
 	}
 
-	public static void setData(Context context, String key, String URL) {
+	public static void setData(Context context, String key, String value) {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor prefsPrivateEditor = settings.edit();
-		prefsPrivateEditor.putString(key, URL);
+		prefsPrivateEditor.putString(key, value);
 		prefsPrivateEditor.commit();
 	}
 
@@ -117,9 +117,9 @@ public class AppConfig {
         String strExpression = "!|！|@|◎|#|＃|(\\$)|￥|%|％|(\\^)|……|(\\&)|※|(\\*)|×|(\\()|（|(\\))|）|_|——|(\\+)|＋|(\\|)|§";
 
         Pattern pattern    = Pattern.compile(strExpression, Pattern.CASE_INSENSITIVE);
-        Matcher isProFame  = pattern.matcher(strNew);
+        Matcher matcher  = pattern.matcher(strNew);
 
-        return isProFame.find();
+        return matcher.find();
     }
 
 	/**
