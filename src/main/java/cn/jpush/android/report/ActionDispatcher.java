@@ -20,9 +20,9 @@ import cn.jpush.android.service.ServiceHelper;
 import cn.jpush.android.service.ServiceInterface;
 import cn.jpush.android.util.CommonUtils;
 import cn.jpush.android.util.JLogger;
-import cn.jpush.protocol.ConnectResponse;
-import cn.jpush.protocol.ReportResponse;
-import cn.jpush.protocol.ReportResponse2;
+import cn.jpush.protocol.PushMessageResponse;
+import cn.jpush.protocol.MessageResponse;
+import cn.jpush.protocol.TagAliasResponse;
 
 import java.nio.ByteBuffer;
 
@@ -237,13 +237,13 @@ public class ActionDispatcher implements JAction {
 
         switch (i) {
             case 3:
-                response = new ConnectResponse(obj, byteBuffer);
+                response = new PushMessageResponse(obj, byteBuffer);
                 break;
             case 10:
-                response = new ReportResponse(obj, byteBuffer);
+                response = new MessageResponse(obj, byteBuffer);
                 break;
             case 27:
-                response = new ReportResponse2(obj, byteBuffer);
+                response = new TagAliasResponse(obj, byteBuffer);
                 break;
             default:
                 JLogger.warn(STRINGS[43], STRINGS[42]);
@@ -251,9 +251,9 @@ public class ActionDispatcher implements JAction {
 
         if (ServiceInterface.isStopped(context)) {
             JLogger.trace(STRINGS[19], STRINGS[46]);
-            // 停用状态下丢弃类型不为20的ConnectResponse
-            if (response != null && response instanceof ConnectResponse
-                    && ((ConnectResponse) response).getType() != 20) {
+            // 停用状态下丢弃类型不为20的PushMessageResponse
+            if (response != null && response instanceof PushMessageResponse
+                    && ((PushMessageResponse) response).getType() != 20) {
                 return -1;
             }
         }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import cn.jiguang.api.JCoreInterface;
 import cn.jiguang.api.JResponse;
 import cn.jiguang.api.utils.OutputDataUtil;
-import cn.jpush.protocol.ReportResponse;
+import cn.jpush.protocol.MessageResponse;
 import cn.jpush.android.PushConfig;
 import cn.jpush.android.api.ApiConstants;
 import cn.jpush.android.data.PushEntity;
@@ -270,7 +270,7 @@ public final class ServerCommandHandler {
 	}
 
 	public static long handleResponse(Context context,long sid, JResponse jResponse) {
-		final ReportResponse response = (ReportResponse) jResponse;
+		final MessageResponse response = (MessageResponse) jResponse;
 
 		int cmd = response.getType();
 		long callbackRid = response.getMessageId();

@@ -3,9 +3,9 @@ package cn.jpush.protocol;
 import java.nio.ByteBuffer;
 
 /** A pushed message (command 3). */
-public final class ConnectResponse extends ReportResponse {
+public final class PushMessageResponse extends MessageResponse {
 
-    public ConnectResponse(Object head, ByteBuffer body) {
+    public PushMessageResponse(Object head, ByteBuffer body) {
         super(head, body);
     }
 }
