@@ -14,7 +14,7 @@ import java.net.URL;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-public final class HttpDownloader2 {
+public final class HttpDownloader {
    private static final String[] strings;
 
    static {
