@@ -72,7 +72,7 @@ public final class HttpDownloader {
             response = HttpUtils.httpGet(null, request);
             int responseCode = response.getResponseCode();
             JLogger.logVerbose(strings[9], strings[14] + responseCode);
-            if(responseCode == 200) {
+            if(responseCode == HttpURLConnection.HTTP_OK) {
                return response;
             }
          } catch (Exception e) {
@@ -136,14 +136,14 @@ public final class HttpDownloader {
             responseCode = connection.getResponseCode();
             JLogger.logVerbose(strings[9], strings[14] + responseCode);
             // Any other status is retried
-            if(responseCode == 200) {
+            if(responseCode == HttpURLConnection.HTTP_OK) {
                contentLength = connection.getContentLength();
                stream = connection.getInputStream();
                if(stream != null) {
                   bytes = HttpUtils.readInputStream(stream);
                }
                received = true;
-            } else if(responseCode == 400 || responseCode == 404) {
+            } else if(responseCode == HttpURLConnection.HTTP_BAD_REQUEST || responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
                received = true;
             }
          } catch (SSLPeerUnverifiedException e) {
@@ -165,9 +165,9 @@ public final class HttpDownloader {
          }
 
          if(received) {
-            if(200 != responseCode) {
-               if(400 != responseCode) {
-                  if(404 != responseCode) {
+            if(HttpURLConnection.HTTP_OK != responseCode) {
+               if(HttpURLConnection.HTTP_BAD_REQUEST != responseCode) {
+                  if(HttpURLConnection.HTTP_NOT_FOUND != responseCode) {
                      JLogger.logInfo(strings[9], strings[5] + responseCode + strings[1] + url);
                      return null;
                   }
