@@ -100,7 +100,7 @@ public final class ConnectHelper {
         return new String(chars).intern();
     }
 
-    private static int connectAll(ConnectionThread connectionThread, long l) {
+    private static int connectAll(ConnectionThread connectionThread, long handle) {
         String host = null;
         int port = 0;
         int result = -1;
@@ -120,7 +120,7 @@ public final class ConnectHelper {
                 for (int index = 0; index < 4; index++) {
                     port = ports[index];
                     Logger.dd(strings[1], strings[5] + host + strings[4] + port);
-                    result = connectHost(connectionThread, l, host, port);
+                    result = connectHost(connectionThread, handle, host, port);
                     if (result == 0) {
                         break;
                     }
@@ -147,7 +147,7 @@ public final class ConnectHelper {
                     if (StringUtils2.isEmpty(host) || port == 0) {
                         continue;
                     }
-                    result = connectHost(connectionThread, l, host, port);
+                    result = connectHost(connectionThread, handle, host, port);
                     if (result == 0) {
                         break;
                     }
@@ -164,7 +164,7 @@ public final class ConnectHelper {
                 Logger.dd(strings[1], strings[3]);
                 return -1;
             }
-            result = connectHost(connectionThread, l, host, port);
+            result = connectHost(connectionThread, handle, host, port);
         }
         if (result != 0) {
             return result;
@@ -175,12 +175,12 @@ public final class ConnectHelper {
         return result;
     }
 
-    private static int connectHost(ConnectionThread connectionThread, long l, String host, int port) {
+    private static int connectHost(ConnectionThread connectionThread, long handle, String host, int port) {
         if (connectionThread.isStopped()) {
             Logger.w(strings[1], strings[85]);
             return -991;
         }
-        int result = Protocol.InitPush(l, host, port);
+        int result = Protocol.InitPush(handle, host, port);
         if (result != 0) {
             if (!connectionThread.isStopped()) {
                 Logger.dd(strings[1], strings[84] + result);
@@ -316,9 +316,9 @@ public final class ConnectHelper {
         Logger.v(strings[1], strings[75] + triggerType);
     }
 
-    public static void sendWithData(Message message, long l) {
+    public static void sendWithData(Message message, long handle) {
         Bundle bundle = new Bundle();
-        bundle.putLong(strings[86], l);
+        bundle.putLong(strings[86], handle);
         message.setData(bundle);
         message.sendToTarget();
     }
@@ -344,7 +344,7 @@ public final class ConnectHelper {
         return backgroundMode;
     }
 
-    public static boolean registerDevice(Context context, long l) {
+    public static boolean registerDevice(Context context, long handle) {
         byte[] buffer = new byte[128];
         String appInfo = DeviceInfo.getInstance().getDeviceId();
         String deviceInfo = DeviceInfo.getInstance().getDeviceInfo();
@@ -372,8 +372,8 @@ public final class ConnectHelper {
         outputDataUtil.writeU16At(outputDataUtil.current(), 0);
         byte[] packet = AesUtils.packData(outputDataUtil.toByteArray(), 0);
         if (packet != null) {
-            if (Protocol.SendData(l, packet, 0) != -991) {
-                int received = Protocol.RecvPush(l, buffer, 30);
+            if (Protocol.SendData(handle, packet, 0) != -991) {
+                int received = Protocol.RecvPush(handle, buffer, 30);
                 if (received <= 0) {
                     Logger.ee(strings[1], strings[16] + received);
                 } else {
@@ -417,7 +417,7 @@ public final class ConnectHelper {
         return false;
     }
 
-    public static synchronized boolean connectWithInfo(ConnectionThread connectionThread, long l, ConnectionInfo connectionInfo) {
+    public static synchronized boolean connectWithInfo(ConnectionThread connectionThread, long handle, ConnectionInfo connectionInfo) {
         if (connectionInfo != null) {
             String host = connectionInfo.getIp();
             int port = connectionInfo.getPort();
@@ -427,16 +427,16 @@ public final class ConnectHelper {
                 result = -1;
                 Logger.ww(strings[1], strings[81]);
             } else {
-                result = ConnectHelper.connectHost(connectionThread, l, host, port);
+                result = ConnectHelper.connectHost(connectionThread, handle, host, port);
             }
             if (result != 0) {
                 Iterator<String> iterator = connectionInfo.getBackupIps().iterator();
                 int index = 0;
                 while (iterator.hasNext()) {
                     host = iterator.next();
-                    port = (Integer) connectionInfo.getBackupPorts().get(index);
+                    port = connectionInfo.getBackupPorts().get(index);
                     Logger.dd(strings[1], strings[77] + host + strings[4] + port + strings[80] + index);
-                    result = ConnectHelper.connectHost(connectionThread, l, host, port);
+                    result = ConnectHelper.connectHost(connectionThread, handle, host, port);
                     if (result == 0) {
                         break;
                     }
@@ -444,7 +444,7 @@ public final class ConnectHelper {
                 }
             }
             if (result != 0) {
-                if ((result != 0 ? ConnectHelper.connectAll(connectionThread, l) : result) != 0) {
+                if (ConnectHelper.connectAll(connectionThread, handle) != 0) {
                     Logger.ww(strings[1], strings[79]);
                     return false;
                 }
@@ -459,14 +459,14 @@ public final class ConnectHelper {
         int port = ConnectControl.getPort();
         if (host != null) {
             Logger.dd(strings[1], strings[82] + host + strings[4] + port);
-            if (0 == ConnectHelper.connectHost(connectionThread, l, host, port)) {
+            if (0 == ConnectHelper.connectHost(connectionThread, handle, host, port)) {
                 return true;
             }
         }
-        return 0 == ConnectHelper.connectAll(connectionThread, l);
+        return 0 == ConnectHelper.connectAll(connectionThread, handle);
     }
 
-    private static byte[] buildPacket(Context context, String appKey, long l) {
+    private static byte[] buildPacket(Context context, String appKey, long requestId) {
         String networkType = PushDeviceHelper.getNetworkType(context);
         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(strings[69]);
         String networkOperator;
@@ -490,14 +490,14 @@ public final class ConnectHelper {
         System.arraycopy(prefix, 0, packet, 0, Math.min(2, prefix.length));
         ProtocolUtil.fillStringData(packet, identity, 2);
         ProtocolUtil.fillIntData(packet, operatorCode, 34);
-        ProtocolUtil.fillIntData(packet, Integer.parseInt("" + (int) (0x7FFFFFFFL & l)), 38);
+        ProtocolUtil.fillIntData(packet, (int) (0x7FFFFFFFL & requestId), 38);
         ProtocolUtil.fillStringData(packet, appKey.length() > 50 ? appKey.substring(0, 49) : appKey, 42);
         ProtocolUtil.fillStringData(packet, strings[70], 92);
         ProtocolUtil.fillIntData(packet, 0, 102);
         return packet;
     }
 
-    public static int reportSession(Context context, long l) {
+    public static int login(Context context, long handle) {
         byte[] buffer = new byte[128];
         long requestId = ConnectControl.getRequestId();
         String loginKey = PushDeviceHelper.digestHexEncoded(ConnectControl.getLoginKey());
@@ -526,9 +526,6 @@ public final class ConnectHelper {
         short sessionFlag = SdkStatusManager.getInstance().getAllFlags();
         Logger.d(strings[1], strings[50] + requestId + strings[49] + sessionFlag);
         long sequence = ConnectControl.nextSequence();
-        long pushVersionValue = pushVersion;
-        long analyticsVersionValue = analyticsVersion;
-        long shareVersionValue = shareVersion;
         OutputDataUtil outputDataUtil = new OutputDataUtil(20480);
         outputDataUtil.writeU16(0);
         outputDataUtil.writeU8(16);
@@ -540,9 +537,9 @@ public final class ConnectHelper {
         outputDataUtil.writeU8(0);
         outputDataUtil.writeU16(0);
         outputDataUtil.writeByteArrayincludeLength(loginKey.getBytes());
-        outputDataUtil.writeU32(pushVersionValue);
-        outputDataUtil.writeU32(analyticsVersionValue);
-        outputDataUtil.writeU32(shareVersionValue);
+        outputDataUtil.writeU32(pushVersion);
+        outputDataUtil.writeU32(analyticsVersion);
+        outputDataUtil.writeU32(shareVersion);
         outputDataUtil.writeByteArrayincludeLength(loginExtra.getBytes());
         outputDataUtil.writeU8(0);
         outputDataUtil.writeU8(sessionFlag);
@@ -552,7 +549,7 @@ public final class ConnectHelper {
         if (packet == null || packet.length <= 0) {
             return -1;
         }
-        int result = Protocol.LogPush(l, buffer, packet, 0);
+        int result = Protocol.LogPush(handle, buffer, packet, 0);
         long endTime = System.currentTimeMillis();
         int failureFlag;
         if (result == 0 || result == 9999) {

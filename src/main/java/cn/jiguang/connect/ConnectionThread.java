@@ -65,7 +65,7 @@ public final class ConnectionThread implements Runnable {
                     ready = true;
                 }
                 if (ready) {
-                    int result = ConnectHelper.reportSession(this.context, connHandle.get());
+                    int result = ConnectHelper.login(this.context, connHandle.get());
                     long handle;
                     if (result < 0) {
                         return false;
