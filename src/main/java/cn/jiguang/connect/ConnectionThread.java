@@ -39,10 +39,10 @@ public final class ConnectionThread implements Runnable {
         running = true;
     }
 
-    private boolean connectWithRetry(int i) {
+    private boolean connectWithRetry(int attempts) {
         while (!this.stopped) {
-            if (i > 0) {
-                Logger.w(STRINGS[11], STRINGS[25] + i);
+            if (attempts > 0) {
+                Logger.w(STRINGS[11], STRINGS[25] + attempts);
                 boolean ready;
                 if (!ConnectControl.isRegistered()) {
                     if (!ConnectHelper.registerDevice(this.context, connHandle.get())) {
@@ -83,7 +83,7 @@ public final class ConnectionThread implements Runnable {
                         }
                         // try the login again with one attempt less
                         PushDeviceHelper.resetDeviceState(this.context);
-                        i--;
+                        attempts--;
                         continue;
                     } else if (0 != connHandle.get()) {
                         handle = connHandle.get();
@@ -101,20 +101,14 @@ public final class ConnectionThread implements Runnable {
                 }
                 return false;
             }
-            String tag = STRINGS[11];
-            StringBuilder builder = new StringBuilder();
-            String prefix = STRINGS[27];
-            Logger.d(tag, builder.append(prefix).toString());
+            Logger.d(STRINGS[11], STRINGS[27]);
             return false;
         }
         return false;
     }
 
     private void closeConnection() {
-        String tag = STRINGS[11];
-        StringBuilder builder = new StringBuilder();
-        String prefix = STRINGS[20];
-        Logger.d(tag, builder.append(prefix).append(connHandle.get()).toString());
+        Logger.d(STRINGS[11], STRINGS[20] + connHandle.get());
         if (0 != connHandle.get()) {
             try {
                 closing.set(true);
@@ -173,10 +167,7 @@ public final class ConnectionThread implements Runnable {
     }
 
     public final void stop() {
-        String tag = STRINGS[11];
-        StringBuilder builder = new StringBuilder();
-        String prefix = STRINGS[30];
-        Logger.d(tag, builder.append(prefix).append(connHandle.get()).toString());
+        Logger.d(STRINGS[11], STRINGS[30] + connHandle.get());
         this.stopped = true;
         this.running = false;
         if (this.connHandle.get() != 0) {
@@ -250,25 +241,25 @@ public final class ConnectionThread implements Runnable {
         }
         if (!this.stopped) {
             if (ConnectHelper.connectWithInfo(this, this.connHandle.get(), info)) {
-                int i;
+                int received;
                 if (connectWithRetry(2)) {
                     byte[] buffer = new byte[8192];
                     while (!this.stopped) {
                         Logger.d(STRINGS[11], STRINGS[0]);
-                        i = Protocol.RecvPush(this.connHandle.get(), buffer, 86400);
-                        Logger.d(STRINGS[11], new StringBuilder(STRINGS[15]).append(i).append(STRINGS[4])
+                        received = Protocol.RecvPush(this.connHandle.get(), buffer, 86400);
+                        Logger.d(STRINGS[11], new StringBuilder(STRINGS[15]).append(received).append(STRINGS[4])
                                 .append(this.connHandle.get()).append(STRINGS[12])
                                 .append(SdkInfo.version).toString());
                         if (0 != this.connHandle.get()) {
-                            if (i <= 0) {
-                                if (i != -994) {
-                                    Logger.d(STRINGS[11], STRINGS[1] + i);
+                            if (received <= 0) {
+                                if (received != -994) {
+                                    Logger.d(STRINGS[11], STRINGS[1] + received);
                                     break;
                                 }
                                 Logger.w(STRINGS[11], STRINGS[2]);
                             } else {
-                                byte[] packet = new byte[i];
-                                System.arraycopy(buffer, 0, packet, 0, i);
+                                byte[] packet = new byte[received];
+                                System.arraycopy(buffer, 0, packet, 0, received);
                                 PushDispatcher.dispatch(this.context, packet);
                             }
                         } else {
