@@ -390,7 +390,7 @@ public final class ConnectHelper {
                     RegisterResponse registerResponse = (RegisterResponse) response;
                     int code = registerResponse.code;
                     ConnectControl.saveErrorCode(context, code);
-                    SessionManager.getInstance().setType(code);
+                    SessionManager.getInstance().setRegisterCode(code);
                     if (code == 0) {
                         long juid = registerResponse.getJuid();
                         String userCode = registerResponse.getUserCode();
@@ -567,7 +567,7 @@ public final class ConnectHelper {
             }
             Logger.d(strings[1], logResponse.toString());
             result = logResponse.code;
-            SessionManager.getInstance().setMode(result);
+            SessionManager.getInstance().setLoginCode(result);
             if (result != 0) {
                 if (result == 10000) {
                     Logger.ww(strings[1], strings[46] + result);

@@ -11,7 +11,6 @@ import android.os.Message;
 import cn.jiguang.api.JResponse;
 import cn.jiguang.api.utils.OutputDataUtil;
 import cn.jiguang.core.config.ConnectControl;
-import cn.jiguang.core.protocol.packet.CommandResponse;
 import cn.jiguang.task.crypto.AesUtils;
 import cn.jiguang.awake.ConnectHelper;
 import cn.jiguang.awake.RegistrationHelper;
@@ -30,8 +29,8 @@ public final class SessionManager {
 	private static SessionManager instance;
 	private static Object lock = new Object();
 	private boolean initialized = false;
-	private int mode;
-	private int type;
+	private int loginCode;
+	private int registerCode;
 	Context context;
 	SessionHandler handler;
 	ConnectionThread connection;
@@ -83,12 +82,11 @@ public final class SessionManager {
 				Logger.v(strings[0], strings[43]);
 				return;
 			}
-			Long uid = ConnectControl.getUid();
+			long uid = ConnectControl.getUid();
 			int sid = ConnectControl.getSid();
 			long rid = ConnectControl.getRequestId();
 			short sequence = (short) ConnectControl.nextSequence();
 			Logger.d(strings[0], strings[39] + rid + strings[38] + sequence);
-			long uidValue = uid;
 			OutputDataUtil util = new OutputDataUtil(20480);
 			// the first two bytes hold the packet length, patched in once the body is written
 			util.writeU16(0);
@@ -96,7 +94,7 @@ public final class SessionManager {
 			util.writeU8(2);
 			util.writeU64(rid);
 			util.writeU32(sid);
-			util.writeU64(uidValue);
+			util.writeU64(uid);
 			util.writeU8(sequence);
 			util.writeU16At(util.current(), 0);
 			byte[] packet = AesUtils.packData(util.toByteArray(), 1);
@@ -194,8 +192,7 @@ public final class SessionManager {
 	}
 
 	static boolean isReconnecting() {
-		long connectionId = ConnectionThread.connHandle.get();
-		return connectionId != 0 && !connected;
+		return ConnectionThread.connHandle.get() != 0 && !connected;
 	}
 
 	final void scheduleReconnect() {
@@ -225,12 +222,12 @@ public final class SessionManager {
 		}
 	}
 
-	public final void setMode(int mode) {
-		this.mode = mode;
+	public final void setLoginCode(int loginCode) {
+		this.loginCode = loginCode;
 	}
 
-	public final void setType(int type) {
-		this.type = type;
+	public final void setRegisterCode(int registerCode) {
+		this.registerCode = registerCode;
 	}
 
 	public final void init(Context context) {
@@ -302,7 +299,7 @@ public final class SessionManager {
 	}
 
 	public final void handleResponse(JResponse response, long connHandle) {
-		int command = ((CommandResponse) response).getCommand();
+		int command = response.getCommand();
 		switch (command) {
 			case 2:
 				Logger.d(strings[0], strings[49]);
@@ -327,8 +324,7 @@ public final class SessionManager {
 		RegistrationHelper.getInstance();
 		RegistrationHelper.dispatch(this.context, action, ConnectionThread.connHandle.get(), extras, this.handler);
 
-		long connectionId = ConnectionThread.connHandle.get();
-		if (connectionId == 0L) {
+		if (ConnectionThread.connHandle.get() == 0L) {
 			connect();
 			return;
 		}
@@ -375,8 +371,7 @@ public final class SessionManager {
 		if (!ConnectControl.isStopped(this.context)) {
 			PushDeviceHelper.acquireWakeLock(this.context);
 
-			long connectionId = ConnectionThread.connHandle.get();
-			if (connectionId == 0) {
+			if (ConnectionThread.connHandle.get() == 0) {
 				tryConnect();
 			} else {
 				int delay = extras.getInt(strings[20], 0);
@@ -446,7 +441,7 @@ public final class SessionManager {
 			return;
 		}
 		if (!ConnectControl.isStopped(this.context)) {
-			if (this.mode == 102) {
+			if (this.loginCode == 102) {
 				Logger.ww(strings[0], strings[29]);
 				return;
 			}
@@ -463,8 +458,7 @@ public final class SessionManager {
 				this.connection = null;
 			}
 
-			Context myContext = this.context.getApplicationContext();
-			this.connection = new ConnectionThread(myContext, this.handler);
+			this.connection = new ConnectionThread(this.context.getApplicationContext(), this.handler);
 			this.connection.start();
 			return;
 		}
