@@ -269,11 +269,11 @@ public final class ServerCommandHandler {
 		}
 	}
 
-	public static long handleResponse(Context context,long sid, JResponse jResponse) {
+	public static long handleResponse(Context context,long handle, JResponse jResponse) {
 		final MessageResponse response = (MessageResponse) jResponse;
 
-		int cmd = response.getType();
-		long callbackRid = response.getMessageId();
+		int type = response.getType();
+		long ackMessageId = response.getMessageId();
 		long rid = response.getRid();
 		long uid = JCoreInterface.getUid();
 		int selfSid = JCoreInterface.getSid();
@@ -286,8 +286,8 @@ public final class ServerCommandHandler {
 		outUtil.writeU32(selfSid);
 		outUtil.writeU64(uid);
 		outUtil.writeU16(0);
-		outUtil.writeU8((byte)cmd);
-		outUtil.writeU64(callbackRid);
+		outUtil.writeU8((byte)type);
+		outUtil.writeU64(ackMessageId);
 		outUtil.writeU16At(outUtil.current(), 0); // total length
 		byte[] sendBytes = outUtil.toByteArray();
 		JCoreInterface.sendData(PushConfig.SDK_TYPE, PushConfig.SDK_ACTION, 4, sendBytes);
@@ -363,7 +363,6 @@ public final class ServerCommandHandler {
 								MessageBuilder.dispatch(context, pushMessage);
 							}
 
-							new StringBuilder().append(messageId);
 							JLogger.debug(STRINGS[21], STRINGS[19] + target);
 
 							if ((target & 1) != 0) {
