@@ -76,7 +76,7 @@ public class ActionDispatcher implements JAction {
     }
 
     @Override
-    public void handleMessage(Context context, long what, Object obj) {
+    public void handleMessage(Context context, long handle, Object obj) {
 
         if (obj == null) {
             return;
@@ -219,12 +219,12 @@ public class ActionDispatcher implements JAction {
     }
 
     @Override
-    public boolean isSupportedCMD(int i) {
-        return i == 3 || i == 10 || i == 27;
+    public boolean isSupportedCMD(int command) {
+        return command == 3 || command == 10 || command == 27;
     }
 
     @Override
-    public long dispatchMessage(Context context, long what, int i, Object obj, ByteBuffer byteBuffer) {
+    public long dispatchMessage(Context context, long handle, int command, Object head, ByteBuffer body) {
 
         JLogger.trace(STRINGS[19], STRINGS[44]);
 
@@ -235,15 +235,15 @@ public class ActionDispatcher implements JAction {
             return -1;
         }
 
-        switch (i) {
+        switch (command) {
             case 3:
-                response = new PushMessageResponse(obj, byteBuffer);
+                response = new PushMessageResponse(head, body);
                 break;
             case 10:
-                response = new MessageResponse(obj, byteBuffer);
+                response = new MessageResponse(head, body);
                 break;
             case 27:
-                response = new TagAliasResponse(obj, byteBuffer);
+                response = new TagAliasResponse(head, body);
                 break;
             default:
                 JLogger.warn(STRINGS[43], STRINGS[42]);
@@ -263,7 +263,7 @@ public class ActionDispatcher implements JAction {
 
             switch (response.getCommand()) {
                 case 3:
-                    return ServerCommandHandler.handleResponse(PushConfig.appContext, what, response);
+                    return ServerCommandHandler.handleResponse(PushConfig.appContext, handle, response);
                 case 10:
                     JLogger.warn(STRINGS[19], STRINGS[45]);
                     break;
@@ -284,7 +284,7 @@ public class ActionDispatcher implements JAction {
     }
 
     @Override
-    public void dispatchTimeOutMessage(Context context, long what, long rid, int cmd) {
+    public void dispatchTimeOutMessage(Context context, long handle, long rid, int cmd) {
         switch (cmd) {
             case 10:
                 RequestTracker.getInstance(context).onTimeout(rid);
@@ -312,13 +312,13 @@ public class ActionDispatcher implements JAction {
     }
 
     @Override
-    public void onActionRun(Context context, long what, Bundle bundle, Object obj) {
+    public void onActionRun(Context context, long handle, Bundle bundle, Object obj) {
         JLogger.debug(STRINGS[19], STRINGS[48]);
         ServiceHelper.getInstance(context).run(bundle, (Handler) obj);
     }
 
     @Override
-    public void onEvent(Context context, long what, int event) {
+    public void onEvent(Context context, long handle, int event) {
 
         if (!PushConfig.isEnabled(context)) {
             // not allow
