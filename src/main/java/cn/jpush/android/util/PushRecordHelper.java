@@ -59,11 +59,11 @@ public final class PushRecordHelper {
         return decoded;
     }
 
-    private static synchronized void deleteFile(Context context, String s)
+    private static synchronized void deleteFile(Context context, String fileName)
     {
         if (context != null)
         {
-            File file = new File(context.getFilesDir(), s);
+            File file = new File(context.getFilesDir(), fileName);
             if (file.exists())
                 file.delete();
         } else
@@ -72,7 +72,7 @@ public final class PushRecordHelper {
         }
     }
 
-    private static synchronized <T> void saveList(Context context, String s, ArrayList<T> arraylist)
+    private static synchronized <T> void saveList(Context context, String fileName, ArrayList<T> list)
     {
         JLogger.d(strings[0], strings[6]);
         if (context == null)
@@ -80,44 +80,44 @@ public final class PushRecordHelper {
             JLogger.e(strings[0], strings[1]);
             return;
         }
-        if (arraylist == null)
+        if (list == null)
         {
             JLogger.e(strings[0], strings[7]);
             return;
         }
-        try (ObjectOutputStream obj = new ObjectOutputStream(context.openFileOutput(s, 0)))
+        try (ObjectOutputStream out = new ObjectOutputStream(context.openFileOutput(fileName, Context.MODE_PRIVATE)))
         {
-            obj.writeObject(arraylist);
+            out.writeObject(list);
         }
         catch (FileNotFoundException e)
         {
-            JLogger.w(strings[0], (new StringBuilder()).append(strings[5]).append(e.getMessage()).toString());
+            JLogger.w(strings[0], strings[5] + e.getMessage());
         }
         catch (IOException e)
         {
-            JLogger.w(strings[0], (new StringBuilder()).append(strings[4]).append(e.getMessage()).toString());
+            JLogger.w(strings[0], strings[4] + e.getMessage());
         }
     }
 
-    public static boolean addPushRecord(Context context, PushMessageWrapper pushmessagewrapper)
+    public static boolean addPushRecord(Context context, PushMessageWrapper record)
     {
         if (queue == null)
         {
             queue = new ConcurrentLinkedQueue<>();
             try
             {
-                ArrayList<PushMessageWrapper> arraylist = loadList(context, strings[9]);
-                if (arraylist != null && !arraylist.isEmpty())
+                ArrayList<PushMessageWrapper> saved = loadList(context, strings[9]);
+                if (saved != null && !saved.isEmpty())
                 {
-                    for (PushMessageWrapper pushmessagewrapper1 : arraylist)
+                    for (PushMessageWrapper savedRecord : saved)
                     {
-                        queue.offer(pushmessagewrapper1);
+                        queue.offer(savedRecord);
                     }
                 }
             }
-            catch (Exception exception1)
+            catch (Exception e)
             {
-                JLogger.w(strings[0], (new StringBuilder()).append(strings[12]).append(exception1.getMessage()).toString());
+                JLogger.w(strings[0], strings[12] + e.getMessage());
             }
         }
         if (context == null)
@@ -125,71 +125,71 @@ public final class PushRecordHelper {
             JLogger.w(strings[0], strings[10]);
             return false;
         }
-        if (pushmessagewrapper == null)
+        if (record == null)
         {
             JLogger.w(strings[0], strings[13]);
             return false;
         }
-        if (queue.contains(pushmessagewrapper))
+        if (queue.contains(record))
         {
-            JLogger.i(strings[0], (new StringBuilder()).append(strings[11]).append(pushmessagewrapper).toString());
+            JLogger.i(strings[0], strings[11] + record);
             return true;
         }
         if (queue.size() >= 200)
             queue.poll();
-        queue.offer(pushmessagewrapper);
+        queue.offer(record);
         try
         {
-            ArrayList<PushMessageWrapper> arraylist1 = loadList(context, strings[9]);
-            if (arraylist1 == null)
-                arraylist1 = new ArrayList<>();
-            if (arraylist1.size() >= 50)
-                arraylist1.remove(0);
-            arraylist1.add(pushmessagewrapper);
-            saveList(context, strings[9], arraylist1);
+            ArrayList<PushMessageWrapper> records = loadList(context, strings[9]);
+            if (records == null)
+                records = new ArrayList<>();
+            if (records.size() >= 50)
+                records.remove(0);
+            records.add(record);
+            saveList(context, strings[9], records);
         }
-        catch (Exception exception)
+        catch (Exception e)
         {
-            JLogger.w(strings[0], (new StringBuilder()).append(strings[8]).append(exception.getMessage()).toString());
+            JLogger.w(strings[0], strings[8] + e.getMessage());
         }
         return false;
     }
 
     @SuppressWarnings("unchecked")
-    private static synchronized <T> ArrayList<T> loadList(Context context, String s)
+    private static synchronized <T> ArrayList<T> loadList(Context context, String fileName)
     {
         if (context == null)
         {
             JLogger.e(strings[0], strings[1]);
             return null;
         }
-        ArrayList<T> arraylist = new ArrayList<>();
-        ObjectInputStream objectinputstream = null;
+        ArrayList<T> list = new ArrayList<>();
+        ObjectInputStream in = null;
         try
         {
-            objectinputstream = new ObjectInputStream(context.openFileInput(s));
-            arraylist = (ArrayList<T>) objectinputstream.readObject();
+            in = new ObjectInputStream(context.openFileInput(fileName));
+            list = (ArrayList<T>) in.readObject();
         }
         catch (Exception e)
         {
             // Unreadable cache: drop the file and start over with an empty list
-            JLogger.e(strings[0], (new StringBuilder()).append(strings[3]).append(e.getMessage()).toString());
-            deleteFile(context, s);
+            JLogger.e(strings[0], strings[3] + e.getMessage());
+            deleteFile(context, fileName);
         }
         finally
         {
-            if (objectinputstream != null)
+            if (in != null)
             {
                 try
                 {
-                    objectinputstream.close();
+                    in.close();
                 }
                 catch (IOException e)
                 {
-                    JLogger.e(strings[0], (new StringBuilder()).append(strings[2]).append(e.getMessage()).toString());
+                    JLogger.e(strings[0], strings[2] + e.getMessage());
                 }
             }
         }
-        return arraylist;
+        return list;
     }
 }
