@@ -128,7 +128,7 @@ public final class TagAliasHelper {
         }
     }
 
-    public static void handleRequest(Context context, Bundle bundle, PacketSender packetsender) {
+    public static void handleRequest(Context context, Bundle bundle, PacketSender packetSender) {
         String alias = bundle.getString(strings[21]);
         Set<String> tagSet = null;
         ArrayList<String> tagList = bundle.getStringArrayList(strings[11]);
@@ -204,12 +204,12 @@ public final class TagAliasHelper {
             String msg = jsonObject.toString();
             TagAliasPacket tagAliasPacket =
                     new TagAliasPacket(rid, JCoreInterface.getAppKey(), msg);
-            if (packetsender == null) {
+            if (packetSender == null) {
                 JLogger.error(strings[2], strings[16]);
                 return;
             }
             //20secs 的超时时间
-            packetsender.send(tagAliasPacket, 20 * 1000);
+            packetSender.send(tagAliasPacket, 20 * 1000);
         } catch (JSONException e) {
             JLogger.warn(strings[2],
                     strings[18]
@@ -235,13 +235,13 @@ public final class TagAliasHelper {
 
         //推送未停止时才发送请求
         if (!ServiceInterface.isStopped(context)) {
-            Context minusOne = null;
+            Context appContext = null;
             if (context instanceof Application) {
-                minusOne = context;
+                appContext = context;
             } else {
-                minusOne = context.getApplicationContext();
+                appContext = context.getApplicationContext();
             }
-            if (!PushConfig.isEnabled(minusOne)) {
+            if (!PushConfig.isEnabled(appContext)) {
                 notifyCallback(ApiConstants.ERROR_NOT_INITIALIZED, request);
                 return;
             }
@@ -251,9 +251,9 @@ public final class TagAliasHelper {
             }
             JLogger.info(strings[2],
                     strings[3] + rid);
-            CallbackRegistry.getInstance().init(minusOne);
+            CallbackRegistry.getInstance().init(appContext);
             ArrayList<String> value = tags == null ? null : new ArrayList<String>(tags);
-            ServiceInterface.setAliasAndTags(minusOne, alias, value, rid);
+            ServiceInterface.setAliasAndTags(appContext, alias, value, rid);
         } else {
             notifyCallback(ApiConstants.ERROR_PUSH_STOPPED, request);
         }
