@@ -334,7 +334,7 @@ public class ActionDispatcher implements JAction {
                 ConnectionManager.getInstance().reconnect(context.getApplicationContext());
                 break;
             case 19:
-            	ServiceHelper.getInstance(context).rebind();
+            	ServiceHelper.getInstance(context).expireRequests();
                 break;
         }
     }

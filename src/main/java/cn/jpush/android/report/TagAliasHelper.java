@@ -251,7 +251,7 @@ public final class TagAliasHelper {
             }
             JLogger.info(strings[2],
                     strings[3] + rid);
-            CallbackRegistry.getInstance().init(appContext);
+            CallbackRegistry.getInstance().expireRequests(appContext);
             ArrayList<String> value = tags == null ? null : new ArrayList<String>(tags);
             ServiceInterface.setAliasAndTags(appContext, alias, value, rid);
         } else {

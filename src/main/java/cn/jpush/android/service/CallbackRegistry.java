@@ -30,7 +30,7 @@ public final class CallbackRegistry {
     }
 
     /** Ends the requests that waited longer than 20 s with a timeout. */
-    public void init(Context context) {
+    public void expireRequests(Context context) {
         long now = System.currentTimeMillis();
         for (Map.Entry<Long, TagAliasRequest> entry : requests.entrySet()) {
             if (now - entry.getValue().time > TIMEOUT) {

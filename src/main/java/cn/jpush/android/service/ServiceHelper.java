@@ -40,8 +40,8 @@ public final class ServiceHelper implements PacketSender {
     }
 
     /** On each answered heartbeat: requests that waited too long get their timeout. */
-    public void rebind() {
-        CallbackRegistry.getInstance().init(context);
+    public void expireRequests() {
+        CallbackRegistry.getInstance().expireRequests(context);
     }
 
     /** Sends over the session; an unanswered request is ended by the session's timeout, or by CallbackRegistry's. */
