@@ -176,9 +176,9 @@ public final class CommonUtils {
     	String brandModel = android.os.Build.MODEL;
     	String deviceId = MultiSpHelper.getString(context, strings[52], strings[51]);
     	String brandName = android.os.Build.DEVICE;
-        String packageName =JCoreInterface.getChannel();
-        if(TextUtils.isEmpty(packageName))
-        	packageName = " ";
+        String channel =JCoreInterface.getChannel();
+        if(TextUtils.isEmpty(channel))
+        	channel = " ";
     	String network = getNetworkType(context);
     	JSONObject deviceInfoJson = new JSONObject();
 		try {
@@ -186,16 +186,15 @@ public final class CommonUtils {
 			deviceInfoJson.put(strings[55], brandModel);			
 			deviceInfoJson.put(strings[51], deviceId);		
 			deviceInfoJson.put(strings[50], brandName);	
-			deviceInfoJson.put(strings[54], packageName);
+			deviceInfoJson.put(strings[54], channel);
 			deviceInfoJson.put(strings[56], network);
 			deviceInfoJson.put(strings[57], sdkVersion);
 		} catch (JSONException e) {
 		}
-    	String deviceInfoString = deviceInfoJson.toString();
-    	return deviceInfoString;
+    	return deviceInfoJson.toString();
     }
 
-    public static List<String> findReceiverNames(final Context context, final Intent intent, final String appKey)
+    public static List<String> findReceiverNames(final Context context, final Intent intent, final String permission)
     {
         List<String> receiverNames = new ArrayList<String>();
         try 
@@ -213,10 +212,10 @@ public final class CommonUtils {
                     if (!TextUtils.isEmpty(receiverName)) 
                     {
                     	isPermitted = true;
-                        if (!TextUtils.isEmpty(appKey)) 
+                        if (!TextUtils.isEmpty(permission)) 
                         {
                         	receiverPackage = resolveInfo.activityInfo.packageName;
-                        	isPermitted = (pm.checkPermission(appKey, receiverPackage) == 0);
+                        	isPermitted = (pm.checkPermission(permission, receiverPackage) == PackageManager.PERMISSION_GRANTED);
 				        }
                         if (isPermitted)
                         	receiverNames.add(receiverName);
@@ -240,9 +239,9 @@ public final class CommonUtils {
             Intent intent = new Intent(action);
             bundle.putString(strings[16], JCoreInterface.getAppKey());
             intent.putExtras(bundle);
-            final String appKey = context.getPackageName();
-            intent.addCategory(appKey);
-            context.sendBroadcast(intent, String.format(strings[18], appKey));
+            final String packageName = context.getPackageName();
+            intent.addCategory(packageName);
+            context.sendBroadcast(intent, String.format(strings[18], packageName));
         } 
         catch (final Exception e) 
         {
@@ -339,15 +338,11 @@ public final class CommonUtils {
 
     public static boolean hasReceiverForAction(final Context context, final String action, final boolean strict)
     {
-    	boolean isReceiverExist = false;
-        final Context appContext = context;
-        final String actionName = action;
-        final PackageManager pm = appContext.getPackageManager();
-        Intent intent = new Intent(actionName);
-        intent.addCategory(appContext.getPackageName());
+        final PackageManager pm = context.getPackageManager();
+        Intent intent = new Intent(action);
+        intent.addCategory(context.getPackageName());
         final List<ResolveInfo> broadcastReceiverInfos = pm.queryBroadcastReceivers(intent, 0);
-        isReceiverExist = !broadcastReceiverInfos.isEmpty();
-        return isReceiverExist;
+        return !broadcastReceiverInfos.isEmpty();
     }
     
     public static void launchDefaultActivity(final Context appContext)
@@ -422,7 +417,7 @@ public final class CommonUtils {
 			PackageManager pm = context.getPackageManager();
 			String pkgName = context.getPackageName();
 			int result = pm.checkPermission(permission, pkgName);
-			enabled = (result == PackageManager.PERMISSION_GRANTED? true: false);
+			enabled = result == PackageManager.PERMISSION_GRANTED;
 		}
 		catch(Exception e)
 		{
@@ -581,19 +576,15 @@ public final class CommonUtils {
 	
     public static boolean checkComponents(Context context)
     {
-    	boolean flag = true;
     	JLogger.debugAlways(strings[7], strings[81]);
         final Intent daemonIntent = new Intent(context, DaemonService.class);
         final List<ResolveInfo> services = context.getPackageManager().queryIntentServices(daemonIntent, 0);
-        boolean isDaemonServiceExist = !services.isEmpty();
-        if(isDaemonServiceExist)
+        if(!services.isEmpty())
         {
-        	String action = strings[78];
         	PackageManager pm = context.getPackageManager();
-            Intent intent = new Intent(action);
+            Intent intent = new Intent(strings[78]);
             intent.addCategory(context.getPackageName());
-            boolean receiverExisted = !pm.queryIntentServices(intent, 0).isEmpty();
-            if(receiverExisted)
+            if(!pm.queryIntentServices(intent, 0).isEmpty())
 				JCoreInterface.setCanLaunchedStoppedService(true);
 			else
             {
@@ -606,21 +597,18 @@ public final class CommonUtils {
         	JLogger.warnAlways(strings[7], strings[77] + DaemonService.class.getCanonicalName());
         	JCoreInterface.setCanLaunchedStoppedService(false);
         }
-        boolean isPushActivityResolvable = hasResolvableActivity(context, PushActivity.class);
-        if(isPushActivityResolvable)
+        if(hasResolvableActivity(context, PushActivity.class))
         {
         	if(!hasResolvableActivity(context, PopWinActivity.class))
         	{
         		JLogger.warnAlways(strings[7], strings[80] + PopWinActivity.class.getCanonicalName());
         		JLogger.warnAlways(strings[7], strings[75]);
         	}
-        	String msgAction = strings[62];
         	PackageManager pm = context.getPackageManager();
-            Intent intent = new Intent(msgAction);
+            Intent intent = new Intent(strings[62]);
             intent.addCategory(context.getPackageName());
-            boolean msgReceiverRegistered = !pm.queryIntentActivities(intent, 0).isEmpty();
-    		if(msgReceiverRegistered)
-    			return flag;
+    		if(!pm.queryIntentActivities(intent, 0).isEmpty())
+    			return true;
     		else 
                 JLogger.errorAlways(strings[7], strings[74]);
         }
