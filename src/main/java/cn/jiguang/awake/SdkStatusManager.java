@@ -83,10 +83,10 @@ public final class SdkStatusManager {
             Logger.w(STRINGS[2], STRINGS[21]);
             return;
         }
-        String jPushStatus = getCachedValue(context, SdkType.JPUSH.name());
-        String jMessageStatus = getCachedValue(context, SdkType.JMESSAGE.name());
-        String jAnalyticsStatus = getCachedValue(context, SdkType.JANALYTICS.name());
-        String jShareStatus = getCachedValue(context, SdkType.JSHARE.name());
+        String jPushStatus = getUnreportedVersion(context, SdkType.JPUSH.name());
+        String jMessageStatus = getUnreportedVersion(context, SdkType.JMESSAGE.name());
+        String jAnalyticsStatus = getUnreportedVersion(context, SdkType.JANALYTICS.name());
+        String jShareStatus = getUnreportedVersion(context, SdkType.JSHARE.name());
 
         if (!TextUtils.isEmpty(jPushStatus)) {
             reportStatus((short) 1, jPushStatus, SdkType.JPUSH.name());
@@ -107,24 +107,23 @@ public final class SdkStatusManager {
         long sessionId = ConnectControl.getSid();
         int jcoreVersion = ConnectControl.getJCoreVersion();
         long requestId = ConnectControl.getRequestId();
-        OutputDataUtil oos = new OutputDataUtil(20 * 1024);
+        OutputDataUtil out = new OutputDataUtil(20 * 1024);
 
-        oos.writeU16(0);
-        oos.writeU8(0);
-        oos.writeU8(26);
+        out.writeU16(0);
+        out.writeU8(0);
+        out.writeU8(26);
 
-        oos.writeU64(requestId);
-        oos.writeU32(jcoreVersion);
-        oos.writeU64(sessionId);
+        out.writeU64(requestId);
+        out.writeU32(jcoreVersion);
+        out.writeU64(sessionId);
 
-        oos.writeU8(eventType);
-        oos.writeU8(1);
-        oos.writeByteArrayincludeLength(sdkVersion.getBytes());
+        out.writeU8(eventType);
+        out.writeU8(1);
+        out.writeByteArrayincludeLength(sdkVersion.getBytes());
 
-        oos.writeU16At(oos.current(), 0);
+        out.writeU16At(out.current(), 0);
 
-        byte[] protoBytes = oos.toByteArray();
-        SessionManager.getInstance().sendBytes(protoBytes, SdkType.JCORE.name(), 0);
+        SessionManager.sendBytes(out.toByteArray(), SdkType.JCORE.name(), 0);
 
         pendingSdks.put(requestId, sdkName);
     }
@@ -175,7 +174,7 @@ public final class SdkStatusManager {
         }
     }
 
-    private static String getCachedValue(Context context, String sdkName) {
+    private static String getUnreportedVersion(Context context, String sdkName) {
         String newVersion = RegistrationHelper.getInstance().getSdkVersion(sdkName, "");
         String oldVersion = MultiSpHelper.getString(context, STRINGS[11] + sdkName, "");
         if (TextUtils.isEmpty(newVersion) || newVersion.equals(oldVersion)) {
@@ -192,10 +191,10 @@ public final class SdkStatusManager {
         }
         boolean hasActiveSdk = false;
         if (context != null) {
-            hasActiveSdk = (hasJAnalytics && !TextUtils.isEmpty(getCachedValue(context, SdkType.JANALYTICS.name())))
-                    || (hasJShare && !TextUtils.isEmpty(getCachedValue(context, SdkType.JSHARE.name())))
-                    || (hasJPush && !TextUtils.isEmpty(getCachedValue(context, SdkType.JPUSH.name())))
-                    || (hasJMessage && !TextUtils.isEmpty(getCachedValue(context, SdkType.JMESSAGE.name())));
+            hasActiveSdk = (hasJAnalytics && !TextUtils.isEmpty(getUnreportedVersion(context, SdkType.JANALYTICS.name())))
+                    || (hasJShare && !TextUtils.isEmpty(getUnreportedVersion(context, SdkType.JSHARE.name())))
+                    || (hasJPush && !TextUtils.isEmpty(getUnreportedVersion(context, SdkType.JPUSH.name())))
+                    || (hasJMessage && !TextUtils.isEmpty(getUnreportedVersion(context, SdkType.JMESSAGE.name())));
         } else {
             Logger.e(STRINGS[2], STRINGS[15]);
         }
