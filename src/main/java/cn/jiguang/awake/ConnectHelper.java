@@ -367,7 +367,6 @@ public final class ConnectHelper {
         outputDataUtil.writeByteArrayincludeLength(systemInfo.getBytes());
         outputDataUtil.writeU8(0);
         outputDataUtil.writeByteArrayincludeLength(extraInfo.getBytes());
-        SdkStatusManager.getInstance().getAllFlags();
         outputDataUtil.writeU8(registerFlag);
         outputDataUtil.writeU16At(outputDataUtil.current(), 0);
         byte[] packet = AesUtils.packData(outputDataUtil.toByteArray(), 0);
@@ -505,17 +504,14 @@ public final class ConnectHelper {
         int pushVersion = 0;
         int analyticsVersion = 0;
         int shareVersion = 0;
-        RegistrationHelper.getInstance();
         String pushVersionName = RegistrationHelper.getSdkVersion(SdkType.JPUSH.name(), "");
         if (!TextUtils.isEmpty(pushVersionName)) {
             pushVersion = PushDeviceHelper.parseVersionCode(pushVersionName);
         }
-        RegistrationHelper.getInstance();
         String analyticsVersionName = RegistrationHelper.getSdkVersion(SdkType.JANALYTICS.name(), "");
         if (!TextUtils.isEmpty(analyticsVersionName)) {
             analyticsVersion = PushDeviceHelper.parseVersionCode(analyticsVersionName);
         }
-        RegistrationHelper.getInstance();
         String shareVersionName = RegistrationHelper.getSdkVersion(SdkType.JSHARE.name(), "");
         if (!TextUtils.isEmpty(shareVersionName)) {
             shareVersion = PushDeviceHelper.parseVersionCode(shareVersionName);

@@ -66,7 +66,6 @@ public final class SessionManager {
 		ManagerHub.getInstance().onConnected();
 		this.handler.sendEmptyMessageDelayed(1032, 2000L);
 		DataReporter.report(this.context);
-		RegistrationHelper.getInstance();
 		RegistrationHelper.notifyState(this.context, connectionId, 1);
 	}
 
@@ -127,7 +126,6 @@ public final class SessionManager {
 			Logger.d(strings[0], strings[44]);
 			return;
 		}
-		RegistrationHelper.getInstance();
 		RegistrationHelper.notifyState(this.context, connectionId, -1);
 		this.failCount = 0;
 		ConnectHelper.setTriggerType(this.context.getApplicationContext(), TriggerType.b);
@@ -175,7 +173,6 @@ public final class SessionManager {
 		}
 		this.lastActiveTime = System.currentTimeMillis();
 		this.failCount = 0;
-		RegistrationHelper.getInstance();
 		RegistrationHelper.notifyState(this.context, connectionId, 19);
 	}
 
@@ -321,7 +318,6 @@ public final class SessionManager {
 	public final void handleEvent(String action, Bundle extras) {
 		ConnectControl.setStopped(this.context, false);
 
-		RegistrationHelper.getInstance();
 		RegistrationHelper.dispatch(this.context, action, ConnectionThread.connHandle.get(), extras, this.handler);
 
 		if (ConnectionThread.connHandle.get() == 0L) {
@@ -332,7 +328,6 @@ public final class SessionManager {
 	}
 
 	public final void handleRemoteEvent(String action, Bundle extras, String processName) {
-		RegistrationHelper.getInstance();
 		RegistrationHelper.dispatch(this.context, action, ConnectionThread.connHandle.get(), extras, this.handler);
 		SdkStatusManager.getInstance();
 		if (SdkStatusManager.isSdkRegistered()) {
