@@ -2,6 +2,7 @@ package cn.jpush.android.report;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -76,18 +77,18 @@ public class ActionDispatcher implements JAction {
     }
 
     @Override
-    public void handleMessage(Context context, long handle, Object obj) {
+    public void handleMessage(Context context, long handle, Object event) {
 
-        if (obj == null) {
+        if (event == null) {
             return;
         }
 
-        if (obj instanceof Bundle) {
+        if (event instanceof Bundle) {
             ServiceHelper.getInstance(context);
-            ServiceHelper.handleBundle((Bundle) obj);
+            ServiceHelper.handleBundle((Bundle) event);
             return;
         }
-        if (!(obj instanceof Intent)) {
+        if (!(event instanceof Intent)) {
             JLogger.debug(STRINGS[19], STRINGS[18]);
             return;
         }
@@ -95,7 +96,7 @@ public class ActionDispatcher implements JAction {
 
         ServiceEventHandler.init();
         // 分发
-        Intent intent = (Intent) obj;
+        Intent intent = (Intent) event;
         if (null == intent) {
             JLogger.error(STRINGS[15], STRINGS[14]);
             return;
@@ -179,14 +180,14 @@ public class ActionDispatcher implements JAction {
             }
         } else if (action.equalsIgnoreCase(STRINGS[36])) {
 
-            NetworkInfo info = (NetworkInfo) intent.getParcelableExtra(STRINGS[26]);
+            NetworkInfo info = intent.getParcelableExtra(STRINGS[26]);
             if (info == null) {
                 JLogger.warn(STRINGS[15], STRINGS[32]);
                 return;
             }
             JLogger.trace(STRINGS[15], STRINGS[35] + info.toString());
 
-            if (2 == info.getType() || 3 == info.getType()) {
+            if (ConnectivityManager.TYPE_MOBILE_MMS == info.getType() || ConnectivityManager.TYPE_MOBILE_SUPL == info.getType()) {
                 JLogger.trace(STRINGS[15], STRINGS[10]);
                 return;
             }
@@ -284,8 +285,8 @@ public class ActionDispatcher implements JAction {
     }
 
     @Override
-    public void dispatchTimeOutMessage(Context context, long handle, long rid, int cmd) {
-        switch (cmd) {
+    public void dispatchTimeOutMessage(Context context, long handle, long rid, int command) {
+        switch (command) {
             case 10:
                 RequestTracker.getInstance(context).onTimeout(rid);
                 break;
@@ -312,9 +313,9 @@ public class ActionDispatcher implements JAction {
     }
 
     @Override
-    public void onActionRun(Context context, long handle, Bundle bundle, Object obj) {
+    public void onActionRun(Context context, long handle, Bundle bundle, Object handler) {
         JLogger.debug(STRINGS[19], STRINGS[48]);
-        ServiceHelper.getInstance(context).run(bundle, (Handler) obj);
+        ServiceHelper.getInstance(context).run(bundle, (Handler) handler);
     }
 
     @Override
