@@ -327,9 +327,9 @@ public final class ConnectHelper {
         return ConnectControl.isReady();
     }
 
-    /** set while an event waits for registration to finish; nothing in this copy defers one */
+    /** set while an event waits for registration to finish; nothing here defers one */
     private static volatile boolean pendingEvent;
-    /** reconnects are held back in background mode; nothing in this copy enters it */
+    /** reconnects are held back in background mode; nothing here enters it */
     private static volatile boolean backgroundMode;
 
     public static boolean hasPendingEvent() {
