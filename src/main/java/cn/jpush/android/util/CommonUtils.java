@@ -438,20 +438,20 @@ public final class CommonUtils {
 					String schedulePair[] = scheduleString.split("");
 					String daySchedules = schedulePair[0];
 					String timeSchedules = schedulePair[1];
-					char[] collection = daySchedules.toCharArray();
+					char[] days = daySchedules.toCharArray();
                 	String[] timeSchedulePair = timeSchedules.split(strings[14]);
-                	Calendar calender = Calendar.getInstance();
-                	int currentDay = calender.get(Calendar.DAY_OF_WEEK);
-                	int currentHour = calender.get(Calendar.HOUR_OF_DAY);
-    				for(char val: collection)
+                	Calendar calendar = Calendar.getInstance();
+                	int currentDay = calendar.get(Calendar.DAY_OF_WEEK);
+                	int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
+    				for(char val: days)
     				{
     					String dayString = String.valueOf(val);
     					int day = Integer.valueOf(dayString);
     					if(currentDay == day + 1)
     					{
-    						int quiteHourStart = Integer.valueOf(timeSchedulePair[0]);
-    						int quiteHourEnd = Integer.valueOf(timeSchedulePair[1]);
-                        	if(currentHour >= quiteHourStart && currentHour <= quiteHourEnd)
+    						int startHour = Integer.valueOf(timeSchedulePair[0]);
+    						int endHour = Integer.valueOf(timeSchedulePair[1]);
+                        	if(currentHour >= startHour && currentHour <= endHour)
                         		return true;
     					}
     				}
@@ -516,39 +516,39 @@ public final class CommonUtils {
 		{
         	try {
     			JSONObject jsonObj = new JSONObject(timeSettings);
-    			int quiteStartHour = jsonObj.optInt(strings[30], -1);
+    			int quietStartHour = jsonObj.optInt(strings[30], -1);
     			int quietStartMin = jsonObj.optInt(strings[32], -1);
-    			int quiteEndHour = jsonObj.optInt(strings[23], -1);
+    			int quietEndHour = jsonObj.optInt(strings[23], -1);
     			int quietEndMin = jsonObj.optInt(strings[29], -1);
-    			if(quiteStartHour < 0 || quietStartMin < 0 || quiteEndHour < 0 || quietEndMin < 0
+    			if(quietStartHour < 0 || quietStartMin < 0 || quietEndHour < 0 || quietEndMin < 0
     					|| quietStartMin > 59 || quietEndMin > 59
-    					|| quiteEndHour > 23 || quiteStartHour > 23)
+    					|| quietEndHour > 23 || quietStartHour > 23)
     				return false;
-    			Calendar calender = Calendar.getInstance();
-    			int currentHour = calender.get(Calendar.HOUR_OF_DAY);
-    			int currentMin = calender.get(Calendar.MINUTE);
+    			Calendar calendar = Calendar.getInstance();
+    			int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
+    			int currentMin = calendar.get(Calendar.MINUTE);
     			JLogger.verbose(strings[7], strings[28] + currentHour + strings[25] + currentMin
-    					+ strings[33] + quiteStartHour + strings[21] + quietStartMin 
-    					+ strings[24] + quiteEndHour + strings[31] + quietEndMin);
-                if(quiteStartHour < quiteEndHour) 
+    					+ strings[33] + quietStartHour + strings[21] + quietStartMin 
+    					+ strings[24] + quietEndHour + strings[31] + quietEndMin);
+                if(quietStartHour < quietEndHour) 
                 {
-                	if((currentHour > quiteStartHour && currentHour < quiteEndHour) 
-                    		|| (currentHour == quiteStartHour && currentMin >= quietStartMin)
-                    		|| (currentHour == quiteEndHour && currentMin <= quietEndMin)) 
+                	if((currentHour > quietStartHour && currentHour < quietEndHour) 
+                    		|| (currentHour == quietStartHour && currentMin >= quietStartMin)
+                    		|| (currentHour == quietEndHour && currentMin <= quietEndMin)) 
                 	{
                 		inQuietHours = true;
                     }
                 }
-                else if(quiteStartHour == quiteEndHour)
+                else if(quietStartHour == quietEndHour)
                 {
                 	if(quietStartMin < quietEndMin)
                 	{
-                		if(currentHour == quiteStartHour && currentMin >= quietStartMin && currentMin <= quietEndMin)
+                		if(currentHour == quietStartHour && currentMin >= quietStartMin && currentMin <= quietEndMin)
                 			inQuietHours = true;
                 	}
                 	else
                 	{
-                		if(currentHour == quiteStartHour && currentMin > quietEndMin && currentMin < quietStartMin)
+                		if(currentHour == quietStartHour && currentMin > quietEndMin && currentMin < quietStartMin)
                 			inQuietHours = false;
                 		else inQuietHours = true;
                 	}
@@ -556,15 +556,15 @@ public final class CommonUtils {
                 else 
                 {
                 	// quiet period wraps past midnight
-                	if((currentHour > quiteStartHour && currentHour <= 23 ) || (currentHour >= 0 && currentHour < quiteEndHour)
-                			|| (currentHour == quiteStartHour && currentMin >= quietStartMin) 
-                    		|| (currentHour == quiteEndHour && currentMin <= quietEndMin)) 
+                	if((currentHour > quietStartHour && currentHour <= 23 ) || (currentHour >= 0 && currentHour < quietEndHour)
+                			|| (currentHour == quietStartHour && currentMin >= quietStartMin) 
+                    		|| (currentHour == quietEndHour && currentMin <= quietEndMin)) 
                 	{
                     	inQuietHours = true;
                     } 
                 }
                 if(inQuietHours)
-                	JLogger.infoAlways(strings[7], strings[26] + quiteStartHour + "" + quietStartMin + strings[27] + quiteEndHour + "" + quietEndMin);
+                	JLogger.infoAlways(strings[7], strings[26] + quietStartHour + "" + quietStartMin + strings[27] + quietEndHour + "" + quietEndMin);
 			} 
         	catch (JSONException e) 
         	{
