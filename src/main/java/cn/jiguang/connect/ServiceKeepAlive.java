@@ -20,7 +20,7 @@ public final class ServiceKeepAlive {
         }
     }
 
-    /** Starts PushService with the connect request that SessionManager.handleAction reads. */
+    /** Starts PushService with the connect request that SessionManager.handleConnectRequest reads. */
     public static void wake(Context context) {
         Intent intent = new Intent(context, PushService.class);
         intent.putExtra(SessionManager.strings[16], TriggerType.a.name());

@@ -267,7 +267,7 @@ public final class SessionManager {
 		ServiceKeepAlive.setEnabled(service.getApplicationContext(), true);
 	}
 
-	public final void handleAction(Bundle bundle) {
+	public final void handleConnectRequest(Bundle bundle) {
 		if (!ConnectControl.isStopped(context)) {
 			PushDeviceHelper.acquireWakeLock(context);
 			String action = bundle.getString(strings[16]);
@@ -362,7 +362,7 @@ public final class SessionManager {
 		return this.handler;
 	}
 
-	public final void handleReconnectRequest(Bundle extras) {
+	public final void handleKeepAlive(Bundle extras) {
 		if (!ConnectControl.isStopped(this.context)) {
 			PushDeviceHelper.acquireWakeLock(this.context);
 

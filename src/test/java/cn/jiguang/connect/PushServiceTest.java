@@ -55,7 +55,7 @@ public class PushServiceTest {
         startService(started);
         SessionManager session = SessionManager.getInstance();
         assertNotNull(session.getHandler());
-        // handleAction asked for a connection; PushDeviceHelper.isNetworkConnected looks the service up under a blank name
+        // handleConnectRequest asked for a connection; PushDeviceHelper.isNetworkConnected looks the service up under a blank name
         assertNull(session.connection);
         assertEquals(0, ConnectionThread.connHandle.get());
     }

@@ -29,9 +29,9 @@ public class PushService extends Service {
         if (extras != null) {
             String action = intent.getAction();
             if (action == null) {
-                SessionManager.getInstance().handleAction(extras);
+                SessionManager.getInstance().handleConnectRequest(extras);
             } else if (action.equals(AlarmReceiver.class.getName())) {
-                SessionManager.getInstance().handleReconnectRequest(extras);
+                SessionManager.getInstance().handleKeepAlive(extras);
             } else {
                 SessionManager.getInstance().handleEvent(action, extras);
             }
