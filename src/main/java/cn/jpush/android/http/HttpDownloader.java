@@ -51,12 +51,12 @@ public final class HttpDownloader {
       strings = decoded;
    }
 
-   public static HttpResponse getWithRetry(String url, int maxConn, long connTimeout) {
+   public static HttpResponse getWithRetry(String url, int maxRetries, long retryDelay) {
       HttpResponse response = null;
       int attempt = 0;
       JLogger.logInfo(strings[9], strings[19] + url);
-      if(connTimeout < 200L || connTimeout > 60000L) {
-         connTimeout = 2000L;
+      if(retryDelay < 200L || retryDelay > 60000L) {
+         retryDelay = 2000L;
       }
 
       while(true) {
@@ -81,23 +81,23 @@ public final class HttpDownloader {
             JLogger.logError(strings[9], strings[18] + error.toString());
          }
 
-         if(attempt >= maxConn) {
+         if(attempt >= maxRetries) {
             return response;
          }
          attempt++;
 
          try {
-            Thread.sleep(connTimeout);
+            Thread.sleep(retryDelay);
          } catch (InterruptedException e) {
             ;
          }
       }
    }
 
-   public static byte[] downloadBytes(String url, int retryHttp, long httpConnTimeout, int expectingSize) {
+   public static byte[] downloadBytes(String url, int maxRetries, long retryDelay, int expectingSize) {
       byte[] bytes = null;
       for(int attempt = 0; attempt < 4; ++attempt) {
-         bytes = fetchBytes(url, retryHttp, httpConnTimeout);
+         bytes = fetchBytes(url, maxRetries, retryDelay);
          if(bytes != null) {
             break;
          }
@@ -106,12 +106,12 @@ public final class HttpDownloader {
       return bytes;
    }
 
-   private static byte[] fetchBytes(String url, int maxConn, long connTimeout) {
-      if(maxConn <= 0 || maxConn > 10) {
-         maxConn = 1;
+   private static byte[] fetchBytes(String url, int maxRetries, long retryDelay) {
+      if(maxRetries <= 0 || maxRetries > 10) {
+         maxRetries = 1;
       }
-      if(connTimeout < 200L || connTimeout > 60000L) {
-         connTimeout = 2000L;
+      if(retryDelay < 200L || retryDelay > 60000L) {
+         retryDelay = 2000L;
       }
       JLogger.logInfo(strings[9], strings[7] + url);
 
@@ -194,12 +194,12 @@ public final class HttpDownloader {
             }
          }
 
-         if(attempt >= maxConn) {
+         if(attempt >= maxRetries) {
             return null;
          }
 
          ++attempt;
-         long delay = attempt * connTimeout;
+         long delay = attempt * retryDelay;
 
          try {
             Thread.sleep(delay);
