@@ -2,6 +2,7 @@ package cn.jpush.android.report;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,9 +21,9 @@ import cn.jpush.android.service.ServiceHelper;
 import cn.jpush.android.service.ServiceInterface;
 import cn.jpush.android.util.CommonUtils;
 import cn.jpush.android.util.JLogger;
-import cn.jpush.protocol.ConnectResponse;
-import cn.jpush.protocol.ReportResponse;
-import cn.jpush.protocol.ReportResponse2;
+import cn.jpush.protocol.PushMessageResponse;
+import cn.jpush.protocol.MessageResponse;
+import cn.jpush.protocol.TagAliasResponse;
 
 import java.nio.ByteBuffer;
 
@@ -76,18 +77,18 @@ public class ActionDispatcher implements JAction {
     }
 
     @Override
-    public void handleMessage(Context context, long what, Object obj) {
+    public void handleMessage(Context context, long handle, Object event) {
 
-        if (obj == null) {
+        if (event == null) {
             return;
         }
 
-        if (obj instanceof Bundle) {
+        if (event instanceof Bundle) {
             ServiceHelper.getInstance(context);
-            ServiceHelper.handleBundle((Bundle) obj);
+            ServiceHelper.handleBundle((Bundle) event);
             return;
         }
-        if (!(obj instanceof Intent)) {
+        if (!(event instanceof Intent)) {
             JLogger.debug(STRINGS[19], STRINGS[18]);
             return;
         }
@@ -95,7 +96,7 @@ public class ActionDispatcher implements JAction {
 
         ServiceEventHandler.init();
         // 分发
-        Intent intent = (Intent) obj;
+        Intent intent = (Intent) event;
         if (null == intent) {
             JLogger.error(STRINGS[15], STRINGS[14]);
             return;
@@ -179,14 +180,14 @@ public class ActionDispatcher implements JAction {
             }
         } else if (action.equalsIgnoreCase(STRINGS[36])) {
 
-            NetworkInfo info = (NetworkInfo) intent.getParcelableExtra(STRINGS[26]);
+            NetworkInfo info = intent.getParcelableExtra(STRINGS[26]);
             if (info == null) {
                 JLogger.warn(STRINGS[15], STRINGS[32]);
                 return;
             }
             JLogger.trace(STRINGS[15], STRINGS[35] + info.toString());
 
-            if (2 == info.getType() || 3 == info.getType()) {
+            if (ConnectivityManager.TYPE_MOBILE_MMS == info.getType() || ConnectivityManager.TYPE_MOBILE_SUPL == info.getType()) {
                 JLogger.trace(STRINGS[15], STRINGS[10]);
                 return;
             }
@@ -219,12 +220,12 @@ public class ActionDispatcher implements JAction {
     }
 
     @Override
-    public boolean isSupportedCMD(int i) {
-        return i == 3 || i == 10 || i == 27;
+    public boolean isSupportedCMD(int command) {
+        return command == 3 || command == 10 || command == 27;
     }
 
     @Override
-    public long dispatchMessage(Context context, long what, int i, Object obj, ByteBuffer byteBuffer) {
+    public long dispatchMessage(Context context, long handle, int command, Object head, ByteBuffer body) {
 
         JLogger.trace(STRINGS[19], STRINGS[44]);
 
@@ -235,15 +236,15 @@ public class ActionDispatcher implements JAction {
             return -1;
         }
 
-        switch (i) {
+        switch (command) {
             case 3:
-                response = new ConnectResponse(obj, byteBuffer);
+                response = new PushMessageResponse(head, body);
                 break;
             case 10:
-                response = new ReportResponse(obj, byteBuffer);
+                response = new MessageResponse(head, body);
                 break;
             case 27:
-                response = new ReportResponse2(obj, byteBuffer);
+                response = new TagAliasResponse(head, body);
                 break;
             default:
                 JLogger.warn(STRINGS[43], STRINGS[42]);
@@ -251,9 +252,9 @@ public class ActionDispatcher implements JAction {
 
         if (ServiceInterface.isStopped(context)) {
             JLogger.trace(STRINGS[19], STRINGS[46]);
-            // 停用状态下丢弃类型不为20的ConnectResponse
-            if (response != null && response instanceof ConnectResponse
-                    && ((ConnectResponse) response).getType() != 20) {
+            // 停用状态下丢弃类型不为20的PushMessageResponse
+            if (response != null && response instanceof PushMessageResponse
+                    && ((PushMessageResponse) response).getType() != 20) {
                 return -1;
             }
         }
@@ -263,7 +264,7 @@ public class ActionDispatcher implements JAction {
 
             switch (response.getCommand()) {
                 case 3:
-                    return ServerCommandHandler.handleResponse(PushConfig.appContext, what, response);
+                    return ServerCommandHandler.handleResponse(PushConfig.appContext, handle, response);
                 case 10:
                     JLogger.warn(STRINGS[19], STRINGS[45]);
                     break;
@@ -284,8 +285,8 @@ public class ActionDispatcher implements JAction {
     }
 
     @Override
-    public void dispatchTimeOutMessage(Context context, long what, long rid, int cmd) {
-        switch (cmd) {
+    public void dispatchTimeOutMessage(Context context, long handle, long rid, int command) {
+        switch (command) {
             case 10:
                 RequestTracker.getInstance(context).onTimeout(rid);
                 break;
@@ -312,13 +313,13 @@ public class ActionDispatcher implements JAction {
     }
 
     @Override
-    public void onActionRun(Context context, long what, Bundle bundle, Object obj) {
+    public void onActionRun(Context context, long handle, Bundle bundle, Object handler) {
         JLogger.debug(STRINGS[19], STRINGS[48]);
-        ServiceHelper.getInstance(context).run(bundle, (Handler) obj);
+        ServiceHelper.getInstance(context).run(bundle, (Handler) handler);
     }
 
     @Override
-    public void onEvent(Context context, long what, int event) {
+    public void onEvent(Context context, long handle, int event) {
 
         if (!PushConfig.isEnabled(context)) {
             // not allow
@@ -334,7 +335,7 @@ public class ActionDispatcher implements JAction {
                 ConnectionManager.getInstance().reconnect(context.getApplicationContext());
                 break;
             case 19:
-            	ServiceHelper.getInstance(context).rebind();
+            	ServiceHelper.getInstance(context).expireRequests();
                 break;
         }
     }

@@ -176,9 +176,9 @@ public final class CommonUtils {
     	String brandModel = android.os.Build.MODEL;
     	String deviceId = MultiSpHelper.getString(context, strings[52], strings[51]);
     	String brandName = android.os.Build.DEVICE;
-        String packageName =JCoreInterface.getChannel();
-        if(TextUtils.isEmpty(packageName))
-        	packageName = " ";
+        String channel =JCoreInterface.getChannel();
+        if(TextUtils.isEmpty(channel))
+        	channel = " ";
     	String network = getNetworkType(context);
     	JSONObject deviceInfoJson = new JSONObject();
 		try {
@@ -186,16 +186,15 @@ public final class CommonUtils {
 			deviceInfoJson.put(strings[55], brandModel);			
 			deviceInfoJson.put(strings[51], deviceId);		
 			deviceInfoJson.put(strings[50], brandName);	
-			deviceInfoJson.put(strings[54], packageName);
+			deviceInfoJson.put(strings[54], channel);
 			deviceInfoJson.put(strings[56], network);
 			deviceInfoJson.put(strings[57], sdkVersion);
 		} catch (JSONException e) {
 		}
-    	String deviceInfoString = deviceInfoJson.toString();
-    	return deviceInfoString;
+    	return deviceInfoJson.toString();
     }
 
-    public static List<String> findReceiverNames(final Context context, final Intent intent, final String appKey)
+    public static List<String> findReceiverNames(final Context context, final Intent intent, final String permission)
     {
         List<String> receiverNames = new ArrayList<String>();
         try 
@@ -213,10 +212,10 @@ public final class CommonUtils {
                     if (!TextUtils.isEmpty(receiverName)) 
                     {
                     	isPermitted = true;
-                        if (!TextUtils.isEmpty(appKey)) 
+                        if (!TextUtils.isEmpty(permission)) 
                         {
                         	receiverPackage = resolveInfo.activityInfo.packageName;
-                        	isPermitted = (pm.checkPermission(appKey, receiverPackage) == 0);
+                        	isPermitted = (pm.checkPermission(permission, receiverPackage) == PackageManager.PERMISSION_GRANTED);
 				        }
                         if (isPermitted)
                         	receiverNames.add(receiverName);
@@ -240,9 +239,9 @@ public final class CommonUtils {
             Intent intent = new Intent(action);
             bundle.putString(strings[16], JCoreInterface.getAppKey());
             intent.putExtras(bundle);
-            final String appKey = context.getPackageName();
-            intent.addCategory(appKey);
-            context.sendBroadcast(intent, String.format(strings[18], appKey));
+            final String packageName = context.getPackageName();
+            intent.addCategory(packageName);
+            context.sendBroadcast(intent, String.format(strings[18], packageName));
         } 
         catch (final Exception e) 
         {
@@ -339,15 +338,11 @@ public final class CommonUtils {
 
     public static boolean hasReceiverForAction(final Context context, final String action, final boolean strict)
     {
-    	boolean isReceiverExist = false;
-        final Context appContext = context;
-        final String actionName = action;
-        final PackageManager pm = appContext.getPackageManager();
-        Intent intent = new Intent(actionName);
-        intent.addCategory(appContext.getPackageName());
+        final PackageManager pm = context.getPackageManager();
+        Intent intent = new Intent(action);
+        intent.addCategory(context.getPackageName());
         final List<ResolveInfo> broadcastReceiverInfos = pm.queryBroadcastReceivers(intent, 0);
-        isReceiverExist = !broadcastReceiverInfos.isEmpty();
-        return isReceiverExist;
+        return !broadcastReceiverInfos.isEmpty();
     }
     
     public static void launchDefaultActivity(final Context appContext)
@@ -422,7 +417,7 @@ public final class CommonUtils {
 			PackageManager pm = context.getPackageManager();
 			String pkgName = context.getPackageName();
 			int result = pm.checkPermission(permission, pkgName);
-			enabled = (result == PackageManager.PERMISSION_GRANTED? true: false);
+			enabled = result == PackageManager.PERMISSION_GRANTED;
 		}
 		catch(Exception e)
 		{
@@ -443,20 +438,20 @@ public final class CommonUtils {
 					String schedulePair[] = scheduleString.split("");
 					String daySchedules = schedulePair[0];
 					String timeSchedules = schedulePair[1];
-					char[] collection = daySchedules.toCharArray();
+					char[] days = daySchedules.toCharArray();
                 	String[] timeSchedulePair = timeSchedules.split(strings[14]);
-                	Calendar calender = Calendar.getInstance();
-                	int currentDay = calender.get(Calendar.DAY_OF_WEEK);
-                	int currentHour = calender.get(Calendar.HOUR_OF_DAY);
-    				for(char val: collection)
+                	Calendar calendar = Calendar.getInstance();
+                	int currentDay = calendar.get(Calendar.DAY_OF_WEEK);
+                	int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
+    				for(char val: days)
     				{
     					String dayString = String.valueOf(val);
     					int day = Integer.valueOf(dayString);
     					if(currentDay == day + 1)
     					{
-    						int quiteHourStart = Integer.valueOf(timeSchedulePair[0]);
-    						int quiteHourEnd = Integer.valueOf(timeSchedulePair[1]);
-                        	if(currentHour >= quiteHourStart && currentHour <= quiteHourEnd)
+    						int startHour = Integer.valueOf(timeSchedulePair[0]);
+    						int endHour = Integer.valueOf(timeSchedulePair[1]);
+                        	if(currentHour >= startHour && currentHour <= endHour)
                         		return true;
     					}
     				}
@@ -521,39 +516,39 @@ public final class CommonUtils {
 		{
         	try {
     			JSONObject jsonObj = new JSONObject(timeSettings);
-    			int quiteStartHour = jsonObj.optInt(strings[30], -1);
+    			int quietStartHour = jsonObj.optInt(strings[30], -1);
     			int quietStartMin = jsonObj.optInt(strings[32], -1);
-    			int quiteEndHour = jsonObj.optInt(strings[23], -1);
+    			int quietEndHour = jsonObj.optInt(strings[23], -1);
     			int quietEndMin = jsonObj.optInt(strings[29], -1);
-    			if(quiteStartHour < 0 || quietStartMin < 0 || quiteEndHour < 0 || quietEndMin < 0
+    			if(quietStartHour < 0 || quietStartMin < 0 || quietEndHour < 0 || quietEndMin < 0
     					|| quietStartMin > 59 || quietEndMin > 59
-    					|| quiteEndHour > 23 || quiteStartHour > 23)
+    					|| quietEndHour > 23 || quietStartHour > 23)
     				return false;
-    			Calendar calender = Calendar.getInstance();
-    			int currentHour = calender.get(Calendar.HOUR_OF_DAY);
-    			int currentMin = calender.get(Calendar.MINUTE);
+    			Calendar calendar = Calendar.getInstance();
+    			int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
+    			int currentMin = calendar.get(Calendar.MINUTE);
     			JLogger.verbose(strings[7], strings[28] + currentHour + strings[25] + currentMin
-    					+ strings[33] + quiteStartHour + strings[21] + quietStartMin 
-    					+ strings[24] + quiteEndHour + strings[31] + quietEndMin);
-                if(quiteStartHour < quiteEndHour) 
+    					+ strings[33] + quietStartHour + strings[21] + quietStartMin 
+    					+ strings[24] + quietEndHour + strings[31] + quietEndMin);
+                if(quietStartHour < quietEndHour) 
                 {
-                	if((currentHour > quiteStartHour && currentHour < quiteEndHour) 
-                    		|| (currentHour == quiteStartHour && currentMin >= quietStartMin)
-                    		|| (currentHour == quiteEndHour && currentMin <= quietEndMin)) 
+                	if((currentHour > quietStartHour && currentHour < quietEndHour) 
+                    		|| (currentHour == quietStartHour && currentMin >= quietStartMin)
+                    		|| (currentHour == quietEndHour && currentMin <= quietEndMin)) 
                 	{
                 		inQuietHours = true;
                     }
                 }
-                else if(quiteStartHour == quiteEndHour)
+                else if(quietStartHour == quietEndHour)
                 {
                 	if(quietStartMin < quietEndMin)
                 	{
-                		if(currentHour == quiteStartHour && currentMin >= quietStartMin && currentMin <= quietEndMin)
+                		if(currentHour == quietStartHour && currentMin >= quietStartMin && currentMin <= quietEndMin)
                 			inQuietHours = true;
                 	}
                 	else
                 	{
-                		if(currentHour == quiteStartHour && currentMin > quietEndMin && currentMin < quietStartMin)
+                		if(currentHour == quietStartHour && currentMin > quietEndMin && currentMin < quietStartMin)
                 			inQuietHours = false;
                 		else inQuietHours = true;
                 	}
@@ -561,15 +556,15 @@ public final class CommonUtils {
                 else 
                 {
                 	// quiet period wraps past midnight
-                	if((currentHour > quiteStartHour && currentHour <= 23 ) || (currentHour >= 0 && currentHour < quiteEndHour)
-                			|| (currentHour == quiteStartHour && currentMin >= quietStartMin) 
-                    		|| (currentHour == quiteEndHour && currentMin <= quietEndMin)) 
+                	if((currentHour > quietStartHour && currentHour <= 23 ) || (currentHour >= 0 && currentHour < quietEndHour)
+                			|| (currentHour == quietStartHour && currentMin >= quietStartMin) 
+                    		|| (currentHour == quietEndHour && currentMin <= quietEndMin)) 
                 	{
                     	inQuietHours = true;
                     } 
                 }
                 if(inQuietHours)
-                	JLogger.infoAlways(strings[7], strings[26] + quiteStartHour + "" + quietStartMin + strings[27] + quiteEndHour + "" + quietEndMin);
+                	JLogger.infoAlways(strings[7], strings[26] + quietStartHour + "" + quietStartMin + strings[27] + quietEndHour + "" + quietEndMin);
 			} 
         	catch (JSONException e) 
         	{
@@ -581,19 +576,15 @@ public final class CommonUtils {
 	
     public static boolean checkComponents(Context context)
     {
-    	boolean flag = true;
     	JLogger.debugAlways(strings[7], strings[81]);
         final Intent daemonIntent = new Intent(context, DaemonService.class);
         final List<ResolveInfo> services = context.getPackageManager().queryIntentServices(daemonIntent, 0);
-        boolean isDaemonServiceExist = !services.isEmpty();
-        if(isDaemonServiceExist)
+        if(!services.isEmpty())
         {
-        	String action = strings[78];
         	PackageManager pm = context.getPackageManager();
-            Intent intent = new Intent(action);
+            Intent intent = new Intent(strings[78]);
             intent.addCategory(context.getPackageName());
-            boolean receiverExisted = !pm.queryIntentServices(intent, 0).isEmpty();
-            if(receiverExisted)
+            if(!pm.queryIntentServices(intent, 0).isEmpty())
 				JCoreInterface.setCanLaunchedStoppedService(true);
 			else
             {
@@ -606,21 +597,18 @@ public final class CommonUtils {
         	JLogger.warnAlways(strings[7], strings[77] + DaemonService.class.getCanonicalName());
         	JCoreInterface.setCanLaunchedStoppedService(false);
         }
-        boolean isPushActivityResolvable = hasResolvableActivity(context, PushActivity.class);
-        if(isPushActivityResolvable)
+        if(hasResolvableActivity(context, PushActivity.class))
         {
         	if(!hasResolvableActivity(context, PopWinActivity.class))
         	{
         		JLogger.warnAlways(strings[7], strings[80] + PopWinActivity.class.getCanonicalName());
         		JLogger.warnAlways(strings[7], strings[75]);
         	}
-        	String msgAction = strings[62];
         	PackageManager pm = context.getPackageManager();
-            Intent intent = new Intent(msgAction);
+            Intent intent = new Intent(strings[62]);
             intent.addCategory(context.getPackageName());
-            boolean msgReceiverRegistered = !pm.queryIntentActivities(intent, 0).isEmpty();
-    		if(msgReceiverRegistered)
-    			return flag;
+    		if(!pm.queryIntentActivities(intent, 0).isEmpty())
+    			return true;
     		else 
                 JLogger.errorAlways(strings[7], strings[74]);
         }

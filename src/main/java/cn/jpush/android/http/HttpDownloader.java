@@ -14,7 +14,7 @@ import java.net.URL;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-public final class HttpDownloader2 {
+public final class HttpDownloader {
    private static final String[] strings;
 
    static {
@@ -51,12 +51,12 @@ public final class HttpDownloader2 {
       strings = decoded;
    }
 
-   public static HttpResponse getWithRetry(String url, int maxConn, long connTimeout) {
+   public static HttpResponse getWithRetry(String url, int maxRetries, long retryDelay) {
       HttpResponse response = null;
       int attempt = 0;
       JLogger.logInfo(strings[9], strings[19] + url);
-      if(connTimeout < 200L || connTimeout > 60000L) {
-         connTimeout = 2000L;
+      if(retryDelay < 200L || retryDelay > 60000L) {
+         retryDelay = 2000L;
       }
 
       while(true) {
@@ -72,7 +72,7 @@ public final class HttpDownloader2 {
             response = HttpUtils.httpGet(null, request);
             int responseCode = response.getResponseCode();
             JLogger.logVerbose(strings[9], strings[14] + responseCode);
-            if(responseCode == 200) {
+            if(responseCode == HttpURLConnection.HTTP_OK) {
                return response;
             }
          } catch (Exception e) {
@@ -81,23 +81,23 @@ public final class HttpDownloader2 {
             JLogger.logError(strings[9], strings[18] + error.toString());
          }
 
-         if(attempt >= maxConn) {
+         if(attempt >= maxRetries) {
             return response;
          }
          attempt++;
 
          try {
-            Thread.sleep(connTimeout);
+            Thread.sleep(retryDelay);
          } catch (InterruptedException e) {
             ;
          }
       }
    }
 
-   public static byte[] downloadBytes(String url, int retryHttp, long httpConnTimeout, int expectingSize) {
+   public static byte[] downloadBytes(String url, int maxRetries, long retryDelay, int expectingSize) {
       byte[] bytes = null;
       for(int attempt = 0; attempt < 4; ++attempt) {
-         bytes = fetchBytes(url, retryHttp, httpConnTimeout);
+         bytes = fetchBytes(url, maxRetries, retryDelay);
          if(bytes != null) {
             break;
          }
@@ -106,12 +106,12 @@ public final class HttpDownloader2 {
       return bytes;
    }
 
-   private static byte[] fetchBytes(String url, int maxConn, long connTimeout) {
-      if(maxConn <= 0 || maxConn > 10) {
-         maxConn = 1;
+   private static byte[] fetchBytes(String url, int maxRetries, long retryDelay) {
+      if(maxRetries <= 0 || maxRetries > 10) {
+         maxRetries = 1;
       }
-      if(connTimeout < 200L || connTimeout > 60000L) {
-         connTimeout = 2000L;
+      if(retryDelay < 200L || retryDelay > 60000L) {
+         retryDelay = 2000L;
       }
       JLogger.logInfo(strings[9], strings[7] + url);
 
@@ -136,14 +136,14 @@ public final class HttpDownloader2 {
             responseCode = connection.getResponseCode();
             JLogger.logVerbose(strings[9], strings[14] + responseCode);
             // Any other status is retried
-            if(responseCode == 200) {
+            if(responseCode == HttpURLConnection.HTTP_OK) {
                contentLength = connection.getContentLength();
                stream = connection.getInputStream();
                if(stream != null) {
                   bytes = HttpUtils.readInputStream(stream);
                }
                received = true;
-            } else if(responseCode == 400 || responseCode == 404) {
+            } else if(responseCode == HttpURLConnection.HTTP_BAD_REQUEST || responseCode == HttpURLConnection.HTTP_NOT_FOUND) {
                received = true;
             }
          } catch (SSLPeerUnverifiedException e) {
@@ -165,9 +165,9 @@ public final class HttpDownloader2 {
          }
 
          if(received) {
-            if(200 != responseCode) {
-               if(400 != responseCode) {
-                  if(404 != responseCode) {
+            if(HttpURLConnection.HTTP_OK != responseCode) {
+               if(HttpURLConnection.HTTP_BAD_REQUEST != responseCode) {
+                  if(HttpURLConnection.HTTP_NOT_FOUND != responseCode) {
                      JLogger.logInfo(strings[9], strings[5] + responseCode + strings[1] + url);
                      return null;
                   }
@@ -194,12 +194,12 @@ public final class HttpDownloader2 {
             }
          }
 
-         if(attempt >= maxConn) {
+         if(attempt >= maxRetries) {
             return null;
          }
 
          ++attempt;
-         long delay = attempt * connTimeout;
+         long delay = attempt * retryDelay;
 
          try {
             Thread.sleep(delay);
