@@ -31,6 +31,8 @@ import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 import com.yanzhenjie.nohttp.rest.StringRequest;
 
+import java.net.HttpURLConnection;
+
 import org.json.JSONObject;
 
 /**
@@ -138,7 +140,6 @@ public class NetTools {
         // format is "model,androidId,versionName,(channel),IMEI".
         request.removeAllHeader();
         request.addHeader("User-Agent", DeviceUtils.getModel() + "," + DeviceUtils.getAndroidID() + "," + AppUtils.getAppVersionName() + ",(" + AnalyticsConfig.getChannel(activity) + ")," + IMEI);
-        String userAgent = DeviceUtils.getModel() + "," + DeviceUtils.getAndroidID() + "," + AppUtils.getAppVersionName() + ",(" + AnalyticsConfig.getChannel(activity) + ")," + IMEI;
         // The request is queued with what=0. The listener callbacks run the UI work for this
         // request.
         App.queue.add(0, request, new OnResponseListener<String>() {
@@ -151,15 +152,15 @@ public class NetTools {
             }
 
             @Override
-            public void onSucceed(int i, Response<String> response) {
-                String ss = response.get();
+            public void onSucceed(int what, Response<String> response) {
+                String body = response.get();
                 // Only status 200 calls judgeCode. Any other status is parsed as an ErrResult and,
                 // if it is one, handled by showDialog; the caller never hears of it.
-                if (response.responseCode() == 200) {
-                    judgeCode.succ(ss);
+                if (response.responseCode() == HttpURLConnection.HTTP_OK) {
+                    judgeCode.succ(body);
                 } else {
-                    KLog.e(ss);
-                    ErrResult errResult = toErrResult(ss);
+                    KLog.e(body);
+                    ErrResult errResult = toErrResult(body);
                     if (errResult != null) {
                         showDialog(errResult.getCode(), activity, errResult.getMessage());
                     }
@@ -203,13 +204,13 @@ public class NetTools {
             }
 
             @Override
-            public void onSucceed(int i, Response<String> response) {
-                String ss = response.get();
-                if (response.responseCode() == 200) {
-                    judgeCode.succ(ss);
+            public void onSucceed(int what, Response<String> response) {
+                String body = response.get();
+                if (response.responseCode() == HttpURLConnection.HTTP_OK) {
+                    judgeCode.succ(body);
                 } else {
-                    KLog.e(ss);
-                    ErrResult errResult = toErrResult(ss);
+                    KLog.e(body);
+                    ErrResult errResult = toErrResult(body);
                     if (errResult != null) {
                         showDialog(errResult.getCode(), activity, errResult.getMessage());
                     }
@@ -263,29 +264,29 @@ public class NetTools {
         TextView cancel_tv = (TextView) normalDialog.findViewById(R.id.cancel_tv);
         TextView sure_tv = (TextView) normalDialog.findViewById(R.id.sure_tv);
         normalDialog.setCancelable(false);
-        cancel_tv.setOnClickListener(new NetToolsClickListener3(context, normalDialog));
+        cancel_tv.setOnClickListener(new NetToolsCancelClickListener(context, normalDialog));
         // Codes 101000 to 101003 each offer a button that opens the screen where the user
         // completes the missing step.
         if (code.equals("101000")) {//没登录
             normalDialog.show();
             info_tv.setText("您还没有登录,请登录");
             sure_tv.setText("去登录");
-            sure_tv.setOnClickListener(new NetToolsClickListener4(context, normalDialog));
+            sure_tv.setOnClickListener(new NetToolsLoginClickListener(context, normalDialog));
         } else if (code.equals("101001")) {//没实名认证
             normalDialog.show();
             info_tv.setText("您还未实名认证,请先实名认证");
             sure_tv.setText("去认证");
-            sure_tv.setOnClickListener(new NetToolsClickListener5(context, normalDialog));
+            sure_tv.setOnClickListener(new NetToolsRealnameClickListener(context, normalDialog));
         } else if (code.equals("101002")) {//没绑卡
             normalDialog.show();
             info_tv.setText("您还未绑定银行卡,请先绑定银行卡");
             sure_tv.setText("去绑卡");
-            sure_tv.setOnClickListener(new NetToolsClickListener6(context, normalDialog));
+            sure_tv.setOnClickListener(new NetToolsBindCardClickListener(context, normalDialog));
         } else if (code.equals("101003")) {//没设置交易密码
             normalDialog.show();
             info_tv.setText("您还位设置支付密码,请先设置交易密码");
             sure_tv.setText("去设置");
-            sure_tv.setOnClickListener(new NetToolsClickListener7(context, normalDialog));
+            sure_tv.setOnClickListener(new NetToolsSetPayPasswordClickListener(context, normalDialog));
         } else if (code.equals("150000")) {
             normalDialog.show();
             info_tv.setText(message);

@@ -1,0 +1,25 @@
+package com.fj.fj.tools;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+/** Click listener that forwards to NetTools.goSetPayPassword. */
+final class NetToolsSetPayPasswordClickListener implements View.OnClickListener {
+    private final Context context;
+    private final Dialog dialog;
+
+    /**
+     * Holds the context and the dialog whose button this is; each click forwards them and the
+     * View to a static handler in NetTools.
+     */
+    public NetToolsSetPayPasswordClickListener(Context context, Dialog dialog) {
+        this.context = context;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        NetTools.goSetPayPassword(context, dialog, v);
+    }
+}
