@@ -93,7 +93,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void getBanner() {
-        NetTools.connect("banner/list", getActivity(), new JSONObject(), new HomeFragmentJudgeCode1(this));
+        NetTools.connect("banner/list", getActivity(), new JSONObject(), new HomeFragmentBannerJudgeCode(this));
     }
 
     void onBannerResult(String s) {
@@ -134,7 +134,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void getHomeBid() {
-        NetTools.connect("bids/getbidstop", getActivity(), new JSONObject(), new HomeFragmentJudgeCode2(this));
+        NetTools.connect("bids/getbidstop", getActivity(), new JSONObject(), new HomeFragmentHomeBidJudgeCode(this));
     }
 
     void onHomeBidResult(String s) {
@@ -173,7 +173,7 @@ public class HomeFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        NetTools.connect("message/notice", getActivity(), object, new HomeFragmentJudgeCode3(this));
+        NetTools.connect("message/notice", getActivity(), object, new HomeFragmentNoticeJudgeCode(this));
     }
 
     void onNoticeResult(String s) {

@@ -5,17 +5,17 @@ import com.yyydjk.library.BannerLayout;
 import java.util.List;
 
 final class HomeFragmentBannerItemClickListener implements BannerLayout.OnBannerItemClickListener {
-  private final Object items;
+  private final List<String> items;
 
-  private final Object owner;
+  private final HomeFragment owner;
 
-  public HomeFragmentBannerItemClickListener(Object owner, Object items) {
+  public HomeFragmentBannerItemClickListener(HomeFragment owner, List<String> items) {
     this.owner = owner;
     this.items = items;
   }
 
   @Override
   public final void onItemClick(int position) {
-    ((HomeFragment)this.owner).onBannerItemClick((List)items, position);
+    this.owner.onBannerItemClick(items, position);
   }
 }

@@ -3,14 +3,14 @@ package com.fj.fj.home;
 import com.fj.fj.widget.NoticeView;
 
 final class HomeFragmentNoticeClickListener implements NoticeView.OnNoticeClickListener {
-  private final Object owner;
+  private final HomeFragment owner;
 
-  public HomeFragmentNoticeClickListener(Object owner) {
+  public HomeFragmentNoticeClickListener(HomeFragment owner) {
     this.owner = owner;
   }
 
   @Override
   public final void onNoticeClick(int id, String title) {
-    ((HomeFragment)this.owner).onNoticeClick(id, title);
+    this.owner.onNoticeClick(id, title);
   }
 }

@@ -41,13 +41,13 @@ public class LoadingActivity extends BaseActivity {
                 Map<String, Object> params = new HashMap<>();
                 params.put("Account", phone);
                 params.put("Token", token);
-                NetTools.connect("users/login", this, new JSONObject(params), new LoadingActivityJudgeCode1(this));
+                NetTools.connect("users/login", this, new JSONObject(params), new LoadingActivityLoginJudgeCode(this));
             } else {
-                mHandler.postDelayed(new LoadingActivityRunnable1(this), 2000);
+                mHandler.postDelayed(new LoadingActivityGestureRunnable(this), 2000);
             }
 
         } else {
-            mHandler.postDelayed(new LoadingActivityRunnable2(this), 2000);
+            mHandler.postDelayed(new LoadingActivityMainRunnable(this), 2000);
         }
     }
 
@@ -66,12 +66,12 @@ public class LoadingActivity extends BaseActivity {
     }
 
     private void getUserInfo() {
-        NetTools.connect("users/getuserinfo", this, new JSONObject(), new LoadingActivityJudgeCode2(this));
+        NetTools.connect("users/getuserinfo", this, new JSONObject(), new LoadingActivityUserInfoJudgeCode(this));
     }
 
     void onUserInfoResult(String s) {
         App.user = new Gson().fromJson(s, User.class);
-        mHandler.postDelayed(new LoadingActivityRunnable3(this), 2000);
+        mHandler.postDelayed(new LoadingActivityLoggedInMainRunnable(this), 2000);
     }
 
     @Override

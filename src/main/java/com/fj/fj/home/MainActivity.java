@@ -233,7 +233,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void getPermissions() {
-        new RxPermissions(this).request(Manifest.permission.READ_PHONE_STATE).subscribe(new MainActivityConsumer());
+        new RxPermissions(this).request(Manifest.permission.READ_PHONE_STATE).subscribe(new MainActivityPhoneStateConsumer());
     }
 
     static void onPhoneStatePermission(Boolean aBoolean) {
@@ -348,7 +348,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void getUrls() {
-        NetTools.connect("common/appurls", this, new JSONObject(), new MainActivityJudgeCode());
+        NetTools.connect("common/appurls", this, new JSONObject(), new MainActivityUrlsJudgeCode());
     }
 
     static void onUrlsResult(String result) {
@@ -374,9 +374,9 @@ public class MainActivity extends AppCompatActivity {
         TextView sureTv = mustUpdateDialog.findViewById(R.id.sure_tv);
         infoTv.setText("当前版本必须更新,否则您无法正常使用");
         cancelTv.setText("取消");
-        cancelTv.setOnClickListener(new MainActivityOnClickListener4());
+        cancelTv.setOnClickListener(new MainActivityExitClickListener());
         sureTv.setText("去更新");
-        sureTv.setOnClickListener(new MainActivityOnClickListener1(this));
+        sureTv.setOnClickListener(new MainActivityMustUpdateSureClickListener(this));
     }
 
     static void exitApp(View v) {
@@ -400,9 +400,9 @@ public class MainActivity extends AppCompatActivity {
         TextView sureTv = updateDialog.findViewById(R.id.sure_tv);
         infoTv.setText("当前有新版本更新,请更新");
         cancelTv.setText("取消");
-        cancelTv.setOnClickListener(new MainActivityOnClickListener2(this));
+        cancelTv.setOnClickListener(new MainActivityUpdateCancelClickListener(this));
         sureTv.setText("去更新");
-        sureTv.setOnClickListener(new MainActivityOnClickListener3(this));
+        sureTv.setOnClickListener(new MainActivityUpdateSureClickListener(this));
     }
 
     void onUpdateCancel(View v) {
@@ -419,7 +419,7 @@ public class MainActivity extends AppCompatActivity {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(new MainActivityConsumer2(this));
+                .subscribe(new MainActivityStorageConsumer(this));
 
     }
 

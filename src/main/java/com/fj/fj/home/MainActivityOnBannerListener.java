@@ -5,17 +5,17 @@ import com.youth.banner.listener.OnBannerListener;
 import java.util.List;
 
 final class MainActivityOnBannerListener implements OnBannerListener {
-  private final Object items;
+  private final List<Object> items;
 
-  private final Object owner;
+  private final MainActivity owner;
 
-  public MainActivityOnBannerListener(Object owner, Object items) {
+  public MainActivityOnBannerListener(MainActivity owner, List<Object> items) {
     this.owner = owner;
     this.items = items;
   }
 
   @Override
   public final void OnBannerClick(int position) {
-    ((MainActivity)this.owner).onGuideClick((List)items, position);
+    this.owner.onGuideClick(items, position);
   }
 }

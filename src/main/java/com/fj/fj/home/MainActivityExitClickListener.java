@@ -2,8 +2,8 @@ package com.fj.fj.home;
 
 import android.view.View;
 
-final class MainActivityOnClickListener4 implements View.OnClickListener {
-  public MainActivityOnClickListener4() {
+final class MainActivityExitClickListener implements View.OnClickListener {
+  public MainActivityExitClickListener() {
   }
 
   @Override

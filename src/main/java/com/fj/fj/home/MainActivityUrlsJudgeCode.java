@@ -2,8 +2,8 @@ package com.fj.fj.home;
 
 import com.fj.fj.tools.NetTools;
 
-final class MainActivityJudgeCode implements NetTools.JudgeCode {
-  public MainActivityJudgeCode() {
+final class MainActivityUrlsJudgeCode implements NetTools.JudgeCode {
+  public MainActivityUrlsJudgeCode() {
   }
 
   @Override
