@@ -56,7 +56,7 @@ public class EventFragment extends Fragment {
                 }
                 // Every row shows the same status, whatever the item holds.
                 holder.setText(R.id.tv_event_status, "进行中");
-                ImageView imgEvent = (ImageView) holder.getView(R.id.img_event);
+                ImageView imgEvent = holder.getView(R.id.img_event);
                 if (!TextUtils.isEmpty(eventListBean.getPic())) {
                     // Pic is a path appended to a fixed host, so it must begin with the separator.
                     Glide.with(getActivity()).load("https://m.app-host.example" + eventListBean.getPic()).into(imgEvent);

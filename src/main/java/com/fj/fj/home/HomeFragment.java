@@ -126,7 +126,7 @@ public class HomeFragment extends Fragment {
 
     static void displayBannerImage(Context context, String path, ImageView imageView) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                Glide.with(context).load((String) path).into(imageView);
+                Glide.with(context).load(path).into(imageView);
     }
 
     void onBannerItemClick(List<String> contents, int position) {
@@ -191,7 +191,7 @@ public class HomeFragment extends Fragment {
             noticeView.startFlipping();
     }
 
-    void onNoticeClick(int p, String text) {
+    void onNoticeClick(int position, String notice) {
                 WebViewActivity.goHtml5Activity(getActivity(), "https://m.example/message.html", "消息中心", true);
     }
 

@@ -134,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
         regularFragment = new RegularFragment();
         mineFragment = new MineFragment();
         eventFragment = new EventFragment();
-        if (Boolean.valueOf(preferences.getBoolean("FIRST", true))) {
+        if (preferences.getBoolean("FIRST", true)) {
             yd.setVisibility(View.VISIBLE);
             preferences.edit().putBoolean("FIRST", false).commit();
             showPager();
@@ -236,10 +236,9 @@ public class MainActivity extends AppCompatActivity {
         new RxPermissions(this).request(Manifest.permission.READ_PHONE_STATE).subscribe(new MainActivityPhoneStateConsumer());
     }
 
-    static void onPhoneStatePermission(Boolean aBoolean) {
-        if (aBoolean) {
-            String imei = PhoneUtils.getIMEI();
-            NetTools.IMEI = imei;
+    static void onPhoneStatePermission(Boolean granted) {
+        if (granted) {
+            NetTools.IMEI = PhoneUtils.getIMEI();
         }
 
     }
@@ -426,8 +425,8 @@ public class MainActivity extends AppCompatActivity {
     void onStoragePermission(Boolean granted) {
                     if (granted) { // Always true pre-M
                         //进行下载
-                        GetRequest test = OkGo.get(updateInfo.getUrl());
-                        test
+                        GetRequest request = OkGo.get(updateInfo.getUrl());
+                        request
                                 .tag("dd")
                                 .execute(new FileCallback() {
 
