@@ -69,33 +69,33 @@ public class StringTools {
         // Spaces are stripped first, so formatting an already grouped number gives the same
         // result.
         StringBuilder builder = new StringBuilder(num.replace(" ", ""));
-        int a = (builder.length() / 4);
+        int separators = (builder.length() / 4);
         // When the length is a multiple of 4, no separator is added after the final group.
         if (builder.length() % 4 == 0) {
-            a = a - 1;
+            separators = separators - 1;
         }
         // Inserting from the rightmost position first keeps the earlier indices in place, e.g. 16
         // digits become "1234 5678 9012 3456".
-        for (int i = a; i > 0; i--) {
+        for (int i = separators; i > 0; i--) {
             builder = builder.insert(i * 4, " ");
         }
         return String.valueOf(builder);
     }
 
 
-    public static String starFormat(int strat, int last, String s) {
-        if (strat > last) {
-            strat = last;
+    public static String starFormat(int start, int last, String s) {
+        if (start > last) {
+            start = last;
         }
-        if (strat > last) {
-            last = strat;
+        if (start > last) {
+            last = start;
         }
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < s.length(); i++) {
             char c = s.charAt(i);
-            // Positions strat through last, inclusive, become "*". Indices past the end of s have
+            // Positions start through last, inclusive, become "*". Indices past the end of s have
             // no effect.
-            if (i < strat | i > last) {
+            if (i < start | i > last) {
                 sb.append(c);
             } else {
                 sb.append("*");
@@ -109,7 +109,7 @@ public class StringTools {
         return s.substring(0, 10);
     }
 
-    public static String timeFormat2(String s) {
+    public static String dateTimeFormat(String s) {
         return s.substring(0, 19);
     }
 
@@ -117,7 +117,7 @@ public class StringTools {
      * Returns milliseconds from now until the given time, negative if it has passed. The time is
      * parsed in the device's default time zone.
      */
-    public static long timeFormat3(String s) throws ParseException {
+    public static long millisUntil(String s) throws ParseException {
         String t = s.substring(0, 19);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         return sdf.parse(t).getTime() - new Date().getTime();
