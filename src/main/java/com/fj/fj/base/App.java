@@ -89,7 +89,7 @@ public class App extends Application {
         CleanUtils.cleanInternalCache();
 
         //初始化X5浏览器内核
-        QbSdk.initX5Environment(this, cb);
+        QbSdk.initX5Environment(this, preInitCallback);
         // Every launch starts with no WebView cookies.
         CookieSyncManager.createInstance(this);
         CookieManager.getInstance().removeAllCookie();
@@ -112,7 +112,7 @@ public class App extends Application {
     /**
      * Both callbacks are empty, so a failed X5 load just falls back to the system WebView.
      */
-    private QbSdk.PreInitCallback cb = new QbSdk.PreInitCallback() {
+    private QbSdk.PreInitCallback preInitCallback = new QbSdk.PreInitCallback() {
 
         @Override
         public void onViewInitFinished(boolean arg0) {
@@ -128,7 +128,7 @@ public class App extends Application {
      * Extends each saved cookie to the maximum expiry; this listener is not registered in
      * onCreate.
      */
-    private DBCookieStore.CookieStoreListener mListener = new DBCookieStore.CookieStoreListener() {
+    private DBCookieStore.CookieStoreListener cookieStoreListener = new DBCookieStore.CookieStoreListener() {
         @Override
         public void onSaveCookie(URI uri, HttpCookie cookie) {
             cookie.setMaxAge(HeaderUtil.getMaxExpiryMillis());
@@ -146,13 +146,12 @@ public class App extends Application {
      * @param context Activity or Application Context
      * @return int[] = {屏幕宽度, 屏幕高度}
      */
-    public static int[] getScreenDispaly(Context context) {
+    public static int[] getScreenDisplay(Context context) {
         // Returns the display size in pixels as {width, height}.
         WindowManager windowManager = (WindowManager) context
                 .getSystemService(WINDOW_SERVICE);
         int width = windowManager.getDefaultDisplay().getWidth();// 分辨率宽
         int height = windowManager.getDefaultDisplay().getHeight();// 分辨率高
-        int[] result = {width, height};
-        return result;
+        return new int[]{width, height};
     }
 }
