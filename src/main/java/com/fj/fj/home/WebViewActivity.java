@@ -24,7 +24,6 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class WebViewActivity extends BaseActivity {
 
@@ -87,8 +86,7 @@ public class WebViewActivity extends BaseActivity {
             String title = intent.getStringExtra("title");
             String url = intent.getStringExtra("url");
             titleTv.setText(title);
-            final Map<String, String> head2 = new HashMap<>();
-            myWebView.loadUrl(url, head2);
+            myWebView.loadUrl(url, new HashMap<String, String>());
         } else {
             load(intent);
         }
@@ -106,8 +104,7 @@ public class WebViewActivity extends BaseActivity {
             titleTv.setText("活动中心");
             url = "https://m.lending.example" + intent.getStringExtra("content");
             KLog.e(url);
-            final Map<String, String> head2 = new HashMap<>();
-            myWebView.loadUrl(url, head2);
+            myWebView.loadUrl(url, new HashMap<String, String>());
         } else if ("safe".equals(head)) {
             titleTv.setText("安全保障");
             url = "https://m.lending.example" + App.urlBean.getHomeSecurityUrl();
@@ -120,8 +117,7 @@ public class WebViewActivity extends BaseActivity {
         } else if ("otherBanner".equals(head)) {
             titleTv.setText("活动中心");
             url = "https://m.lending.example" + intent.getStringExtra("content");
-            final Map<String, String> head2 = new HashMap<>();
-            myWebView.loadUrl(url, head2);
+            myWebView.loadUrl(url, new HashMap<String, String>());
         } else if ("message".equals(head)) {
             titleTv.setText("消息详情");
             url = intent.getStringExtra("content");
@@ -135,49 +131,40 @@ public class WebViewActivity extends BaseActivity {
         } else if ("register_agreement".equals(head)) {
             titleTv.setText("注册协议");
             url = "https://m.lending.example" + App.urlBean.getProtocols();
-            final Map<String, String> head2 = new HashMap<>();
-            myWebView.loadUrl(url, head2);
+            myWebView.loadUrl(url, new HashMap<String, String>());
         } else if ("invitation".equals(head)) {
             titleTv.setText("邀请好友");
             url = "https://m.lending.example" + App.urlBean.getInvitUrl();
-            final Map<String, String> head2 = new HashMap<>();
-            myWebView.loadUrl(url, head2);
+            myWebView.loadUrl(url, new HashMap<String, String>());
         } else if ("info".equals(head)) {
             titleTv.setText("项目介绍");
             url = "https://m.lending.example" + App.urlBean.getProjectInfo() + intent.getStringExtra("id");
-            final Map<String, String> head2 = new HashMap<>();
-            myWebView.loadUrl(url, head2);
+            myWebView.loadUrl(url, new HashMap<String, String>());
         } else if ("img".equals(head)) {
             titleTv.setText("资料图片");
             url = "https://m.lending.example" + App.urlBean.getProjectImg() + intent.getStringExtra("id");
-            final Map<String, String> head2 = new HashMap<>();
-            myWebView.loadUrl(url, head2);
+            myWebView.loadUrl(url, new HashMap<String, String>());
         } else if ("risk".equals(head)) {
             titleTv.setText("安全保障");
             url = "https://m.lending.example" + App.urlBean.getBidSecurityUrl() + intent.getStringExtra("id");
-            final Map<String, String> head2 = new HashMap<>();
-            myWebView.loadUrl(url, head2);
+            myWebView.loadUrl(url, new HashMap<String, String>());
         } else if ("record".equals(head)) {
             titleTv.setText("投资记录");
             url = "https://m.lending.example" + App.urlBean.getBidPurchaseRecord() + intent.getStringExtra("id");
-            final Map<String, String> head2 = new HashMap<>();
-            myWebView.loadUrl(url, head2);
+            myWebView.loadUrl(url, new HashMap<String, String>());
         } else if ("about".equals(head)) {
             titleTv.setText("关于我们");
             url = "https://m.lending.example" + App.urlBean.getAboutUs();
-            final Map<String, String> head2 = new HashMap<>();
-            myWebView.loadUrl(url, head2);
+            myWebView.loadUrl(url, new HashMap<String, String>());
         } else if ("new".equals(head)) {
             titleTv.setText("新手福利");
             url = "https://m.lending.example" + App.urlBean.getNewGift();
             LogUtils.e(url);
-            final Map<String, String> head2 = new HashMap<>();
-            myWebView.loadUrl(url, head2);
+            myWebView.loadUrl(url, new HashMap<String, String>());
         } else if ("friend".equals(head)) {
             titleTv.setText("邀请好友");
             url = "https://m.lending.example" + App.urlBean.getInvitUrl();
-            final Map<String, String> head2 = new HashMap<>();
-            myWebView.loadUrl(url, head2);
+            myWebView.loadUrl(url, new HashMap<String, String>());
         } else if ("safety".equals(head)) {
             titleTv.setText(R.string.safety_gurantee);
             url = "https://m.lending.example" + App.urlBean.getHomeSecurityUrl();
