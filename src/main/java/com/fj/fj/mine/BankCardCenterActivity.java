@@ -68,7 +68,7 @@ public class BankCardCenterActivity extends BaseActivity {
                 BankCard card = list.get(0);
                 noCardRl.setVisibility(View.GONE);
                 cardInfoLl.setVisibility(View.VISIBLE);
-                bankIconIv.setBackgroundResource(BankTools.setBankIcon(card.getBankCode()));
+                bankIconIv.setBackgroundResource(BankTools.getBankIcon(card.getBankCode()));
                 bankNameTv.setText(card.getBankName());
                 bankNumTv.setText(StringTools.BankNumFormat(StringTools.starFormat(6, 13, card.getCard())));
                 bankLimitTv.setText("单笔限额" + card.getSingleLimit() + "，单日限额" + card.getDayLimit());

@@ -82,7 +82,7 @@ public class TakeInActivity extends BaseActivity implements View.OnClickListener
             return;
         }
         BankCard card = list.get(0);
-        bankIv.setBackgroundResource(BankTools.setBankIcon(card.getBankCode()));
+        bankIv.setBackgroundResource(BankTools.getBankIcon(card.getBankCode()));
         bankNameTv.setText(card.getBankName());
         cardTv.setText(StringTools.BankNumFormat(StringTools.starFormat(6, 13, card.getCard())));
         limitTv.setText("单笔限额" + card.getSingleLimit() + ",单日限额" + card.getDayLimit());

@@ -91,8 +91,8 @@ public class TakeOutActivity extends BaseActivity implements View.OnClickListene
             return;
         }
         BankCard card = cards.get(0);
-        if (BankTools.setBankIcon(card.getBankCode()) != 0) {
-            bankIv.setImageResource(BankTools.setBankIcon(card.getBankCode()));
+        if (BankTools.getBankIcon(card.getBankCode()) != 0) {
+            bankIv.setImageResource(BankTools.getBankIcon(card.getBankCode()));
         }
         bankNameTv.setText(card.getBankName());
         cardTv.setText(StringTools.starFormat(4, card.getCard().length() - 5, card.getCard()));

@@ -7,7 +7,7 @@ public class BankTools {
      * Maps a bank code to its icon resource. Matching is exact and case-sensitive. A null code or
      * any code not listed returns 0, so callers must treat 0 as "no icon".
      */
-    public static int setBankIcon(String code) {
+    public static int getBankIcon(String code) {
         if ("BOC".equals(code)) {
             return R.mipmap.zg;
         }

@@ -24,6 +24,6 @@ public class BankViewHolder extends BaseViewHolder<BankCard> {
         // background and maps from the bank code through BankTools.
         super.setData(data);
         bankNameTv.setText(data.getBankName());
-        bankIconIv.setBackgroundResource(BankTools.setBankIcon(data.getBankCode()));
+        bankIconIv.setBackgroundResource(BankTools.getBankIcon(data.getBankCode()));
     }
 }
