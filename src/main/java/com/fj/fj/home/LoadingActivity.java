@@ -71,7 +71,7 @@ public class LoadingActivity extends BaseActivity {
 
     void onUserInfoResult(String s) {
         App.user = new Gson().fromJson(s, User.class);
-        mHandler.postDelayed(new LoadingActivityLoggedInMainRunnable(this), 2000);
+        mHandler.postDelayed(new LoadingActivityMainRunnable(this), 2000);
     }
 
     @Override

@@ -291,22 +291,22 @@ public class NetTools {
             normalDialog.show();
             info_tv.setText(message);
             sure_tv.setText("确认");
-            sure_tv.setOnClickListener(new NetToolsClickListener8(normalDialog));
+            sure_tv.setOnClickListener(new NetToolsDismissClickListener(normalDialog));
         } else if (code.equals("150001")) {
             normalDialog.show();
             info_tv.setText(message);
             sure_tv.setText("确认");
-            sure_tv.setOnClickListener(new NetToolsClickListener(normalDialog));
+            sure_tv.setOnClickListener(new NetToolsDismissClickListener(normalDialog));
         } else if (code.equals("150002")) {
             normalDialog.show();
             info_tv.setText(message);
             sure_tv.setText("确认");
-            sure_tv.setOnClickListener(new NetToolsClickListener1(normalDialog));
+            sure_tv.setOnClickListener(new NetToolsDismissClickListener(normalDialog));
         } else if (code.equals("150026")) {
             normalDialog.show();
             info_tv.setText(message);
             sure_tv.setText("确认");
-            sure_tv.setOnClickListener(new NetToolsClickListener2(normalDialog));
+            sure_tv.setOnClickListener(new NetToolsDismissClickListener(normalDialog));
         }else if (code.equals("120001")) {//清除本地登录信息
             ToastUtils.showShort(message);
             App.user=null;

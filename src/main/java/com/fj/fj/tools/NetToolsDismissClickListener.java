@@ -4,14 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 
 /** Click listener that forwards to NetTools.dismissDialog. */
-final class NetToolsClickListener8 implements View.OnClickListener {
+final class NetToolsDismissClickListener implements View.OnClickListener {
     private final Dialog dialog;
 
     /**
      * Holds the dialog whose button this is; each click forwards it and the View to a static
      * handler in NetTools.
      */
-    public NetToolsClickListener8(Dialog dialog) {
+    public NetToolsDismissClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
